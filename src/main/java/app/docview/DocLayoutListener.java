@@ -1,0 +1,250 @@
+package app.docview;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import com.artifex.sonui.editor.DocListPagesView;
+import com.artifex.sonui.editor.DocView;
+import com.artifex.sonui.editor.NUIDocView;
+import com.artifex.sonui.editor.SODocSession;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+import app.editor.ui.DialogHolder;
+import app.editor.ui.NullPoolEntry;
+
+import callbacks.SessionCallback;
+import events.ActivityEvents;
+import res.EditorStrings;
+import tasks.DelayedTask;
+
+import zendesk.belvedere.n_2;
+import zendesk.support.request.RequestActivity;
+
+/**
+ * One layout listener whose behaviour depends on mode. view and state are cast differently per
+ * mode, so the constructor arguments must match the mode.
+ */
+public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    public final KeyEvent.Callback view;
+    public final Object state;
+
+    public final int mode;
+
+    /**
+     * For modes 1, 2 and the default, gh must be the ViewTreeObserver this listener is registered
+     * on, because those modes detach through it.
+     */
+    public DocLayoutListener(ViewGroup vg, int mode, Object gh) 
+    {
+        this.mode = mode;
+        view = vg;
+        state = gh;
+    }
+
+    @Override
+    public void onGlobalLayout() 
+    {
+        switch(mode)
+        {
+            case 0:
+                {
+                    RequestActivity activity = (RequestActivity)view;
+                    n_2 belvedere = (n_2)state;
+                    int currentVisibleHeight = n_2.a(belvedere, activity);
+                    // Only a positive height replaces the cached value c.
+                    if (currentVisibleHeight > 0 && belvedere.c != currentVisibleHeight) 
+                    {
+                        belvedere.c = currentVisibleHeight;
+                    }
+
+                    if (belvedere.d != null && currentVisibleHeight > 0) 
+                    {
+                        Iterator iterator = belvedere.d.iterator();
+
+                        while(iterator.hasNext()) 
+                        {
+                            WeakReference wr = (WeakReference) iterator.next();
+                            if(wr.get() != null) 
+                            {
+                                // A live listener cannot be cast to the expected listener type
+                                wr.get().getClass();
+                                throw new ClassCastException();
+                            }
+                        }
+                    } 
+                    else 
+                    {
+                        Iterator iterator = belvedere.d.iterator();
+
+                        while(iterator.hasNext()) 
+                        {
+                            WeakReference wr = (WeakReference) iterator.next();
+                            if(wr.get() != null) 
+                            {
+                                // A live listener cannot be cast to the expected listener type
+                                wr.get().getClass();
+                                throw new ClassCastException();
+                            }
+                        }
+                    }
+                }
+                break;
+            // Modes 1, 2 and the default remove themselves first, so each registration runs once.
+            case 1:
+                {
+                    ((ViewTreeObserver)state).removeOnGlobalLayoutListener(this);
+                    DocListPagesView listPagesView = (DocListPagesView)view;
+                    int currentPage = listPagesView.getCurrentPage();
+                    // A negative page means there is none. Otherwise the page is passed to a
+                    // DelayedTask after 100 ms.
+                    if(currentPage >= 0) 
+                    {
+                        new Handler().postDelayed(new DelayedTask(this, currentPage, 3), 100L);
+                    }
+
+                    // w0 is reset to -1 whether or not a task was posted.
+                    listPagesView.w0 = -1;
+                }
+                break;
+            case 2:
+                ((ViewTreeObserver)state).removeOnGlobalLayoutListener(this);
+                ((DocView)view).I();
+                break;
+            case 3:
+                NUIDocView docView = (NUIDocView)view;
+                // Without N the listener is not removed and nothing loads, so it runs again on the
+                // next layout.
+                if(docView.N != null) 
+                {
+                    docView.N.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    Uri uri = docView.U;
+                    String scheme = uri.getScheme();
+                    Activity activity = (Activity)state;
+                    // A content URI is resolved to a local path first. Any other scheme uses the
+                    // URI path directly.
+                    if(scheme != null && scheme.equalsIgnoreCase("content")) 
+                    {
+                        String localPath = com.artifex.solib.a_2.b(docView.getContext(), uri);
+                        // Results starting with "---" signal failure. The "---fileOpen" check must
+                        // come before the prefix check, or it would get the temp-file message.
+                        if(localPath.equals("---fileOpen")) 
+                        {
+                            DialogHolder.showMessage(activity, docView.getContext().getString(EditorStrings.sodk_editor_content_error), docView.getContext().getString(EditorStrings.sodk_editor_error_opening_from_other_app));
+                            return;
+                        }
+
+                        if(localPath.startsWith("---")) 
+                        {
+                            String message = docView.getResources().getString(EditorStrings.sodk_editor_cant_create_temp_file);
+                            String composite = docView.getContext().getString(EditorStrings.sodk_editor_error_opening_from_other_app) + ": \n\n" + message;
+                            DialogHolder.showMessage(activity, docView.getContext().getString(EditorStrings.sodk_editor_content_error), composite);
+                            return;
+                        }
+
+                        docView.Q = localPath;
+                        // When u is set, the local path is also recorded in B.
+                        if(docView.u) 
+                        {
+                            docView.B.add(localPath);
+                        }
+                    } 
+                    else 
+                    {
+                        docView.Q = uri.getPath();
+                        // A URI without a path cannot be opened, so the user is told and loading
+                        // stops.
+                        if(docView.Q == null)
+                        {
+                            DialogHolder.showMessage(activity, docView.getContext().getString(EditorStrings.sodk_editor_invalid_file_name), docView.getContext().getString(EditorStrings.sodk_editor_error_opening_from_other_app));
+                            Log.e("NUIDocView", " Uri has no path: " + uri);
+                            return;
+                        }
+                    }
+
+                    NUIDocView.d(docView, docView.Q);
+                    NUIDocView.c(docView, docView.Q);
+                    if(docView.W != null) 
+                    {
+                        ActivityEvents.post(docView.W.activity, 7);
+                    }
+
+                    // When S.r() holds, L comes from M. Otherwise a NullPoolEntry uses Q for both
+                    // of its first two values.
+                    if(docView.S.r()) {
+                        docView.L = docView.M.d(docView.Q, docView.u);
+                    } 
+                    else 
+                    {
+                        docView.L = new NullPoolEntry(docView.Q, docView.Q, null);
+                    }
+
+                    docView.L.setVisible(docView.u);
+                    docView.L.modified = false;
+                    docView.T = new SODocSession(activity, docView.A);
+                    docView.T.h = docView.L;
+                    docView.T.k = new SessionCallback(this);
+                    // If j is already set on the new session, h() is called on the callback right
+                    // away.
+                    if(docView.T.j) 
+                    {
+                        docView.T.k.h();
+                    }
+
+                    AlertDialog dialog = DialogHolder.dialog;
+                    // c is called with the path before T.a is handed to N, O and q.
+                    docView.T.c(docView.L.path);
+                    docView.N.setDoc(docView.T.a);
+                    if(docView.a0()) 
+                    {
+                        docView.O.setDoc(docView.T.a);
+                    }
+
+                    docView.q.c = docView.T.a;
+                    if(docView.a0()) 
+                    {
+                        docView.O.setScale(0.2F);
+                    }
+                    docView.h();
+                }
+                break;
+            default:
+                ((ViewTreeObserver)state).removeOnGlobalLayoutListener(this);
+                // When r is set, no re-layout happens. In reflow mode N and, if a0() holds, O run
+                // J(); otherwise only N runs T().
+                if(!((NUIDocView)view).r) 
+                {
+                    if(((NUIDocView)view).N.getReflowMode()) 
+                    {
+                        ((NUIDocView)view).N.J();
+                        if(((NUIDocView)view).a0()) 
+                        {
+                            ((NUIDocView)view).O.J();
+                        }
+                    } 
+                    else 
+                    {
+                        ((NUIDocView)view).N.T();
+                    }
+                }
+        }
+    }
+
+    /**
+     * Shortcut for mode 0, where state is the n_2 and view is the activity.
+     */
+    public DocLayoutListener(n_2 belvedere, RequestActivity activity) 
+    {
+        mode = 0;
+        state = belvedere;
+        view = activity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.editor.ui;
+
+import com.artifex.sonui.editor.SlideShowPageLayout;
+
+/** Decrements the layout's pending count and notifies the callback when it reaches zero. */
+public final class CountdownCallback implements com.artifex.solib.o_2 {
+
+  public final com.google.android.gms.internal.measurement.W0_2 callback;
+  public final SlideShowPageLayout layout;
+  public final int mode;
+
+  public CountdownCallback(
+      SlideShowPageLayout layout,
+      com.google.android.gms.internal.measurement.W0_2 callback,
+      int mode) {
+    this.mode = mode;
+    this.layout = layout;
+    this.callback = callback;
+  }
+
+  @Override
+  public void a(int handle) {
+    switch (mode) {
+      case 0:
+        --layout.i;
+        if (layout.i == 0) {
+          callback.a(handle);
+        }
+        break;
+      default:
+        --layout.i;
+        if (layout.i == 0) {
+          callback.a(handle);
+        }
+        break;
+    }
+  }
+}

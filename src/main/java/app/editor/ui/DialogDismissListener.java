@@ -1,0 +1,18 @@
+package app.editor.ui;
+
+import android.content.DialogInterface;
+
+public final class DialogDismissListener implements DialogInterface.OnClickListener
+{
+    public DialogDismissListener()
+    {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+        // Clears the shared reference so DialogHolder no longer points at the closed dialog.
+        DialogHolder.dialog = null;
+    }
+}

@@ -1,0 +1,141 @@
+package app.editor.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import androidx.datastore.preferences.protobuf.j_2;
+
+import com.artifex.solib.SODoc;
+import com.artifex.sonui.editor.BaseOfficeReaderActivity;
+import com.artifex.sonui.editor.DocView;
+import com.artifex.sonui.editor.NUIDocView;
+import com.google.android.gms.internal.ads.d3_2;
+import com.elnetra.featuremain.filemanager.domain.PdfFile;
+
+import java.io.File;
+
+import export.ExportHelper;
+import files.PathFilter;
+import jobs.TaskLauncher;
+import resources.StringIds;
+import resources.StyleIds;
+import scopes.ScopeProvider;
+
+/**
+ * Runnable whose kind picks which document action runs on the host NUIDocView.
+ */
+public final class DocViewTask implements Runnable {
+    public final int kind;
+    public final NUIDocView view;
+
+    public DocViewTask(NUIDocView nuiDocView, int i) {
+        this.kind = i;
+        this.view = nuiDocView;
+    }
+
+    @Override
+    public final void run() {
+        NUIDocView host = this.view;
+        switch (this.kind) {
+            case 0:
+                DocView docView = host.N;
+                if (docView != null) {
+                    // While any of these holds, the task reposts itself every 100 ms through
+                    // host.b0. It proceeds only once all three have cleared.
+                    boolean z = docView.l0 || docView.C0 || !docView.H0.isFinished();
+                    DocViewTask retry = host.c0;
+                    Handler handler = host.b0;
+                    if (z) {
+                        handler.postDelayed(retry, 100);
+                        return;
+                    }
+                    // After settling, a0 is cleared and pending reposts are removed so the task
+                    // stops repeating.
+                    host.a0 = false;
+                    handler.removeCallbacks(retry);
+                    if (host.W != null) {
+                        BaseOfficeReaderActivity activity = host.W.activity;
+                        // The page count loader starts only for multi-page files whose current
+                        // file is non-null and does not match PathFilter; X() runs either way.
+                        if (((Number) activity.D().totalPage.getValue()).intValue() > 1) {
+                            PdfFile pdfFile = activity.D().currentFile;
+                            if (pdfFile != null && !PathFilter.matches(pdfFile.path)) {
+                                TaskLauncher.launch(ScopeProvider.of(activity), null, new PageCountLoader(activity, null), 3);
+                            }
+                        }
+                        activity.X();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                Context context = host.getContext();
+                AlertDialog current = DialogUtils.currentDialog;
+                ProgressDialog progressDialogShow = new ProgressDialog(context);
+                // show() can throw BadTokenException when the window is gone. The spinner is still
+                // configured and the save still starts.
+                try {
+                    progressDialogShow.show();
+                } catch (WindowManager.BadTokenException e) {
+                    // the window may already be gone; keep going without it
+                }
+                progressDialogShow.setCancelable(false);
+                progressDialogShow.setIndeterminate(true);
+                progressDialogShow.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The content is replaced after show(), because showing builds the dialog's own
+                // layout and would overwrite an earlier view.
+                progressDialogShow.setContentView(LayoutIds.sodk_editor_wait_spinner);
+                // The spinner travels inside the callback object handed to the save call.
+                host.T.a.a(host.L.saveTarget, new j_2(this, false, progressDialogShow, 27));
+                return;
+            case 2:
+                try {
+                    DocumentSource documentSource = host.L;
+                    // Falls back to fallbackPath when path is null. If both are null, new File
+                    // throws NullPointerException, which nothing here catches.
+                    String str = documentSource.path;
+                    if (str == null) {
+                        str = documentSource.fallbackPath;
+                    }
+                    try {
+                        File file = new File(str);
+                        ExportHelper exportHelper = host.V;
+                        String name = file.getName();
+                        SODoc document = host.T.a;
+                        // Only the file name is passed to exportAs. An unsupported target is
+                        // logged and the method then returns normally.
+                        if (exportHelper.target.isSupported()) {
+                            exportHelper.exportAs(name);
+                        } else {
+                            throw new UnsupportedOperationException();
+                        }
+                    } catch (UnsupportedOperationException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                } catch (UnsupportedOperationException e2) {
+                    return;
+                }
+            default:
+                SODoc doc = host.getDoc();
+                // Creates the search dialog only when none exists and doc.p() is true, so repeat
+                // runs do not stack dialogs.
+                if (doc != null && host.H == null && doc.p()) {
+                    host.H = new ProgressDialog(host.getContext(), StyleIds.sodk_editor_alert_dialog_style);
+                    host.H.setMessage(host.getResources().getString(StringIds.sodk_editor_searching) + "...");
+                    host.H.setCancelable(false);
+                    // -2 is BUTTON_NEGATIVE. The dialog is not cancelable, so this button is the
+                    // only way to close it.
+                    host.H.setButton(-2, host.getResources().getString(StringIds.sodk_editor_cancel), new d3_2(this, 2));
+                    host.H.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.editor.ui;
+
+// Marker interface; declares no members.
+public interface Marker {
+}

@@ -1,0 +1,96 @@
+package app.editor.ui;
+
+import com.artifex.sonui.editor.BaseOfficeReaderActivity;
+import com.artifex.sonui.editor.NUIDocView;
+import com.elnetra.featuremain.filemanager.domain.PdfFile;
+
+import files.PathFilter;
+import hooks.ReaderEvents;
+import jobs.LoadTask;
+import views.ViewVisibility;
+
+/**
+ * Runnable whose kind picks which update runs on the host NUIDocView.
+ */
+public final class PageUpdateTask implements Runnable {
+    public final int kind;
+    public final NUIDocView view;
+
+    public PageUpdateTask(NUIDocView nuiDocView, int i) {
+        this.kind = i;
+        this.view = nuiDocView;
+    }
+
+    @Override
+    public final void run() {
+        NUIDocView host = this.view;
+        switch (this.kind) {
+            case 0:
+                // 0 is View.VISIBLE.
+                host.a.setVisibility(0);
+                host.a.setText(host.getPageNumberText());
+                if (host.W != null) {
+                    // The page passed on is host.z plus one, e.g. z = 0 passes 1.
+                    int currentPage = host.z + 1;
+                    host.W.activity.U().setCurrentPage(currentPage);
+                    // While a0 is false, any pending load job is cancelled before X() runs.
+                    if (!host.a0) {
+                        BaseOfficeReaderActivity activity = host.W.activity;
+                        LoadTask loadJob = activity.f0;
+                        if (loadJob != null) {
+                            loadJob.cancel(null);
+                        }
+                        activity.X();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                int i1 = NUIDocView.d0;
+                host.T();
+                host.G = false;
+                if (host.W != null) {
+                    int num = host.p;
+                    BaseOfficeReaderActivity activity2 = host.W.activity;
+                    // The g0 guard makes onPagesReady fire once per activity.
+                    if (!activity2.g0) {
+                        activity2.g0 = true;
+                        ReaderEvents.onPagesReady(activity2);
+                    }
+                    ReaderViewModel viewModel = activity2.D();
+                    Integer total = num;
+                    // The total is published before the page indicator is shown or hidden.
+                    viewModel.totalPage.updateState(null, total);
+                    NUIDocView docView = activity2.T();
+                    if (docView != null) {
+                        docView.U(true);
+                    }
+                    // The indicator shows only for more than one page, and only when the current
+                    // file is null or its path does not match PathFilter.
+                    if (num > 1) {
+                        PdfFile pdfFile = activity2.D().currentFile;
+                        if (pdfFile == null || !PathFilter.matches(pdfFile.path)) {
+                            ViewVisibility.show(activity2.U());
+                            activity2.U().setTotalPages(num);
+                        } else {
+                            ViewVisibility.hide(activity2.U());
+                        }
+                    } else {
+                        ViewVisibility.hide(activity2.U());
+                    }
+                    activity2.X();
+                    return;
+                }
+                return;
+            case 2:
+                int i4 = NUIDocView.d0;
+                host.y();
+                return;
+            default:
+                int i5 = NUIDocView.d0;
+                host.l();
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.editor.ui;
+
+/**
+ * Single-method callback taking no arguments and returning nothing.
+ */
+public interface Refreshable {
+    void refresh();
+}

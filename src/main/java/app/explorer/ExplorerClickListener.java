@@ -1,0 +1,89 @@
+package app.explorer;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+
+import com.artifex.sonui.ExplorerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The action selects the behaviour. 0 trims the path list T; 1 clicks the previous button; 2
+ * clears the search; any other value focuses the search field and toggles the keyboard.
+ */
+public final class ExplorerClickListener implements View.OnClickListener {
+  public final int action;
+  public final ExplorerActivity activity;
+
+  public ExplorerClickListener(ExplorerActivity activity, int action) {
+    this.action = action;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    var activity = this.activity;
+    switch (this.action) {
+      case 0:  {
+        AppFile tag = (AppFile) view.getTag();
+        if (tag != null) {
+          // Keeps entries of T up to and including the first whose account matches tag. If none
+          // matches, the whole list is copied.
+          ArrayList list = new ArrayList();
+          for (AppFile item : (ArrayList<AppFile>) activity.T) {
+            list.add(item);
+            if (item.isSameAccount(tag)) {
+              break;
+            }
+          }
+          activity.T = list;
+        } else {
+          activity.T = new ArrayList();
+          tag = null;
+        }
+        ExplorerActivity.q0 = tag;
+        // Z is posted only after q0 and T are updated.
+        activity.Y.post(activity.Z);
+        break;
+      }
+    case 1:
+      int size = activity.I.size();
+      // Needs at least two buttons. It clicks the second-to-last, e.g. size 3 clicks index 1.
+      if (size >= 2) {
+        View previousButton = (Button) activity.I.get(size - 2);
+        if (previousButton != null) {
+          previousButton.performClick();
+        }
+      }
+      break;
+    case 2:
+      activity.e0.setText("");
+      // With no current q0, the list is rebuilt from S, or left empty when S is null. Otherwise L
+      // handles it.
+      if (ExplorerActivity.q0 == null) {
+        activity.U.clear();
+        FileListAdapter listAdapter = activity.X;
+        listAdapter.items.clear();
+        listAdapter.notifyDataSetChanged();
+        if (activity.S != null) {
+          for (int i = 0; i < activity.S.size(); i++) {
+            FileListAdapter adapter = activity.X;
+            var listItem = new FileListItem((AppFile) activity.S.get(i));
+            adapter.items.add(listItem);
+            adapter.notifyDataSetChanged();
+          }
+        }
+        activity.f0.setVisibility(View.GONE);
+      } else {
+        ExplorerActivity.L(activity);
+      }
+      break;
+    default:
+      activity.e0.requestFocus();
+      InputMethodManager inputMethodManager = (InputMethodManager) activity.getBaseContext().getSystemService("input_method");
+      inputMethodManager.toggleSoftInput(2, 1);
+      break;
+    }
+  }
+}

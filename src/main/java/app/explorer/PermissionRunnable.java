@@ -1,0 +1,64 @@
+package app.explorer;
+
+import android.Manifest;
+import android.supportv1.v4.app.FragmentActivity;
+
+import androidx.lifecycle.D_2;
+
+import com.artifex.sonui.ExplorerActivity;
+import com.artifex.sonui.editor.BaseActivity;
+
+import app.compat.PermissionCompat;
+import app.editor.ui.AlertDialogRunner;
+import app.resources.ResourceIds;
+
+/**
+ * Follow-up for the rationale dialog. Action 0 asks for storage permission again; any other action
+ * shows the final denial notice.
+ */
+public final class PermissionRunnable implements Runnable {
+  public final int action;
+  public final StoragePermissionHandler owner;
+
+  public PermissionRunnable(StoragePermissionHandler owner, int action) {
+    this.action = action;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void run() {
+    var owner = this.owner;
+    switch (this.action) {
+      case 0:  {
+        ExplorerActivity act = owner.primaryActivity;
+        // Any result other than 0 (PackageManager.PERMISSION_GRANTED) leads to a new request.
+        if (PermissionCompat.checkPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+          // A fresh handler goes into BaseActivity.D before requesting.
+          // StoragePermissionHandler.matches() clears it again on the result.
+          BaseActivity.D = new StoragePermissionHandler(act, act);
+
+          String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+          if (act instanceof android.supportv1.v4.app.a_2) {
+            FragmentActivity.b(1);
+          }
+          // Request code 1 is the only code matches() acts on.
+          act.requestPermissions(permissions, 1);
+
+        } else {
+          // Already granted, so I() runs directly, as it does after a grant in matches().
+          act.I();
+        }
+        break;
+      }
+    default:  {
+      var act = owner.secondaryActivity;
+
+      String msg1 = owner.primaryActivity.getString(ResourceIds.getStringId("sodk_editor_permission_denied"));
+      String msg2 = owner.primaryActivity.getString(ResourceIds.getStringId("sodk_editor_permission_final"));
+      var onClose = new D_2(this, 18);
+      act.runOnUiThread(new AlertDialogRunner(act, msg1, msg2, onClose, 1));
+      break;
+    }
+    }
+  }
+}

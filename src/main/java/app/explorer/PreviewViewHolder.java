@@ -1,0 +1,49 @@
+package app.explorer;
+
+import android.supportv1.v7.widget.RecyclerView;
+import android.supportv1.v7.widget.x0_2;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.artifex.sonui.ExplorerActivity;
+import com.artifex.sonui.editor.SODocSession;
+
+import app.res.ResourceIds;
+
+public final class PreviewViewHolder extends x0_2 implements View.OnClickListener
+{
+	public PreviewViewHolder(PreviewAdapter adapter, View view)
+	{
+		super(view);
+		this.adapter = adapter;
+		this.thumbnail = (ImageView) view.findViewById(ResourceIds.viewId("preview_item_image"));
+		view.setOnClickListener(this);
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		RecyclerView rv = this.h;
+		// Stays -1 while the holder is detached, so the page passed below becomes 0.
+		int poz = -1;
+		if (rv != null)
+		{
+			poz = rv.E(this);
+		}
+		PreviewAdapter adapter = this.adapter;
+		EditorKeyHandler m_el = adapter.listener;
+		// Clicks do nothing when no listener is set.
+		if (m_el != null)
+		{
+			SODocSession docSession = adapter.docSession;
+			ExplorerActivity m_ea = m_el.activity;
+			((PreviewAdapter) m_ea.d0.getAdapter()).reset();
+			m_ea.P = true;
+			// Passes the position plus one; for example, position 2 passes 3.
+			m_ea.y(docSession, poz + 1, m_ea.O);
+		}
+	}
+
+	public final PreviewAdapter adapter;
+	public final ImageView thumbnail;
+}

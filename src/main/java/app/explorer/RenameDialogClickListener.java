@@ -1,0 +1,77 @@
+package app.explorer;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.D_2;
+
+import com.artifex.sonui.ExplorerActivity;
+import com.artifex.sonui.editor.SOEditText;
+
+import app.actions.IndexedAction;
+import app.editor.ui.AlertDialogRunner;
+import app.editor.ui.DialogUtils;
+import app.editor.ui.PoolOwner;
+import app.rename.RenameResultHandler;
+import app.resources.ResourceIds;
+import app.text.Strings;
+
+/**
+ * Confirms the rename dialog: validates the typed name, adds the extension, then passes the new
+ * name to entry.openFile.
+ */
+public final class RenameDialogClickListener implements DialogInterface.OnClickListener {
+  public final ExplorerActivity context;
+  public final SOEditText nameInput;
+  public final ExplorerActivity activity;
+  public final AppFile entry;
+  public final boolean appendExtension;
+  public final String extension;
+
+  public RenameDialogClickListener(ExplorerActivity context, SOEditText nameInput, ExplorerActivity activity, AppFile entry, boolean appendExtension, String extension) {
+    this.context = context;
+    this.nameInput = nameInput;
+    this.activity = activity;
+    this.entry = entry;
+    this.appendExtension = appendExtension;
+    this.extension = extension;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int n) {
+    var nameInput = this.nameInput;
+    var nameTxt = nameInput.getText().toString();
+
+    var activity = this.activity;
+    var context = this.context;
+    // Rejects empty names, names starting with "." or a space, and names ending with a space. It
+    // shows an alert and returns without renaming.
+    if (nameTxt == null || nameTxt.isEmpty() ||
+        nameTxt.startsWith(".") ||
+        nameTxt.startsWith(" ") ||
+        nameTxt.endsWith(" ")) {
+        String msg = context.getString(ResourceIds.getStringId("sodk_editor_invalid_file_name"));
+        var onClose = new D_2(this, 20);
+        activity.runOnUiThread(new AlertDialogRunner(activity, "", msg, onClose, 1));
+        return;
+    }
+
+
+    String extension = this.extension;
+    // A non-empty extension is joined after a dot, e.g. "notes" with "pdf" becomes "notes.pdf".
+    if (extension != null && !extension.isEmpty()) {
+      nameTxt = Strings.concat(nameTxt, ".", extension);
+    }
+
+    DialogUtils.hideKeyboardFrom(activity, nameInput);
+    var cb1 = new RenameResultHandler(this);
+
+    PoolOwner poolOwner = PoolOwner.instance;
+
+    var entry = this.entry;
+    String newName = nameTxt;
+    // The source is looked up by the entry's remoteId in the shared PoolOwner instance.
+    var source = poolOwner.sourceFor(entry.remoteId);
+
+    entry.openFile(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
+  }
+}

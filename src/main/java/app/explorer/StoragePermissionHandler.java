@@ -1,0 +1,71 @@
+package app.explorer;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.datastore.preferences.protobuf.j_2;
+
+import com.artifex.sonui.ExplorerActivity;
+import com.artifex.sonui.editor.BaseActivity;
+
+import app.editor.ui.DialogUtils;
+import app.editor.ui.IntArrayMatcher;
+import app.resources.ResourceIds;
+
+/**
+ * Handles the result of storage request code 1 and item picks from primaryActivity.b0.
+ */
+public final class StoragePermissionHandler implements IntArrayMatcher, ItemSelectionListener {
+  public final ExplorerActivity primaryActivity;
+  public final ExplorerActivity secondaryActivity;
+
+  public StoragePermissionHandler(ExplorerActivity primaryActivity, ExplorerActivity secondaryActivity) {
+    this.primaryActivity = primaryActivity;
+    this.secondaryActivity = secondaryActivity;
+  }
+
+  @Override
+  public void onItemSelected(int index) {
+    // The index must be within b0.entries, and the entry value must be an AppFile or the cast
+    // throws.
+    AppFile file = (AppFile) primaryActivity.b0.entries[index].value;
+    file.download(new j_2(this, false, file, 22));
+  }
+
+  @Override
+  public boolean matches(int requestCode, int[] grantResults) {
+    // Cleared on every result, including request codes this handler ignores.
+    BaseActivity.D = null;
+
+    if (requestCode == 1) {
+      var act = this.primaryActivity;
+      // An empty grantResults array counts as denial, the same as an explicit refusal.
+      if (grantResults.length <= 0
+              || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        // If a rationale may be shown, a yes/no dialog follows. Yes runs action 0 and asks again;
+        // no runs action 1, the final notice. Otherwise the activity finishes.
+        if (secondaryActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+          // explain why
+          var act1 = secondaryActivity;
+          String title = act.getString(ResourceIds.getStringId("sodk_editor_permission_denied"));
+          String msg = act.getString(ResourceIds.getStringId("sodk_editor_permission_why"));
+          String yes = act.getString(ResourceIds.getStringId("sodk_editor_yes"));
+          String no = act.getString(ResourceIds.getStringId("sodk_editor_no"));
+          Runnable r1 = new PermissionRunnable(this, 0);
+          Runnable r2 = new PermissionRunnable(this, 1);
+
+          DialogUtils.showYesNoDialog(act1, r1, r2, title, msg, yes, no);
+        } else {
+          secondaryActivity.finish();
+        }
+      } else {
+        act.I();
+      }
+
+      // Returns true only for request code 1.
+      return true;
+    }
+
+    return false;
+  }
+}

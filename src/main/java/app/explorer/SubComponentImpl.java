@@ -1,0 +1,19 @@
+package app.explorer;
+
+public final class SubComponentImpl extends SubComponent {
+    public final AppComponentImpl appComponent;
+    public final MapProvider activityModule;
+
+    public SubComponentImpl(
+            AppComponentImpl appComponent, MapProvider mapProvider) {
+        this.appComponent = appComponent;
+        this.activityModule = mapProvider;
+    }
+
+    /**
+     * Delegates to buildRegistry on every call; nothing is cached here.
+     */
+    public final oa.a_2.c_2 provideEntry(){
+        return activityModule.buildRegistry();
+    }
+}

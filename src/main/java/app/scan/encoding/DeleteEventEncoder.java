@@ -1,0 +1,38 @@
+package app.scan.encoding;
+
+import fieldmap.FieldMapBuilder;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
+import com.google.android.gms.internal.mlkit_vision_document_scanner.zzcd;
+
+/**
+ * Stateless encoder for zzcd values; the private constructor keeps INSTANCE the only instance.
+ */
+public final class DeleteEventEncoder implements e6.d_2 {
+    public static final DeleteEventEncoder INSTANCE;
+    static {
+        DeleteEventEncoder deleteEventEncoder = new DeleteEventEncoder();
+        INSTANCE = deleteEventEncoder;
+        // Property maps for protobuf field tags 1 to 4.
+        zzar tag1 = new zzar();
+        tag1.a = 1;
+        // Each number is set before its builder is passed on, keeping tags 1 to 4 in order.
+        zzar tag2 = FieldMapBuilder.finishFieldAndNext(FieldMapBuilder.fieldMap(zzav.class, tag1.a()));
+        tag2.a = 2;
+        zzar tag3 = FieldMapBuilder.finishFieldAndNext(FieldMapBuilder.fieldMap(zzav.class, tag2.a()));
+        tag3.a = 3;
+        zzar tag4 = FieldMapBuilder.finishFieldAndNext(FieldMapBuilder.fieldMap(zzav.class, tag3.a()));
+        tag4.a = 4;
+        FieldMapBuilder.finishField(FieldMapBuilder.fieldMap(zzav.class, tag4.a()));
+    }
+
+    private DeleteEventEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object objectEncoderContext) {
+        // Null passes this cast; another type fails here with ClassCastException first.
+        zzcd value = (zzcd) obj;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,229 @@
+package com.artifex.sonui.editor;
+
+import resources.EditorLayouts;
+
+import binding.EditorStyles;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.artifex.solib.ConfigOptions;
+
+import app.editor.ui.DialogUtils;
+import app.editor.ui.PrintState;
+import app.editor.ui.ResourceIds;
+import app.editor.ui.StringIds;
+
+/**
+ * Activity that hosts one document view. A new intent can replace the open document in place.
+ */
+public class NUIActivity extends AppCompatActivity {
+    public static final int F = 0;
+    public NUIView E;
+    public long C = 0;
+    public int D = -1;
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        ConfigOptions.a();
+
+        if (E != null) {
+            NUIDocView docView1 = E.a;
+            if (docView1 != null) {
+
+                SODocSession session = docView1.T;
+                if (session != null && session.a != null && docView1.L != null) {
+                    if (session.a.getHasBeenModified() || docView1.L.e) {
+
+                        String title = getString(StringIds.sodk_editor_new_intent_title);
+                        String message = getString(StringIds.sodk_editor_new_intent_body);
+                        String yes = getString(StringIds.sodk_editor_new_intent_yes_button);
+                        String no = getString(StringIds.sodk_editor_new_intent_no_button);
+                        DialogUtils.showYesNoDialog(this,(i, i2) -> {
+
+                                    // E is checked again because the dialog answer arrives later,
+                                    // after E may have changed.
+                                    if (E != null) {
+
+                                        NUIDocView docView1b = E.a;
+                                        if (docView1b != null) {
+                                            docView1b.p();
+                                            w(intent);
+                                        }
+
+                                    }
+
+                                },
+                                (i, i2) -> {
+                                },
+                            title, message, yes, no);
+                        // Return here so the new intent loads only from the dialog's "yes" path.
+                        return;
+                    }
+                }
+            }
+        }
+
+        // Nothing unsaved, so the old view is torn down and the intent loads at once.
+        if (E != null) {
+            NUIDocView docView1 = E.a;
+            if (docView1 != null) {
+                docView1.p();
+            }
+        }
+        w(intent);
+    }
+
+    /**
+     * Each call inflates a fresh layout, so E always points at a new view afterwards.
+     */
+    public final void w(Intent intent) {
+        BaseBundle extras = intent.getExtras();
+
+        View layout = getLayoutInflater().inflate(EditorLayouts.sodk_editor_doc_view_activity, null, false);
+        setContentView(EditorStyles.bind(layout).root);
+
+        E = findViewById(ResourceIds.doc_view);
+        // This calls super.finish() directly, because the overridden finish() would route back
+        // through onBackPressed.
+        E.setOnDoneListener((i,b)->super.finish());
+        if (extras!=null) {
+            extras.getInt("START_PAGE");
+        }
+        AlertDialog dialog = DialogUtils.alertDialog;
+        Uri mUri = intent.getData();
+        // if we were not given a uri, don't continue
+        if (mUri == null) {
+            finish();
+        }
+        else {
+            String mime = intent.getType();
+            E.e(mUri, mime);
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(final Configuration config) {
+        super.onConfigurationChanged(config);
+        E.c(config);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        if (E != null) {
+            E.b(requestCode, resultCode, data);
+        }
+    }
+
+
+    @Override
+    public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
+        final long eventtime = event.getEventTime();
+        // This debounces repeated keys. A second press of the same key within 100 ms of the last
+        // one passed on is swallowed and still reported as handled. For example, a press at 1000
+        // is passed, the same key at 1080 is dropped, and at 1101 it is passed. A different key
+        // always passes.
+        if ((D != keyCode) || (eventtime - C > 100)) {
+            C = eventtime;
+            D = keyCode;
+            return E.a(keyCode, event);
+        }
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (E != null) {
+            NUIDocView docView1 = E.a;
+            if (docView1 != null) {
+                docView1.r();
+            }
+        }
+    }
+
+
+
+    @Override
+    public final void finish() {
+        // Once a view exists, closing goes through the back handling so the document view decides.
+        // The real finish comes from the done listener.
+        if (E == null) {
+            super.finish();
+        } else {
+            DialogUtils.reset();
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        if (E != null) {
+            NUIDocView docView1 = E.a;
+            if (docView1 != null) {
+                docView1.G();
+            }
+
+            DialogUtils.hideKeyboard(E.getContext());
+        }
+
+        AlertDialog dialog = DialogUtils.alertDialog;
+
+        NUIActivity activity = this;
+        PackageManager s = activity.getPackageManager();
+        // The printing flag is reset on pause only on devices that report this feature.
+        if (s.hasSystemFeature("org.chromium.arc.device_management")) {
+            PrintState.printing = false;
+        }
+
+        super.onPause();
+
+
+
+    }
+
+    @Override
+    public void onResume() {
+        // Buttons are configured before super.onResume(), and the document view resumes after it.
+        if (E != null) {
+            E.setConfigurableButtons();
+        }
+
+        super.onResume();
+
+        if (E != null) {
+            NUIDocView docView1 = E.a;
+            if (docView1 != null) {
+                docView1.H();
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        if (E != null) {
+            NUIDocView docView1 = E.a;
+            if (docView1 != null) {
+                docView1.N();
+            }
+        }
+
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // E is released only after the framework's own destroy has run.
+        if (E != null) {
+            E.d();
+        }
+    }
+}

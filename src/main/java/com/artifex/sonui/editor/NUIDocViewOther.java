@@ -1,0 +1,105 @@
+package com.artifex.sonui.editor;
+
+import resources.EditorColors;
+import resources.EditorLayouts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.artifex.solib.a_2;
+
+import app.editor.ui.DocPageAdapter;
+
+public class NUIDocViewOther extends NUIDocView {
+    public NUIDocViewOther(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public NUIDocViewOther(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NUIDocViewOther(Context context) {
+        super(context);
+    }
+
+    /**
+     * U takes priority. Without it, the name comes from the session's b, or an empty string when
+     * there is no session.
+     */
+    private String getFileExtension() {
+        if (U != null) {
+            return a_2.a(getContext(), U);
+        }
+        SODocSession session = T;
+        return a_2.g(session != null ? session.b : "");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return EditorLayouts.document_view_other;
+    }
+
+    @Override
+    public int getBorderColor() {
+        return getContext().getColor(EditorColors.sodk_editor_selected_page_border_color);
+    }
+
+    @Override
+    public final DocPageAdapter g() {
+        return new DocPageAdapter((Activity) getContext(), this);
+    }
+
+    @Override
+    public final void h() {
+    }
+
+    @Override
+    public final DocView i(Activity activity) {
+        return new DocView(activity);
+    }
+
+    /**
+     * Both D() and V() reduce to x() for this view type.
+     */
+    @Override
+    public final void D() {
+        x();
+    }
+
+    @Override
+    public final void Z() {
+    }
+
+    @Override
+    public final void Y() {
+    }
+
+    @Override
+    public final void V(boolean first) {
+        x();
+    }
+
+    /**
+     * H() only calls I() here.
+     */
+    @Override
+    public final void H() {
+        I();
+    }
+
+    @Override
+    public final boolean u() {
+        return false;
+    }
+
+    /**
+     * Clears y before P(), without calling the base G().
+     */
+    @Override
+    public final void G() {
+        y = false;
+        P();
+    }
+}

@@ -1,0 +1,106 @@
+package com.artifex.sonui.editor;
+
+import resources.EditorColors;
+import resources.EditorIds;
+import resources.EditorLayouts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.artifex.solib.SOSelectionLimits;
+
+public class NUIDocViewPpt extends NUIDocView {
+    public NUIDocViewPpt(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public NUIDocViewPpt(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NUIDocViewPpt(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return EditorLayouts.document_view_ppt;
+    }
+
+    /**
+     * Delay in milliseconds, 750 ms.
+     */
+    @Override
+    public int getDelayTimeBeforeGoBack() {
+        return 750;
+    }
+
+    @Override
+    public int getBorderColor() {
+        return getContext().getColor(EditorColors.sodk_editor_header_ppt_color);
+    }
+
+    @Override
+    public final boolean a() {
+        // true only for an active selection that can't be absolutely positioned
+        SOSelectionLimits lim = getDocView().getSelectionLimits();
+        boolean show = false;
+        if (lim != null) {
+            if (lim.getIsActive() && !getDoc().getSelectionCanBeAbsolutelyPositioned())
+                show = true;
+        }
+        return show;
+    }
+
+    @Override
+    public final DocView i(Activity activity) {
+        return new DocPowerPointView(activity);
+    }
+
+    @Override
+    public final void f() {
+        super.f();
+        findViewById(EditorIds.ivSlideshow).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void X() {
+    }
+
+    @Override
+    public final void Y() {
+        super.Y();
+
+        getDoc().selectionIsAutoshapeOrImage();
+    }
+
+    /**
+     * The selection is cleared even when there is no session and no slideshow starts.
+     */
+    @Override
+    public final void z() {
+        // enter slide show
+        getDoc().clearSelection();
+        getDoc().o();
+        if (T != null) {
+            // The session goes to the slideshow through a static field, because the intent carries
+            // no data.
+            SlideShowActivity.H = T;
+            Intent i = new Intent(getContext(), SlideShowActivity.class);
+            i.setAction(Intent.ACTION_VIEW);
+            ((Activity) getContext()).startActivity(i);
+        }
+    }
+
+    /**
+     * Y() runs after the base J() so it sees the refreshed state.
+     */
+    @Override
+    public final void J() {
+        super.J();
+        Y();
+    }
+}

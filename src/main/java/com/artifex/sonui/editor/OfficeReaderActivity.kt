@@ -1,0 +1,4 @@
+package com.artifex.sonui.editor
+
+@Suppress("PackageDirectoryMismatch")
+class OfficeReaderActivity : BaseOfficeReaderActivity()

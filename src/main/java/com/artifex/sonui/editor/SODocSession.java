@@ -1,0 +1,94 @@
+package com.artifex.sonui.editor;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.graphics.PointF;
+
+import com.artifex.solib.ConfigOptions;
+import com.artifex.solib.SOBitmap;
+import com.artifex.solib.SODoc;
+import com.artifex.solib.SOLib;
+import com.artifex.solib.SOPage;
+import com.artifex.solib.SORender;
+import com.artifex.solib.k_2;
+
+import app.explorer.DocCallbackAdapter;
+
+import app.editor.ui.DialogUtils;
+import app.editor.ui.DimenIds;
+import app.editor.ui.DocumentSource;
+import app.editor.ui.LayoutListener;
+import editorkit.PageCallback;
+import app.editor.ui.PageSaver;
+import app.editor.ui.PoolOwner;
+
+/**
+ * One document load per session, plus thumbnail rendering for it.
+ */
+public class SODocSession
+{
+    public final Activity activity;
+    public SODoc doc = null; // document object
+    public String docPath = null; // path to document
+    public final k_2 library;
+    public SORender render;
+    public boolean loading = false;
+    public boolean ready = false;
+    public boolean modified = false;
+    public DocumentSource request = null;
+    public int currentPage = 0;
+    public boolean pageLoaded = false;
+    public LayoutListener pendingTask = null;
+
+    public final void openDoc(String docPath)
+    {
+        this.docPath = docPath;
+        this.currentPage = 0;
+        pageLoaded = false;
+        // Track changes is set only for an SOLib library, and before the load call.
+        if (library instanceof SOLib) {
+            ConfigOptions cfgOpts = ConfigOptions.a();
+            boolean enableTracking = cfgOpts.w();
+            ((SOLib)library).setTrackChangesEnabled(enableTracking);
+        }
+        loading = true;
+        doc = library.a(docPath, new DocCallbackAdapter(this, 5), activity);
+    }
+
+    public final void abort()
+    {
+        DialogUtils.dismissDialog();
+        loading = false;
+        pendingTask = null;
+        if (doc != null)
+            doc.abortLoad();
+    }
+
+    public final void generateThumbnail(DocumentSource docSource)
+    {
+        String cachePath = docSource.getCachePath();
+        // A missing or empty cache path gets a new one, committed before rendering starts.
+        if (cachePath == null || cachePath.isEmpty())
+            cachePath = PoolOwner.createCachePath();
+        docSource.setCachePath(cachePath);
+        docSource.commit();
+
+        // generate a thumbnail
+        PageCallback pageCallback = new PageCallback();
+        SOPage page = doc.getPage(0, pageCallback);
+        int maxpix = (int)(activity.getResources().getDimension(DimenIds.sodk_editor_thumbnail_size));
+        PointF pt = page.zoomToFitRect(maxpix,1);
+        // Takes the larger of the two fit factors and sizes the bitmap from that zoom.
+        double maxZoom = Math.max(pt.x, pt.y);
+        Point pixsize = page.sizeAtZoom(maxZoom);
+        SOBitmap bitmap = k_2.a(docSource.bitmapConfig, pixsize.x, pixsize.y);
+        // The render is kept in a field, and PageSaver receives the bitmap, cache path and page.
+        render = page.a(maxZoom, new PointF(0,0), bitmap, new PageSaver(this, bitmap, cachePath, page));
+    }
+
+    public SODocSession(Activity activity, k_2 library)
+    {
+        this.activity = activity;
+        this.library = library;
+    }
+}
