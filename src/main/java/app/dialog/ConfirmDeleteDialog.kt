@@ -24,7 +24,7 @@ abstract class ConfirmDeleteDialog : BaseDialogFragment(R.layout.dialog_confirm_
     private val bindingDelegate = ViewBindingDelegate(ConfirmDeleteBinder())
     private val binding: DialogConfirmDeleteBinding by bindingDelegate
     var callback: Callback? = null
-    private var pdfFile: PdfFile by ArgumentProperty()
+    internal var pdfFile: PdfFile by ArgumentProperty()
 
 
     companion object {

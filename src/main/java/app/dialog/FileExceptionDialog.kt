@@ -24,7 +24,7 @@ class FileExceptionDialog : BaseDialogFragment(R.layout.dialog_file_exception) {
     private val bindingDelegate = ViewBindingDelegate(FileExceptionBinder())
     private val binding: DialogFileExceptionBinding by bindingDelegate
 
-    companion object
+    companion object {}
 
     override fun bindViews() {
         // Touches outside do not close the dialog, so it can only be closed by the confirm button

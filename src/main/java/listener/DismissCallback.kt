@@ -1,0 +1,4 @@
+package listener
+
+/** Runs when a dialog is dismissed. */
+typealias DismissCallback = () -> Unit
