@@ -1,0 +1,5 @@
+// Stand-in for the ML Kit document scanner's internal telemetry value type zznz (the scanner host does not run here).
+package com.google.android.gms.internal.mlkit_vision_document_scanner;
+
+public final class zznz {
+}
