@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's impl.name.ClassId under a renamed name.
+package names;
+
+public final class ClassId {
+}
