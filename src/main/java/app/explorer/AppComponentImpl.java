@@ -5,7 +5,7 @@ import app.mapping.Mapper;
 import app.modules.NetworkModule;
 import app.modules.StorageModule;
 import app.pdf.PdfRepository;
-import app.repository.FileRepository;
+import repository.FileRepository;
 import app.source.FileCache;
 import app.source.SourceCache;
 import app.source.SourceFactory;

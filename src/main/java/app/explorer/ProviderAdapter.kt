@@ -4,10 +4,10 @@ import android.os.SystemClock
 import android.view.View
 import android.webkit.WebView
 
-import app.di.AppModule
-import app.di.DataModule
+import app.database.DatabaseModule
 import app.download.DownloadTask
-import app.modules.ServiceModule
+import app.modules.NetworkModule
+import app.modules.StorageModule
 import app.util.ViewHooks
 
 import com.artifex.sonui.Hilt_MainApp
@@ -54,24 +54,24 @@ class ProviderAdapter(
         val builder = ComponentBuilder(0)
         // provider must be a Hilt_MainApp here. Only the context module is taken from it; every
         // other module falls back to a fresh default when unset.
-        builder.applicationContextModule = ApplicationContextModule(provider as Hilt_MainApp)
-        if (builder.appModule == null) {
-            builder.appModule = AppModule()
+        builder.appModule = qa.a_2(provider as Hilt_MainApp)
+        if (builder.networkModule == null) {
+            builder.networkModule = NetworkModule()
         }
-        if (builder.applicationContextModule == null) {
+        if (builder.appModule == null) {
             throw IllegalStateException(ApplicationContextModule::class.java.canonicalName + " must be set")
         }
-        if (builder.dataModule == null) {
-            builder.dataModule = DataModule()
+        if (builder.storageModule == null) {
+            builder.storageModule = StorageModule()
         }
-        if (builder.serviceModule == null) {
-            builder.serviceModule = ServiceModule()
+        if (builder.databaseModule == null) {
+            builder.databaseModule = DatabaseModule()
         }
         return AppComponentImpl(
+            builder.networkModule,
             builder.appModule,
-            builder.applicationContextModule,
-            builder.dataModule,
-            builder.serviceModule
+            builder.storageModule,
+            builder.databaseModule
         )
     }
 

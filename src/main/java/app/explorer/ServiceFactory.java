@@ -18,7 +18,7 @@ import app.library.BookmarkManager;
 import app.library.SearchManager;
 import app.mapping.Mapper;
 import app.prefs.AppPreferences;
-import app.repository.FileRepository;
+import repository.FileRepository;
 import app.settings.SettingsManager;
 import app.source.FileCache;
 import app.source.SourceCache;

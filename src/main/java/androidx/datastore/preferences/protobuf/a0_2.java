@@ -1,0 +1,14 @@
+package androidx.datastore.preferences.protobuf;
+
+import app.explorer.AppComponentImpl;
+import app.explorer.ServiceFactory;
+
+/** Static helpers shared by several parts of the app. */
+public final class a0_2 {
+  private a0_2() {}
+
+  /** The provider of object [id] of the application component: built on first use, then kept. */
+  public static sa.d_2 q(AppComponentImpl component, int id) {
+    return sa.a_2.b(new ServiceFactory(component, id));
+  }
+}

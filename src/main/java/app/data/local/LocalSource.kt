@@ -1,0 +1,5 @@
+package app.data.local
+
+import android.content.Context
+
+class LocalSource(private val context: Context)

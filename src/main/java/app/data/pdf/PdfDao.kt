@@ -1,0 +1,5 @@
+package app.data.pdf
+
+import com.elnetra.featuremain.filemanager.local.PdfLocalDatabase
+
+class PdfDao(private val database: PdfLocalDatabase)

@@ -1,0 +1,5 @@
+package app.explorer;
+
+/** Base of the activity-retained component of the dependency graph. */
+public abstract class ViewComponent {
+}

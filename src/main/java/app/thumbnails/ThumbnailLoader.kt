@@ -1,0 +1,3 @@
+package app.thumbnails
+
+class ThumbnailLoader

@@ -1,0 +1,10 @@
+package app.ui.favorites
+
+import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
+import app.dispatch.AppDispatchers
+
+class FavoritesViewModel(
+    private val dispatchers: AppDispatchers,
+    private val savedStateHandle: V_2,
+) : ViewModel()

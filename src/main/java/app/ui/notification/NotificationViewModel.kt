@@ -1,0 +1,10 @@
+package app.ui.notification
+
+import androidx.lifecycle.V_2
+import androidx.lifecycle.ViewModel
+import dagger.Lazy
+
+class NotificationViewModel(
+    private val dispatchers: Lazy<Any>,
+    private val savedStateHandle: V_2,
+) : ViewModel()

@@ -1,0 +1,5 @@
+package app.ui.simple
+
+import androidx.lifecycle.ViewModel
+
+class SimpleViewModel : ViewModel()

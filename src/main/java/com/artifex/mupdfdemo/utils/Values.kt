@@ -1,0 +1,7 @@
+package com.artifex.mupdfdemo.utils
+
+/** The string, or "" for null. */
+fun String?.value(): String = this ?: ""
+
+/** The number, or 0 for null. */
+fun Long?.value(): Long = this ?: 0L

@@ -1,0 +1,30 @@
+package com.elnetra.featurefirst.splash
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.elnetra.featuremain.R
+import kotlinx.coroutines.launch
+import splash.SplashState
+
+/** The launcher screen: shows the app's name while the app starts, then hands on to the next screen. */
+class SplashActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+        lifecycleScope.launch { handleSplashState(SplashState.Loading) }
+    }
+
+    suspend fun handleSplashState(state: SplashState) {
+        when (state) {
+            SplashState.Loading -> findViewById<View>(R.id.splash_progress).visibility = View.VISIBLE
+            is SplashState.Navigate -> {
+                startActivity(Intent(this, state.target))
+                finish()
+            }
+        }
+    }
+}
