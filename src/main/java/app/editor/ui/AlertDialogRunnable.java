@@ -27,7 +27,7 @@ public final class AlertDialogRunnable implements Runnable {
   public final void run() {
     // Any dialog already held is closed first, so the new one replaces it instead of stacking on
     // top.
-    DialogHolder.dismissCurrent();
+    DialogUtils.dismissDialog();
     AlertDialog.Builder builder0 = new AlertDialog.Builder(activity, StyleIds.sodk_editor_alert_dialog_style);
     builder0.setTitle(title);
     builder0.setMessage(message);
@@ -36,9 +36,9 @@ public final class AlertDialogRunnable implements Runnable {
     // The second argument selects the branch: 0 for the positive button, 1 for the negative.
     builder0.setPositiveButton(positiveLabel, new DialogButtonListener(this, 0));
     builder0.setNegativeButton(negativeLabel, new DialogButtonListener(this, 1));
-    // Kept in the shared DialogHolder.dialog slot, which the button listeners clear to null when
+    // Kept in the shared DialogUtils.dialog slot, which the button listeners clear to null when
     // they dismiss.
-    DialogHolder.dialog = builder0.create();
-    DialogHolder.dialog.show();
+    DialogUtils.dialog = builder0.create();
+    DialogUtils.dialog.show();
   }
 }

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler. Mode 0 runs the owner's negative action and other modes run the positive
+ * Dialog button handler. Mode 0 runs the owner's positive action and other modes run the negative
  * one, each after dismissing and clearing the shared dialog.
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener
@@ -22,16 +22,16 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (mode) {
             default:
                 dialog.dismiss();
-                DialogHolder.dialog = null;
-                Runnable positive = owner.positiveListener;
+                DialogUtils.dialog = null;
+                Runnable negative = owner.negativeListener;
                 // A null action is skipped, so the button just closes the dialog.
-                if (positive != null)
-                    positive.run();
+                if (negative != null)
+                    negative.run();
                 break;
             case 0:
                 dialog.dismiss();
-        DialogHolder.dialog = null;
-        Runnable runnable = owner.negativeListener;
+        DialogUtils.dialog = null;
+        Runnable runnable = owner.positiveListener;
         if (runnable != null)
             runnable.run();
         break;
