@@ -1,0 +1,193 @@
+// Stand-in for an open document of the document library: its pages and their sizes are read from the file.
+package com.artifex.solib;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+
+public class SODoc {
+    /** Error codes given to the load listener. */
+    public static final int ERROR_UNREADABLE = 1;
+    public static final int ERROR_UNSUPPORTED = 2;
+    /** Lines of a plain text file on one page. */
+    public static final int TEXT_LINES_PER_PAGE = 50;
+
+    private static final float LETTER_WIDTH = 612, LETTER_HEIGHT = 792;
+
+    public final String path;
+    final List<float[]> pageSizes = new ArrayList<>();
+    PDDocument pdf;
+    boolean aborted = false;
+    boolean loaded = false;
+
+    SODoc(String path) {
+        this.path = path;
+    }
+
+    void load(p_2 listener) {
+        if (aborted) {
+            return;
+        }
+        String type = a_2.g(path);
+        try {
+            if (!new File(path).canRead()) {
+                throw new IOException("can't read " + path);
+            }
+            if (!measure(type)) {
+                listener.onCompletion(ERROR_UNSUPPORTED, 0);
+                return;
+            }
+        } catch (IOException | RuntimeException e) {
+            listener.onCompletion(ERROR_UNREADABLE, 0);
+            return;
+        }
+        loaded = true;
+        for (int i = 1; i <= pageSizes.size() && !aborted; i++) {
+            listener.onProgress(i);
+        }
+        if (!aborted) {
+            listener.onSearchEvent();
+            listener.onLayoutDone();
+        }
+    }
+
+    private boolean measure(String type) throws IOException {
+        switch (type) {
+            case "pdf":
+                pdf = Loader.loadPDF(new File(path));
+                for (PDPage page : pdf.getPages()) {
+                    PDRectangle box = page.getMediaBox();
+                    boolean turned = page.getRotation() % 180 != 0;
+                    pageSizes.add(new float[]{turned ? box.getHeight() : box.getWidth(), turned ? box.getWidth() : box.getHeight()});
+                }
+                return true;
+            case "docx": {
+                String body = zipText("word/document.xml");
+                String pages = find(zipText("docProps/app.xml"), "<Pages>(\\d+)</Pages>");
+                int count = pages != null ? Integer.parseInt(pages) : 1 + count(body, "w:type=\"page\"");
+                String w = find(body, "<w:pgSz[^>]*w:w=\"(\\d+)\"");
+                String h = find(body, "<w:pgSz[^>]*w:h=\"(\\d+)\"");
+                // page sizes are given in twentieths of a point
+                addPages(Math.max(count, 1), w != null ? Integer.parseInt(w) / 20f : LETTER_WIDTH,
+                        h != null ? Integer.parseInt(h) / 20f : LETTER_HEIGHT);
+                return true;
+            }
+            case "xlsx":
+                addPages(Math.max(countEntries("xl/worksheets/sheet\\d+\\.xml"), 1), LETTER_WIDTH, LETTER_HEIGHT);
+                return true;
+            case "pptx": {
+                String presentation = zipText("ppt/presentation.xml");
+                String cx = find(presentation, "<p:sldSz[^>]*cx=\"(\\d+)\"");
+                String cy = find(presentation, "<p:sldSz[^>]*cy=\"(\\d+)\"");
+                // slide sizes are given in EMU, 12700 to the point
+                addPages(Math.max(countEntries("ppt/slides/slide\\d+\\.xml"), 1),
+                        cx != null ? Long.parseLong(cx) / 12700f : 720, cy != null ? Long.parseLong(cy) / 12700f : 540);
+                return true;
+            }
+            case "txt": {
+                int lines = 0;
+                try (BufferedReader reader = new BufferedReader(new FileReader(path, StandardCharsets.UTF_8))) {
+                    while (reader.readLine() != null) {
+                        lines++;
+                    }
+                }
+                addPages(Math.max(1, (lines + TEXT_LINES_PER_PAGE - 1) / TEXT_LINES_PER_PAGE), LETTER_WIDTH, LETTER_HEIGHT);
+                return true;
+            }
+            case "png": case "jpg": case "jpeg": case "gif": case "bmp":
+                try (ImageInputStream in = ImageIO.createImageInputStream(new File(path))) {
+                    java.util.Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+                    if (!readers.hasNext()) {
+                        throw new IOException("not an image: " + path);
+                    }
+                    ImageReader reader = readers.next();
+                    reader.setInput(in);
+                    addPages(1, reader.getWidth(0), reader.getHeight(0));
+                    reader.dispose();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private void addPages(int count, float width, float height) {
+        for (int i = 0; i < count; i++) {
+            pageSizes.add(new float[]{width, height});
+        }
+    }
+
+    private String zipText(String name) throws IOException {
+        try (ZipFile zip = new ZipFile(path)) {
+            ZipEntry entry = zip.getEntry(name);
+            if (entry == null) {
+                return "";
+            }
+            try (InputStream in = zip.getInputStream(entry)) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    private int countEntries(String pattern) throws IOException {
+        int count = 0;
+        try (ZipFile zip = new ZipFile(path)) {
+            for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
+                if (e.nextElement().getName().matches(pattern)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    private static String find(String text, String regex) {
+        Matcher m = Pattern.compile(regex).matcher(text);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int count(String text, String what) {
+        int n = 0;
+        for (int i = text.indexOf(what); i >= 0; i = text.indexOf(what, i + what.length())) {
+            n++;
+        }
+        return n;
+    }
+
+    public int getNumPages() {
+        return pageSizes.size();
+    }
+
+    public SOPage getPage(int index, SOPageListener listener) {
+        float[] size = pageSizes.get(index);
+        return new SOPage(this, index, size[0], size[1]);
+    }
+
+    /** The stand-in doesn't edit documents, so they are never modified. */
+    public boolean getHasBeenModified() {
+        return false;
+    }
+
+    public void abortLoad() {
+        aborted = true;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, other pages render white.
+package com.artifex.solib;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+
+import org.apache.pdfbox.rendering.ImageType;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+public class SOPage {
+    public final SODoc doc;
+    public final int index;
+    /** Page size in points. */
+    public final float width;
+    public final float height;
+
+    SOPage(SODoc doc, int index, float width, float height) {
+        this.doc = doc;
+        this.index = index;
+        this.width = width;
+        this.height = height;
+    }
+
+    public Point sizeAtZoom(double zoom) {
+        return new Point((int) Math.round(width * zoom), (int) Math.round(height * zoom));
+    }
+
+    /** The zooms at which the page's width, and its height, fill the given size. */
+    public PointF zoomToFitRect(int w, int h) {
+        return new PointF(w / width, h / height);
+    }
+
+    /**
+     * Renders the page at zoom into the bitmap, whose top left shows the point origin of the
+     * zoomed page; done hears 0, or 1 when the page can't be rendered.
+     */
+    public SORender a(double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
+        Bitmap target = bitmap.a();
+        target.eraseColor(Color.WHITE);
+        int result = 0;
+        if (doc.pdf != null) {
+            try {
+                BufferedImage image = new PDFRenderer(doc.pdf).renderImage(index, (float) zoom, ImageType.RGB);
+                int x = Math.max(0, (int) origin.x);
+                int y = Math.max(0, (int) origin.y);
+                int w = Math.min(target.getWidth(), image.getWidth() - x);
+                int h = Math.min(target.getHeight(), image.getHeight() - y);
+                if (w > 0 && h > 0) {
+                    int[] pixels = image.getRGB(x, y, w, h, null, 0, w);
+                    target.setPixels(pixels, 0, w, 0, 0, w, h);
+                }
+            } catch (IOException | RuntimeException e) {
+                result = 1;
+            }
+        }
+        int code = result;
+        new Handler(Looper.getMainLooper()).post(() -> done.a(code));
+        return new SORender();
+    }
+
+    /** Releases the page. */
+    public void m() {
+    }
+}

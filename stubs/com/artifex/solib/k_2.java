@@ -1,0 +1,30 @@
+// Stand-in for the document library (shrinker name k_2): opens a file as an SODoc and reports the load to a listener.
+package com.artifex.solib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+public class k_2 {
+    public final Context context;
+
+    public k_2(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Starts loading the document at path; the listener hears the page count, then completion, or
+     * an error code, on the main thread after this returns.
+     */
+    public SODoc a(String path, p_2 listener, Activity activity) {
+        SODoc doc = new SODoc(path);
+        new Handler(Looper.getMainLooper()).post(() -> doc.load(listener));
+        return doc;
+    }
+
+    public static SOBitmap a(Bitmap.Config config, int width, int height) {
+        return new SOBitmap(Bitmap.createBitmap(width, height, config));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the document library's load listener (shrinker name p_2).
+package com.artifex.solib;
+
+public interface p_2 {
+    /** Pages loaded so far. */
+    void onProgress(int pageCount);
+
+    /** The whole document is loaded. */
+    void onSearchEvent();
+
+    /** Loading failed with the given error code. */
+    void onCompletion(int status, int operation);
+
+    void onLayoutChanged(int method, int pageCount);
+
+    void onLayoutDone();
+}
