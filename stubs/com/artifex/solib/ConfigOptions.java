@@ -5,6 +5,14 @@ public class ConfigOptions {
     private static ConfigOptions instance;
 
     public boolean trackChanges = false;
+    public boolean pasteEnabled = true;
+    public boolean copyEnabled = true;
+    public boolean editingEnabled = true;
+    /** Keep each opened document's state (modified, thumbnail) in the app's document pool. */
+    public boolean documentPool = false;
+    /** Options read by the spreadsheet view and on the first layout; their callers don't show more. */
+    public boolean optionA = false;
+    public boolean optionB = false;
 
     public static synchronized ConfigOptions a() {
         if (instance == null) {
@@ -16,5 +24,29 @@ public class ConfigOptions {
     /** Whether track changes is on for documents opened from now on. */
     public boolean w() {
         return trackChanges;
+    }
+
+    public boolean i() {
+        return pasteEnabled;
+    }
+
+    public boolean j() {
+        return copyEnabled;
+    }
+
+    public boolean c() {
+        return editingEnabled;
+    }
+
+    public boolean r() {
+        return documentPool;
+    }
+
+    public boolean A() {
+        return optionA;
+    }
+
+    public boolean b() {
+        return optionB;
     }
 }

@@ -35,6 +35,8 @@ public class SODoc {
 
     public final String path;
     final List<float[]> pageSizes = new ArrayList<>();
+    /** The names of a spreadsheet's sheets, in order. */
+    final List<String> pageTitles = new ArrayList<>();
     PDDocument pdf;
     boolean aborted = false;
     boolean loaded = false;
@@ -62,7 +64,7 @@ public class SODoc {
         }
         loaded = true;
         for (int i = 1; i <= pageSizes.size() && !aborted; i++) {
-            listener.onProgress(i);
+            listener.a(i);
         }
         if (!aborted) {
             listener.onSearchEvent();
@@ -91,9 +93,15 @@ public class SODoc {
                         h != null ? Integer.parseInt(h) / 20f : LETTER_HEIGHT);
                 return true;
             }
-            case "xlsx":
-                addPages(Math.max(countEntries("xl/worksheets/sheet\\d+\\.xml"), 1), LETTER_WIDTH, LETTER_HEIGHT);
+            case "xlsx": {
+                Matcher sheet = Pattern.compile("<sheet [^>]*name=\"([^\"]*)\"").matcher(zipText("xl/workbook.xml"));
+                while (sheet.find()) {
+                    pageTitles.add(sheet.group(1));
+                }
+                addPages(Math.max(Math.max(countEntries("xl/worksheets/sheet\\d+\\.xml"), pageTitles.size()), 1),
+                        LETTER_WIDTH, LETTER_HEIGHT);
                 return true;
+            }
             case "pptx": {
                 String presentation = zipText("ppt/presentation.xml");
                 String cx = find(presentation, "<p:sldSz[^>]*cx=\"(\\d+)\"");
@@ -189,5 +197,92 @@ public class SODoc {
 
     public void abortLoad() {
         aborted = true;
+    }
+
+    /** Moves the page (a spreadsheet's sheet) at from to index to. */
+    public void movePage(int from, int to) {
+        pageSizes.add(to, pageSizes.remove(from));
+        if (Math.max(from, to) < pageTitles.size()) {
+            pageTitles.add(to, pageTitles.remove(from));
+        }
+    }
+
+    /** Deletes the page (a spreadsheet's sheet). */
+    public void deletePage(int page) {
+        pageSizes.remove(page);
+        if (page < pageTitles.size()) {
+            pageTitles.remove(page);
+        }
+    }
+
+    /** The number of sheets: a spreadsheet's pages are its sheets. */
+    public int r() {
+        return getNumPages();
+    }
+
+    /** Where the next search starts: the page and the point on it. */
+    public int searchPage, searchX, searchY;
+
+    public void a(int page, int x, int y) {
+        searchPage = page;
+        searchX = x;
+        searchY = y;
+    }
+
+    /** The format of the dates of comments and tracked changes. */
+    public String z() {
+        return "yyyy-MM-dd'T'HH:mm:ss'Z'";
+    }
+
+    // The stand-in renders pages but has no text layout, so nothing can be selected: the
+    // selection queries below answer for an empty selection and selection edits change nothing.
+
+    public String getSelectionAsText() {
+        return null;
+    }
+
+    public SOSelectionTableRange selectionTableRange() {
+        return null;
+    }
+
+    public boolean getSelectionCanHaveTextAltered() {
+        return false;
+    }
+
+    public boolean getSelectionCanBeAbsolutelyPositioned() {
+        return false;
+    }
+
+    public boolean selectionIsAutoshapeOrImage() {
+        return false;
+    }
+
+    public void setSelectionText(String text, int mode, boolean select) {
+    }
+
+    public void clearSelection() {
+    }
+
+    public String getSelectedTrackedChangeComment() {
+        return null;
+    }
+
+    public int getSelectedTrackedChangeType() {
+        return 0;
+    }
+
+    public String getSelectedTrackedChangeDate() {
+        return null;
+    }
+
+    public String getSelectedTrackedChangeAuthor() {
+        return null;
+    }
+
+    public void setSelectionAnnotationComment(String comment) {
+    }
+
+    /** Ends any editing before a slide show; the stand-in doesn't edit. */
+    public void o() {
     }
 }

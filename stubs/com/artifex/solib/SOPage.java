@@ -65,6 +65,16 @@ public class SOPage {
         return new SORender();
     }
 
+    /** The selection on the page; the stand-in has no text layout to select in, so there is none. */
+    public SOSelectionLimits selectionLimits() {
+        return null;
+    }
+
+    /** The page's title: a spreadsheet sheet's name, or "". */
+    public String getPageTitle() {
+        return index < doc.pageTitles.size() ? doc.pageTitles.get(index) : "";
+    }
+
     /** Releases the page. */
     public void m() {
     }

@@ -27,4 +27,30 @@ public class k_2 {
     public static SOBitmap a(Bitmap.Config config, int width, int height) {
         return new SOBitmap(Bitmap.createBitmap(width, height, config));
     }
+
+    /** Text copied inside the documents. */
+    private static String clipboard = "";
+
+    /** Copies text from a document. */
+    public static void a(String text) {
+        clipboard = text == null ? "" : text;
+    }
+
+    /** The text to paste into a document. */
+    public static String b(Context context) {
+        return clipboard;
+    }
+
+    /** The library of the activity. */
+    public static k_2 b(Activity activity) {
+        return new SOLib(activity);
+    }
+
+    /**
+     * The spreadsheet formulas of a category (all when null), each "NAME(args)|description"; the
+     * stand-in evaluates no formulas, so it has none.
+     */
+    public String[] getFormulae(String category) {
+        return new String[0];
+    }
 }

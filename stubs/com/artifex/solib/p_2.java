@@ -2,8 +2,11 @@
 package com.artifex.solib;
 
 public interface p_2 {
-    /** Pages loaded so far. */
-    void onProgress(int pageCount);
+    /**
+     * Pages loaded so far. Its name is the render-done callback's (o_2.a), so one method of a
+     * class that is both serves them.
+     */
+    void a(int pageCount);
 
     /** The whole document is loaded. */
     void onSearchEvent();

@@ -17,12 +17,12 @@ import com.artifex.sonui.editor.SODocSession;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import app.editor.ui.DialogHolder;
+import app.editor.ui.DialogUtils;
 import app.editor.ui.NullPoolEntry;
+import app.editor.ui.StringIds;
 
 import callbacks.SessionCallback;
 import events.ActivityEvents;
-import res.EditorStrings;
 import tasks.DelayedTask;
 
 import zendesk.belvedere.n_2;
@@ -138,15 +138,15 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         // come before the prefix check, or it would get the temp-file message.
                         if(localPath.equals("---fileOpen")) 
                         {
-                            DialogHolder.showMessage(activity, docView.getContext().getString(EditorStrings.sodk_editor_content_error), docView.getContext().getString(EditorStrings.sodk_editor_error_opening_from_other_app));
+                            DialogUtils.showMessage(activity, docView.getContext().getString(StringIds.sodk_editor_content_error), docView.getContext().getString(StringIds.sodk_editor_error_opening_from_other_app));
                             return;
                         }
 
                         if(localPath.startsWith("---")) 
                         {
-                            String message = docView.getResources().getString(EditorStrings.sodk_editor_cant_create_temp_file);
-                            String composite = docView.getContext().getString(EditorStrings.sodk_editor_error_opening_from_other_app) + ": \n\n" + message;
-                            DialogHolder.showMessage(activity, docView.getContext().getString(EditorStrings.sodk_editor_content_error), composite);
+                            String message = docView.getResources().getString(StringIds.sodk_editor_cant_create_temp_file);
+                            String composite = docView.getContext().getString(StringIds.sodk_editor_error_opening_from_other_app) + ": \n\n" + message;
+                            DialogUtils.showMessage(activity, docView.getContext().getString(StringIds.sodk_editor_content_error), composite);
                             return;
                         }
 
@@ -164,7 +164,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         // stops.
                         if(docView.Q == null)
                         {
-                            DialogHolder.showMessage(activity, docView.getContext().getString(EditorStrings.sodk_editor_invalid_file_name), docView.getContext().getString(EditorStrings.sodk_editor_error_opening_from_other_app));
+                            DialogUtils.showMessage(activity, docView.getContext().getString(StringIds.sodk_editor_invalid_file_name), docView.getContext().getString(StringIds.sodk_editor_error_opening_from_other_app));
                             Log.e("NUIDocView", " Uri has no path: " + uri);
                             return;
                         }
@@ -190,25 +190,24 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     docView.L.setVisible(docView.u);
                     docView.L.modified = false;
                     docView.T = new SODocSession(activity, docView.A);
-                    docView.T.h = docView.L;
-                    docView.T.k = new SessionCallback(this);
-                    // If j is already set on the new session, h() is called on the callback right
-                    // away.
-                    if(docView.T.j) 
+                    docView.T.request = docView.L;
+                    docView.T.listener = new SessionCallback(this);
+                    // If the new session is already complete, the callback hears so right away.
+                    if(docView.T.isComplete) 
                     {
-                        docView.T.k.h();
+                        docView.T.listener.onDocComplete();
                     }
 
-                    AlertDialog dialog = DialogHolder.dialog;
-                    // c is called with the path before T.a is handed to N, O and q.
-                    docView.T.c(docView.L.path);
-                    docView.N.setDoc(docView.T.a);
+                    AlertDialog dialog = DialogUtils.dialog;
+                    // The document is opened from the path before T.doc is handed to N, O and q.
+                    docView.T.openDoc(docView.L.path);
+                    docView.N.setDoc(docView.T.doc);
                     if(docView.a0()) 
                     {
-                        docView.O.setDoc(docView.T.a);
+                        docView.O.setDoc(docView.T.doc);
                     }
 
-                    docView.q.c = docView.T.a;
+                    docView.q.doc = docView.T.doc;
                     if(docView.a0()) 
                     {
                         docView.O.setScale(0.2F);

@@ -27,7 +27,7 @@ import java.io.OutputStream
 import w0.o0_2
 
 /**
- * One adapter for several callbacks. kind picks the branch in onSearchEvent and onProgress, and
+ * One adapter for several callbacks. kind picks the branch in onSearchEvent and a (progress), and
  * target must have the type the called method casts to. Constructors fix kind at 10, 9 or 6.
  */
 class DocCallbackAdapter(
@@ -105,13 +105,13 @@ class DocCallbackAdapter(
                 textRes = StringIds.sodk_editor_changed_table_row_properties
 
             else -> {
-                view.annotationEditor.commentView.isEnabled = true
+                view.annotationEditor.editText.isEnabled = true
                 return comment
             }
         }
 
         comment = view.context.getString(textRes)
-        view.annotationEditor.commentView.isEnabled = false
+        view.annotationEditor.editText.isEnabled = false
         return comment
     }
 
@@ -128,7 +128,7 @@ class DocCallbackAdapter(
         // returns false.
         if (id == 6) {
             val editor = target as PDFFormTextEditor
-            if (!editor.commitText()) return true
+            if (!editor.detach()) return true
             editor.listener.onDone()
         }
         return false
@@ -271,7 +271,7 @@ class DocCallbackAdapter(
                     dialog.dismiss()
                     b.searchDialog = null
                 }
-                val holder = b.holder
+                val holder = b.W
                 if (holder != null) {
                     val act = holder.activity
                     val rootView = act.binding.rootView
@@ -299,7 +299,7 @@ class DocCallbackAdapter(
         }
     }
 
-    override fun onProgress(pageIndex: Int) {
+    override fun a(pageIndex: Int) {
         when (kind) {
             // kind 1 stops the animation only on page index 0. kind 3 ignores progress.
             1 -> if (pageIndex == 0) {

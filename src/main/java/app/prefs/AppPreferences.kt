@@ -10,8 +10,11 @@ class AppPreferences(context: Context) {
         get() = prefs.getBoolean(KEY_LIB_INITIALIZED, false)
         set(value) = prefs.edit().putBoolean(KEY_LIB_INITIALIZED, value).apply()
 
+    fun isDarkMode(): Boolean = prefs.getBoolean(KEY_DARK_MODE, false)
+
     companion object {
         private const val NAME = "app_preferences"
         private const val KEY_LIB_INITIALIZED = "is_lib_initialized"
+        private const val KEY_DARK_MODE = "is_dark_mode"
     }
 }

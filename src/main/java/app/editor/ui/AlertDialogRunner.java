@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import com.google.android.gms.internal.ads.d3_2;
 
 /**
- * Shows a non-cancelable alert in place of any dialog DialogHolder holds. Mode 0 labels the button
+ * Shows a non-cancelable alert in place of any dialog DialogUtils holds. Mode 0 labels the button
  * with buttonLabel, and other modes use the OK string.
  */
 public final class AlertDialogRunner implements Runnable
@@ -28,28 +28,28 @@ public final class AlertDialogRunner implements Runnable
 
     @Override
     public void run() {
-        // Runs before the new dialog is built, because the new one overwrites DialogHolder.dialog.
-        DialogHolder.dismissCurrent();
+        // Runs before the new dialog is built, because the new one overwrites DialogUtils.dialog.
+        DialogUtils.dismissDialog();
 
         switch (mode) {
             default:
-                DialogHolder.dialog = new AlertDialog.Builder(activity, EditorStyles.sodk_editor_alert_dialog_style)
+                DialogUtils.dialog = new AlertDialog.Builder(activity, StyleIds.sodk_editor_alert_dialog_style)
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(StringIds.sodk_editor_ok, new d3_2(this, 3))
                     .create();
-                DialogHolder.dialog.show();
+                DialogUtils.dialog.show();
                 break;
             case 0:
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, EditorStyles.sodk_editor_alert_dialog_style)
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleIds.sodk_editor_alert_dialog_style)
                         .setTitle(title)
                         .setMessage(message)
                         .setCancelable(false);
                 DialogDismissListener dd = new DialogDismissListener();
                 // In mode 0, buttonLabel must be a String, or this cast throws ClassCastException.
-                DialogHolder.dialog = builder.setPositiveButton((String)buttonLabel, dd).create();
-                DialogHolder.dialog.show();
+                DialogUtils.dialog = builder.setPositiveButton((String)buttonLabel, dd).create();
+                DialogUtils.dialog.show();
                 break;
         }
     }

@@ -12,7 +12,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        // Clears the shared reference so DialogHolder no longer points at the closed dialog.
-        DialogHolder.dialog = null;
+        // Clears the shared reference so DialogUtils no longer points at the closed dialog.
+        DialogUtils.dialog = null;
     }
 }

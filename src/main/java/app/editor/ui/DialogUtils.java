@@ -2,13 +2,57 @@ package app.editor.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.artifex.solib.ConfigOptions;
+
+import handlers.EditorCallbacks;
+import handlers.EditorStorage;
 
 /**
  * The editor's dialog helpers. One dialog is held at a time, in {@link #dialog}.
  */
 public final class DialogUtils {
     public static AlertDialog dialog = null;
+
+    /** The app's hooks into the editor, installed once by the office reader. */
+    public static EditorCallbacks callbacks = null;
+    public static EditorStorage storage = null;
+
+    /**
+     * Text selection in the editor's text fields offers its menu only while copying or pasting is
+     * allowed.
+     */
+    public static final ActionMode.Callback editTextActionModeCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            ConfigOptions options = ConfigOptions.a();
+            return options.i() || options.j();
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            return false;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+        }
+    };
 
     private DialogUtils() {}
 
@@ -29,8 +73,52 @@ public final class DialogUtils {
                                        DialogInterface.OnClickListener no, String title, String message,
                                        String yesLabel, String noLabel) {
         activity.runOnUiThread(new AlertDialogRunnable(activity,
-                () -> yes.onClick(null, DialogInterface.BUTTON_POSITIVE),
-                () -> no.onClick(null, DialogInterface.BUTTON_NEGATIVE),
+                yes == null ? null : () -> yes.onClick(null, DialogInterface.BUTTON_POSITIVE),
+                no == null ? null : () -> no.onClick(null, DialogInterface.BUTTON_NEGATIVE),
                 title, message, yesLabel, noLabel));
+    }
+
+    /**
+     * Shows a message with an OK button on the UI thread.
+     */
+    public static void showMessage(Activity activity, String title, String message) {
+        activity.runOnUiThread(new AlertDialogRunner(activity, title, message,
+                activity.getString(StringIds.sodk_editor_ok), 0));
+    }
+
+    /**
+     * Hides the soft keyboard of the activity that context is.
+     */
+    public static void hideKeyboard(Context context) {
+        if (context instanceof Activity) {
+            View focus = ((Activity) context).getWindow().getDecorView();
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Desktop-like devices show spreadsheets larger. */
+    public static boolean needsLargerScale(Activity activity) {
+        return activity.getPackageManager().hasSystemFeature("org.chromium.arc.device_management");
+    }
+
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** The size of the whole screen in pixels. */
+    public static Point getScreenSize(Context context) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** Where the activity's window is on the screen. */
+    public static void getLocation(Context context, int[] location) {
+        ((Activity) context).getWindow().getDecorView().getLocationOnScreen(location);
+    }
+
+    public static int dpToPixels(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

@@ -43,7 +43,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 }
 
                 Activity ctx = (Activity)mDocView.getContext();
-                AlertDialog dialog = DialogUtils.openDialog;
+                AlertDialog dialog = DialogUtils.dialog;
                 Display display = ctx.getWindowManager().getDefaultDisplay();
                 DisplayMetrics metrics = new DisplayMetrics();
                 // Real metrics include the system bars, so a width of 1080 by a height of 2340

@@ -76,12 +76,12 @@ public final class DocPageAdapter extends BaseAdapter
                     muPdfView.U = highlightPaint;
                     highlightPaint.setColor(activity.getColor(ColorIds.sodk_editor_text_highlight_color));
                     highlightPaint.setStyle(Paint.Style.FILL);
-                    highlightPaint.setAlpha(muPdfView.getContext().getResources().getInteger(IntegerIds.sodk_editor_text_highlight_alpha));
+                    highlightPaint.setAlpha(muPdfView.getContext().getResources().getInteger(DimenIds2.sodk_editor_text_highlight_alpha));
                     Paint formFieldPaint = new Paint();
                     muPdfView.V = formFieldPaint;
                     formFieldPaint.setColor(activity.getColor(ColorIds.sodk_editor_form_field_color));
                     formFieldPaint.setStyle(Paint.Style.FILL);
-                    formFieldPaint.setAlpha(muPdfView.getContext().getResources().getInteger(IntegerIds.sodk_editor_form_field_alpha));
+                    formFieldPaint.setAlpha(muPdfView.getContext().getResources().getInteger(DimenIds2.sodk_editor_form_field_alpha));
                 }
             }
         }

@@ -26,27 +26,27 @@ public final class EditorMenuClickListener implements View.OnClickListener
         switch (this.action) {
             case 1: {
                 final PDFFormTextEditor editor = this.editor;
-                editor.r();
-                k_2.a(PDFFormTextEditor.s(this.editor));
+                editor.dismissPopup();
+                k_2.a(PDFFormTextEditor.selectedText(this.editor));
                 break;
             }
             default: {
-                this.editor.r();
-                PDFFormTextEditor.t(this.editor);
+                this.editor.dismissPopup();
+                PDFFormTextEditor.deleteSelection(this.editor);
                 final String text = k_2.b(this.editor.getContext());
-                this.editor.f.getText().insert(this.editor.f.getSelectionStart(), text);
+                this.editor.editText.getText().insert(this.editor.editText.getSelectionStart(), text);
                 break;
             }
             case 0: {
                 final PDFFormTextEditor editor2 = this.editor;
-                editor2.r();
-                // The whole field is selected first, so n receives the full range, from 0 to the
-                // text length.
-                this.editor.f.selectAll();
+                editor2.dismissPopup();
+                // The whole field is selected first, so setSelectionRange receives the full range,
+                // from 0 to the text length.
+                this.editor.editText.selectAll();
                 final PDFFormTextEditor editor3 = this.editor;
-                editor3.n(editor3.f.getSelectionStart(), this.editor.f.getSelectionEnd());
+                editor3.setSelectionRange(editor3.editText.getSelectionStart(), this.editor.editText.getSelectionEnd());
                 this.editor.invalidate();
-                this.editor.u();
+                this.editor.showEditMenu();
                 break;
             }
         }

@@ -23,12 +23,12 @@ public final class FormTextRectUpdater extends com.artifex.solib.r.a_2 {
 
   @Override
   public void a() {
-    cachedRects = editor.k.e();
+    cachedRects = editor.formField.e();
   }
 
   @Override
   public void run() {
-    String txt = editor.f.getText().toString();
+    String txt = editor.editText.getText().toString();
     String revisedTxt = "";
     ArrayList<Rect> newBounds = new ArrayList<Rect>();
     int j = 0;
@@ -41,14 +41,14 @@ public final class FormTextRectUpdater extends com.artifex.solib.r.a_2 {
       if (c != '\n' && c != '\r') {
         if (j < cachedRects.length) {
           Rect charRect = cachedRects[j];
-          int borderWidth = PDFFormTextEditor.v;
-          Rect rect = new Rect(editor.l);
+          int borderWidth = PDFFormTextEditor.DEFAULT_STATE;
+          Rect rect = new Rect(editor.bounds);
 
           Rect rect1 = new Rect(charRect);
           Rect rect2 = new Rect(rect);
           if (rect2.intersect(rect1)) {
-            // A character is kept only if its rect both overlaps editor.l and lies within
-            // editor.l's horizontal range.
+            // A character is kept only if its rect both overlaps editor.bounds and lies
+            // within editor.bounds' horizontal range.
             if ((rect1.left >= rect.left) && (rect1.right <= rect.right)) {
               r = cachedRects[j];
               newBounds.add(r);
@@ -76,20 +76,20 @@ public final class FormTextRectUpdater extends com.artifex.solib.r.a_2 {
       newBounds.add(cachedRects[j]);
       j += 1;
     }
-    editor.n = newBounds.toArray(new Rect[newBounds.size()]);
+    editor.charBounds = newBounds.toArray(new Rect[newBounds.size()]);
     onDone.run();
     // setText runs only when characters were dropped. Only a collapsed cursor is restored, clamped
     // to the new length; for example, 10 in text cut to 7 becomes 7.
     if (!revisedTxt.equals(txt)) {
-      int selStart = editor.f.getSelectionStart();
-      int selEnd = editor.f.getSelectionEnd();
-      editor.f.setText(revisedTxt);
+      int selStart = editor.editText.getSelectionStart();
+      int selEnd = editor.editText.getSelectionEnd();
+      editor.editText.setText(revisedTxt);
       if (selStart == selEnd) {
         // cursor only
         if (selStart > revisedTxt.length()) {
           selStart = revisedTxt.length();
         }
-        editor.n(selStart, selStart);
+        editor.setSelectionRange(selStart, selStart);
       }
     }
   }

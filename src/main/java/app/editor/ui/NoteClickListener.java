@@ -14,7 +14,6 @@ import com.artifex.sonui.editor.PDFFormTextEditor;
 import com.artifex.sonui.editor.SheetTab2;
 
 import actions.IndexedAction;
-import resources.StringIds;
 
 /**
  * Single click listener whose meaning depends on kind; each kind casts owner, target and the
@@ -65,7 +64,7 @@ public final class NoteClickListener implements View.OnClickListener {
                 String str = nUIDocViewXls.getContext().getString(StringIds.sodk_editor_do_you_want_to_delete_the_sheet) + text + "\" ?";
                 String string2 = nUIDocViewXls.getContext().getString(StringIds.sodk_editor_yes);
                 String string3 = nUIDocViewXls.getContext().getString(StringIds.sodk_editor_no);
-                DialogUtils.showYesNoDialog((Activity) this.owner, action, (String) null, string, str, string2, string3);
+                DialogUtils.showYesNoDialog((Activity) this.owner, action, null, string, str, string2, string3);
                 break;
             case 2:
                 // The keyboard is hidden before focus is cleared; 8 is View.GONE.
@@ -76,14 +75,14 @@ public final class NoteClickListener implements View.OnClickListener {
                 break;
             // Every other kind casts target to PDFFormTextEditor and owner to ConfigOptions.
             default:
-                int defaultValue = PDFFormTextEditor.v;
+                int defaultValue = PDFFormTextEditor.DEFAULT_STATE;
                 PDFFormTextEditor formTextEditor = (PDFFormTextEditor) this.target;
-                formTextEditor.r();
-                String selectedText = PDFFormTextEditor.s(formTextEditor);
+                formTextEditor.dismissPopup();
+                String selectedText = PDFFormTextEditor.selectedText(formTextEditor);
                 if (((ConfigOptions) this.owner).j()) {
                     k_2.a(selectedText);
                 }
-                PDFFormTextEditor.t(formTextEditor);
+                PDFFormTextEditor.deleteSelection(formTextEditor);
                 break;
         }
     }

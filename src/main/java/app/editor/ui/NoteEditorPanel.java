@@ -54,7 +54,7 @@ public final class NoteEditorPanel
         authorView = (SOTextView) activity.findViewById(ResourceIds.doc_note_editor_author);
         editText.setEnabled(false);
 
-        coverView.setOnClickListener(new MultiClickListener(2, this, activity));
+        coverView.setOnClickListener(new NoteClickListener(2, this, activity));
 
         editText.setOnFocusChangeListener(new android.supportv1.v7.widget.F0_2(this, 1));
     }
@@ -64,7 +64,7 @@ public final class NoteEditorPanel
         if (this.editorView != null && this.selection != null && this.editorView.getVisibility() == View.VISIBLE && this.page != null) {
             RectF box = selection.getBox();
             // Anchored at the selection box's left and bottom edges, truncated to int.
-            Point xy = this.page.h((int) box.left, (int) box.bottom);
+            Point xy = this.page.pageToView((int) box.left, (int) box.bottom);
             // Page-relative, then offset by the scroll position. For example, page left 20 with
             // scrollX 100 gives an offset of -80.
             xy.offset(this.page.getLeft(), this.page.getTop());
@@ -102,7 +102,7 @@ public final class NoteEditorPanel
             Context context = docView.getContext();
             String dateFmt = doc.z();
             String dateString = sdate;
-            AlertDialog dialog = DialogUtils.openDialog;
+            AlertDialog dialog = DialogUtils.dialog;
             try {
                 // The note date is parsed with the document's format. Any parse or format
                 // exception leaves the raw string shown.

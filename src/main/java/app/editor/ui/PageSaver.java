@@ -39,7 +39,7 @@ public final class PageSaver implements o_2 {
             // A write failure is only logged, and the session and page are released either way.
             e.printStackTrace();
         }
-        session.l.destroy();
+        session.render.destroy();
         page.m();
     }
 }

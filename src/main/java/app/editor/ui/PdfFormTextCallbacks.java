@@ -19,27 +19,27 @@ public final class PdfFormTextCallbacks
     // The message is shown with an empty title. Focus then returns to the text field.
     DialogUtils.showMessage(
         (Activity) editor.getContext(), "", value);
-    editor.f.requestFocus();
+    editor.editText.requestFocus();
   }
 
   @Override
   public void onSelectionCleared() {
-    // m is true while no selection is active and false once a selection has ended.
-    editor.m = true;
-    editor.r();
+    // handlesHidden is true while a handle is dragged and false once the drag has ended.
+    editor.handlesHidden = true;
+    editor.dismissPopup();
   }
 
   @Override
   public void onHandleMoved(SelectionHandle handle) {
     Point pt = handle.getPoint();
-    int killMode = editor.r.getKind();
-    PDFFormTextEditor.o(editor, killMode, pt);
+    int killMode = editor.lowerHandle.getKind();
+    PDFFormTextEditor.extendSelection(editor, killMode, pt);
   }
 
   @Override
   public void onSelectionEnded() {
-    editor.m = false;
-    editor.q(editor.o, editor.p);
-    editor.u();
+    editor.handlesHidden = false;
+    editor.updateSelection(editor.selStart, editor.selEnd);
+    editor.showEditMenu();
   }
 }

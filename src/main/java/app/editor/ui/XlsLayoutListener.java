@@ -35,7 +35,7 @@ public final class XlsLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 if (nuiDocViewXls_.getDoc() != null && nuiDocViewXls_.getDocView() instanceof DocExcelView)
                 {
                     DocExcelView edv = (DocExcelView)nuiDocViewXls_.getDocView();
-                    edv.j0();
+                    edv.scrollSelectionIntoView();
                 }
         }
     }

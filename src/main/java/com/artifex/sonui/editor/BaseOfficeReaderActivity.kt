@@ -21,6 +21,9 @@ import androidx.core.view.H0_2
 import androidx.core.view.I0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.editor.ui.ActivityHolder
+import app.editor.ui.DialogUtils
+import app.editor.ui.PrintState
 import buttons.DismissAction
 import com.artifex.solib.ConfigOptions
 import com.artifex.solib.SODoc
@@ -48,9 +51,6 @@ import listeners.NewIntentAction
 import navigation.ExitHandler
 import reader.AdEventsObserver
 import reader.AdStatesObserver
-import reader.ChromeOsState
-import reader.DocViewCallback
-import reader.EditorUtils
 import reader.FastScrollActions
 import reader.LoadTask
 import reader.OfficeReaderViewModel
@@ -132,11 +132,11 @@ open class BaseOfficeReaderActivity :
         // The companion flags live for the whole process, so these editor hooks are installed once
         // and survive activity recreation.
         if (!callbacksInitialized) {
-            EditorUtils.callbacks = EditorCallbacks()
+            DialogUtils.callbacks = EditorCallbacks()
             callbacksInitialized = true
         }
         if (!storageInitialized) {
-            EditorUtils.storage = EditorStorage()
+            DialogUtils.storage = EditorStorage()
             storageInitialized = true
         }
         applySystemBarFlags(this, 7)
@@ -151,7 +151,7 @@ open class BaseOfficeReaderActivity :
         fastScroll.setArrowTouchUp(FastScrollActions(this, 2))
 
         lifecycleScope.launch(block = ReaderStateObserver(this, null))
-        getDocView()?.W = DocViewCallback(this)
+        getDocView()?.W = ActivityHolder(this)
     }
 
     override fun trackScreenView() {
@@ -172,7 +172,7 @@ open class BaseOfficeReaderActivity :
         if (binding.nuiView == null) {
             super.finish()
         } else {
-            EditorUtils.onViewerClosing()
+            DialogUtils.dismissDialog()
             exitViewer()
         }
     }
@@ -247,17 +247,17 @@ open class BaseOfficeReaderActivity :
         ConfigOptions.a()
         val docView = binding.nuiView.a
         val session: SODocSession? = docView?.T
-        val doc: SODoc? = session?.a
+        val doc: SODoc? = session?.doc
         // Ask before replacing a document with unsaved changes
         if (docView != null && session != null && doc != null && docView.L != null &&
-            (doc.hasBeenModified || docView.L.e)
+            (doc.hasBeenModified || docView.L.modified)
         ) {
             val title = getString(EditorR.string.sodk_editor_new_intent_title)
             val body = getString(EditorR.string.sodk_editor_new_intent_body)
             val yesButton = getString(EditorR.string.sodk_editor_new_intent_yes_button)
             val noButton = getString(EditorR.string.sodk_editor_new_intent_no_button)
 
-            EditorUtils.showConfirmDialog(
+            DialogUtils.showYesNoDialog(
                 this,
                 NewIntentAction(25, this, newIntent),
                 DismissAction(9),
@@ -296,10 +296,10 @@ open class BaseOfficeReaderActivity :
     override fun onPause() {
         val nuiView = binding.nuiView
         nuiView.a?.G()
-        EditorUtils.onEditorPaused(nuiView.context)
-        // The active flag is cleared only on devices reporting this ChromeOS (ARC) feature.
+        DialogUtils.hideKeyboard(nuiView.context)
+        // The printing flag is cleared only on devices reporting this ChromeOS (ARC) feature.
         if (packageManager.hasSystemFeature("org.chromium.arc.device_management")) {
-            ChromeOsState.active = false
+            PrintState.printing = false
         }
         super.onPause()
     }
@@ -339,7 +339,7 @@ open class BaseOfficeReaderActivity :
 
         bundle?.getInt("START_PAGE")
 
-        val alertDialog: AlertDialog? = EditorUtils.currentDialog
+        val alertDialog: AlertDialog? = DialogUtils.dialog
 
         val uri: Uri? = intent.data
 

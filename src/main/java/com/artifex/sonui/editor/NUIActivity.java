@@ -1,9 +1,5 @@
 package com.artifex.sonui.editor;
 
-import resources.EditorLayouts;
-
-import binding.EditorStyles;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,9 +11,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import databinding.SodkEditorDocViewActivityBinding;
+
 import com.artifex.solib.ConfigOptions;
 
 import app.editor.ui.DialogUtils;
+import app.editor.ui.LayoutIds;
 import app.editor.ui.PrintState;
 import app.editor.ui.ResourceIds;
 import app.editor.ui.StringIds;
@@ -40,8 +39,8 @@ public class NUIActivity extends AppCompatActivity {
             if (docView1 != null) {
 
                 SODocSession session = docView1.T;
-                if (session != null && session.a != null && docView1.L != null) {
-                    if (session.a.getHasBeenModified() || docView1.L.e) {
+                if (session != null && session.doc != null && docView1.L != null) {
+                    if (session.doc.getHasBeenModified() || docView1.L.modified) {
 
                         String title = getString(StringIds.sodk_editor_new_intent_title);
                         String message = getString(StringIds.sodk_editor_new_intent_body);
@@ -88,17 +87,17 @@ public class NUIActivity extends AppCompatActivity {
     public final void w(Intent intent) {
         BaseBundle extras = intent.getExtras();
 
-        View layout = getLayoutInflater().inflate(EditorLayouts.sodk_editor_doc_view_activity, null, false);
-        setContentView(EditorStyles.bind(layout).root);
+        View layout = getLayoutInflater().inflate(LayoutIds.sodk_editor_doc_view_activity, null, false);
+        setContentView(SodkEditorDocViewActivityBinding.bind(layout).getRoot());
 
         E = findViewById(ResourceIds.doc_view);
         // This calls super.finish() directly, because the overridden finish() would route back
         // through onBackPressed.
-        E.setOnDoneListener((i,b)->super.finish());
+        E.setOnDoneListener(() -> super.finish());
         if (extras!=null) {
             extras.getInt("START_PAGE");
         }
-        AlertDialog dialog = DialogUtils.alertDialog;
+        AlertDialog dialog = DialogUtils.dialog;
         Uri mUri = intent.getData();
         // if we were not given a uri, don't continue
         if (mUri == null) {
@@ -153,12 +152,12 @@ public class NUIActivity extends AppCompatActivity {
 
     @Override
     public final void finish() {
-        // Once a view exists, closing goes through the back handling so the document view decides.
-        // The real finish comes from the done listener.
-        if (E == null) {
+        // Once a document view exists, closing goes through the back handling so the document
+        // view decides. The real finish comes from the done listener.
+        if (E == null || E.a == null) {
             super.finish();
         } else {
-            DialogUtils.reset();
+            DialogUtils.dismissDialog();
             onBackPressed();
         }
     }
@@ -174,7 +173,7 @@ public class NUIActivity extends AppCompatActivity {
             DialogUtils.hideKeyboard(E.getContext());
         }
 
-        AlertDialog dialog = DialogUtils.alertDialog;
+        AlertDialog dialog = DialogUtils.dialog;
 
         NUIActivity activity = this;
         PackageManager s = activity.getPackageManager();

@@ -1,12 +1,11 @@
 package com.artifex.sonui.editor;
 
-import resources.EditorColors;
-import resources.EditorLayouts;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.editor.ui.ColorIds;
+import app.editor.ui.LayoutIds;
 import app.editor.ui.NoteEditorPanel;
 
 public class NUIDocViewDoc extends NUIDocView {
@@ -24,12 +23,12 @@ public class NUIDocViewDoc extends NUIDocView {
 
     @Override
     public int getLayoutId() {
-        return EditorLayouts.document_view_doc;
+        return LayoutIds.sodk_editor_document;
     }
 
     @Override
     public int getBorderColor() {
-        return getContext().getColor(EditorColors.sodk_editor_header_doc_color);
+        return getContext().getColor(ColorIds.sodk_editor_header_doc_color);
     }
 
     /**
@@ -40,14 +39,14 @@ public class NUIDocViewDoc extends NUIDocView {
         DocView v = getDocView();
         if (v != null) {
 
-            NoteEditorPanel ne = v.v;
+            NoteEditorPanel ne = v.annotationEditor;
             if (ne != null) {
 
                 View et = ne.editText;
                 // if the edit text is enabled, update the text of the note.
                 if (et.isEnabled()) {
                     String newText = ne.editText.getText().toString();
-                    ne.noteSource.i(newText);
+                    ne.noteSource.setText(newText);
                     // Disabling the box afterwards keeps a second call from committing the same
                     // text again.
                     et.setEnabled(false);

@@ -1,15 +1,14 @@
 package com.artifex.sonui.editor;
 
-import resources.EditorColors;
-import resources.EditorLayouts;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import com.artifex.solib.a_2;
 
+import app.editor.ui.ColorIds;
 import app.editor.ui.DocPageAdapter;
+import app.editor.ui.LayoutIds;
 
 public class NUIDocViewOther extends NUIDocView {
     public NUIDocViewOther(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -25,7 +24,7 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     /**
-     * U takes priority. Without it, the name comes from the session's b, or an empty string when
+     * U takes priority. Without it, the name comes from the session's docPath, or an empty string when
      * there is no session.
      */
     private String getFileExtension() {
@@ -33,17 +32,17 @@ public class NUIDocViewOther extends NUIDocView {
             return a_2.a(getContext(), U);
         }
         SODocSession session = T;
-        return a_2.g(session != null ? session.b : "");
+        return a_2.g(session != null ? session.docPath : "");
     }
 
     @Override
     public int getLayoutId() {
-        return EditorLayouts.document_view_other;
+        return LayoutIds.sodk_editor_other_document;
     }
 
     @Override
     public int getBorderColor() {
-        return getContext().getColor(EditorColors.sodk_editor_selected_page_border_color);
+        return getContext().getColor(ColorIds.sodk_editor_selected_page_border_color);
     }
 
     @Override

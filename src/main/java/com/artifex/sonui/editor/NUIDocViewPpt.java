@@ -1,9 +1,5 @@
 package com.artifex.sonui.editor;
 
-import resources.EditorColors;
-import resources.EditorIds;
-import resources.EditorLayouts;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +7,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.artifex.solib.SOSelectionLimits;
+
+import app.editor.ui.ColorIds;
+import app.editor.ui.LayoutIds;
+import app.editor.ui.ResourceIds;
 
 public class NUIDocViewPpt extends NUIDocView {
     public NUIDocViewPpt(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -27,7 +27,7 @@ public class NUIDocViewPpt extends NUIDocView {
 
     @Override
     public int getLayoutId() {
-        return EditorLayouts.document_view_ppt;
+        return LayoutIds.sodk_editor_powerpoint_document;
     }
 
     /**
@@ -40,7 +40,7 @@ public class NUIDocViewPpt extends NUIDocView {
 
     @Override
     public int getBorderColor() {
-        return getContext().getColor(EditorColors.sodk_editor_header_ppt_color);
+        return getContext().getColor(ColorIds.sodk_editor_header_ppt_color);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NUIDocViewPpt extends NUIDocView {
     @Override
     public final void f() {
         super.f();
-        findViewById(EditorIds.ivSlideshow).setVisibility(View.VISIBLE);
+        findViewById(ResourceIds.ivSlideshow).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,12 +1,8 @@
 package com.artifex.sonui.editor;
 
-import resources.EditorColors;
 import resources.EditorDrawables;
-import resources.EditorIds;
-import resources.EditorLayouts;
-import resources.EditorStrings;
 
-import callbacks.PopupDismissListener;
+import listeners.PopupDismissListener;
 
 import actions.SheetTabClickListener;
 
@@ -29,7 +25,11 @@ import com.artifex.solib.SOSelectionTableRange;
 import locale.LocaleUtils;
 
 import app.editor.ui.DocumentSource;
-import app.editor.ui.MultiClickListener;
+import app.editor.ui.ColorIds;
+import app.editor.ui.LayoutIds;
+import app.editor.ui.NoteClickListener;
+import app.editor.ui.ResourceIds;
+import app.editor.ui.StringIds;
 import app.editor.ui.LayoutListener2;
 import app.editor.ui.XlsLayoutListener;
 import app.editor.ui.SheetTabDragListener;
@@ -51,19 +51,19 @@ public class NUIDocViewXls extends NUIDocView {
 
     @Override
     public int getLayoutId() {
-        return EditorLayouts.document_view_excel;
+        return LayoutIds.sodk_editor_excel_document;
     }
 
     @Override
     public int getBorderColor() {
-        return getContext().getColor(EditorColors.sodk_editor_header_xls_color);
+        return getContext().getColor(ColorIds.sodk_editor_header_xls_color);
     }
 
     @Override
     public String getPageNumberText() {
         // The sheet index is zero-based, but the text is one-based. Index 0 of 3 sheets reads as
         // sheet 1 of 3.
-        return String.format(getContext().getString(EditorStrings.sodk_editor_sheet_d_of_d),
+        return String.format(getContext().getString(StringIds.sodk_editor_sheet_d_of_d),
                 getCurrentSheet() + 1, getPageCount());
     }
 
@@ -85,20 +85,20 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     private void setCurrentSheet(int i) {
-        LinearLayout sheets = (LinearLayout) findViewById(EditorIds.excel_sheets_bar);
+        LinearLayout sheets = (LinearLayout) findViewById(ResourceIds.excel_sheets_bar);
 
-        // Before leaving a sheet, h0() runs on the view, then the selection and the edit text are
+        // Before leaving a sheet, commitEditText() runs on the view, then the selection and the edit text are
         // cleared. This happens only on an actual change.
         if (i != getCurrentSheet()) {
             DocExcelView xv = (DocExcelView) getDocView();
-            xv.h0();
+            xv.commitEditText();
             getDoc().clearSelection();
             xv.setEditText("");
 
             // An index outside the tab bar skips the scroll but is still handed to the view below.
             if (i >= 0 && i < sheets.getChildCount()) {
                 View theChild = sheets.getChildAt(i);
-                HorizontalScrollView scroller = (HorizontalScrollView) findViewById(EditorIds.horizontal_sheet);
+                HorizontalScrollView scroller = (HorizontalScrollView) findViewById(ResourceIds.horizontal_sheet);
                 scroller.smoothScrollTo(theChild.getLeft(), 0);
             }
         }
@@ -162,7 +162,7 @@ public class NUIDocViewXls extends NUIDocView {
     // set the current sheet by clicking on it
     @Override
     public final void b(final int i) {
-        LinearLayout sheets = (LinearLayout) findViewById(EditorIds.excel_sheets_bar);
+        LinearLayout sheets = (LinearLayout) findViewById(ResourceIds.excel_sheets_bar);
         if (sheets != null) {
             SheetTab2 child = (SheetTab2) sheets.getChildAt(i);
             if (child != null)
@@ -236,15 +236,15 @@ public class NUIDocViewXls extends NUIDocView {
         if (dv.getDoc() == null)
             return;
 
-        if (!((DocExcelView) dv).h0())    // no changes were committed
+        if (!((DocExcelView) dv).commitEditText())    // no changes were committed
             return;
 
         // mark the session as changed
         SODocSession s = getSession();
-        // The document source is marked modified only when h0() reported a commit. A missing
+        // The document source is marked modified only when commitEditText() reported a commit. A missing
         // session or source is skipped silently.
         if (s != null) {
-            DocumentSource dr = s.h;
+            DocumentSource dr = s.request;
             if (dr != null) {
                 dr.modified = true;
             }
@@ -260,7 +260,7 @@ public class NUIDocViewXls extends NUIDocView {
 
         int sheetCount = getDoc().r();
 
-        LinearLayout sheets1 = (LinearLayout) findViewById(EditorIds.excel_sheets_bar);
+        LinearLayout sheets1 = (LinearLayout) findViewById(ResourceIds.excel_sheets_bar);
         sheets1.removeAllViews();
 
         // Tab editing is switched off whenever the bar is rebuilt.
@@ -271,7 +271,7 @@ public class NUIDocViewXls extends NUIDocView {
         // repopulate
         for (i = 1; i <= sheetCount; i++) {
             DocExcelView dv = (DocExcelView) getDocView();
-            String sTitle = dv.i0(i - 1);
+            String sTitle = dv.getSheetTitle(i - 1);
 
             SheetTab2 ip = new SheetTab2(handler);
             ip.setText(sTitle);
@@ -285,7 +285,7 @@ public class NUIDocViewXls extends NUIDocView {
 
             // Tabs get a delete handler only when S.c() is true.
             if (S.c()) {
-                ip.setOnClickDelete(new MultiClickListener(1, this, handler));
+                ip.setOnClickDelete(new NoteClickListener(1, this, handler));
             }
 
             sheets1.addView(ip);
@@ -378,7 +378,7 @@ public class NUIDocViewXls extends NUIDocView {
             }
         } else if (toolbar) {
             if (getDocView() != null && getDocView() instanceof DocExcelView)
-                ((DocExcelView) getDocView()).j0();
+                ((DocExcelView) getDocView()).scrollSelectionIntoView();
         }
 
         // Any open formula popup is reopened to match the new layout.

@@ -36,6 +36,12 @@ public class PDFFormEditor extends RelativeLayout
     public boolean canEdit;
     public int pageIndex;
     public boolean closed;
+    /** Told when the user is done with the field (the keyboard's Done). */
+    public Listener listener;
+
+    public interface Listener {
+        void onDone();
+    }
 
     public DocMuPdfPageView pageView; // a pointer to the current page view
     public Rect bounds; // our bounding box in page coordinates

@@ -36,7 +36,7 @@ import app.editor.ui.DialogUtils;
 import app.editor.ui.EditorMenuClickListener;
 import app.editor.ui.FormTextRectUpdater;
 import app.editor.ui.LayoutIds;
-import app.editor.ui.MultiClickListener;
+import app.editor.ui.NoteClickListener;
 import app.editor.ui.PageRefreshTask;
 import app.editor.ui.PageVisibility;
 import app.editor.ui.PdfFormTextCallbacks;
@@ -429,7 +429,7 @@ public class PDFFormTextEditor extends PDFFormEditor
                     setSelectionRange(start, end);
                     invalidate();  // show highlights
 
-                    showContextMenu();
+                    showEditMenu();
                     return;
                 }
 
@@ -453,7 +453,7 @@ public class PDFFormTextEditor extends PDFFormEditor
 
         if (pos!=-1) {
             setSelectionRange(pos, pos);
-            showContextMenu();
+            showEditMenu();
             invalidate();
         }
     }
@@ -572,7 +572,7 @@ public class PDFFormTextEditor extends PDFFormEditor
         popup = null;
     }
 
-    public final void showContextMenu()
+    public final void showEditMenu()
     {
         if ( popup != null)
             dismissPopup();
@@ -627,7 +627,7 @@ public class PDFFormTextEditor extends PDFFormEditor
         }
 
         selectAll.setOnClickListener(new EditorMenuClickListener(PDFFormTextEditor.this, 0));
-        cut.setOnClickListener(new MultiClickListener(3, this, opts));
+        cut.setOnClickListener(new NoteClickListener(3, this, opts));
         copy.setOnClickListener(new EditorMenuClickListener(PDFFormTextEditor.this, 1));
         paste.setOnClickListener(new EditorMenuClickListener(PDFFormTextEditor.this, 2));
     }

@@ -17,7 +17,7 @@ import app.explorer.DocCallbackAdapter;
 import app.editor.ui.DialogUtils;
 import app.editor.ui.DimenIds;
 import app.editor.ui.DocumentSource;
-import app.editor.ui.LayoutListener;
+import app.editor.ui.LoadListener;
 import editorkit.PageCallback;
 import app.editor.ui.PageSaver;
 import app.editor.ui.PoolOwner;
@@ -32,34 +32,36 @@ public class SODocSession
     public String docPath = null; // path to document
     public final k_2 library;
     public SORender render;
-    public boolean loading = false;
+    public boolean isOpen = false;
     public boolean ready = false;
     public boolean modified = false;
+    public boolean hasError = false;
+    public boolean isCancelled = false;
     public DocumentSource request = null;
-    public int currentPage = 0;
-    public boolean pageLoaded = false;
-    public LayoutListener pendingTask = null;
+    public int pageCount = 0;
+    public boolean isComplete = false;
+    public LoadListener listener = null;
 
     public final void openDoc(String docPath)
     {
         this.docPath = docPath;
-        this.currentPage = 0;
-        pageLoaded = false;
+        this.pageCount = 0;
+        isComplete = false;
         // Track changes is set only for an SOLib library, and before the load call.
         if (library instanceof SOLib) {
             ConfigOptions cfgOpts = ConfigOptions.a();
             boolean enableTracking = cfgOpts.w();
             ((SOLib)library).setTrackChangesEnabled(enableTracking);
         }
-        loading = true;
+        isOpen = true;
         doc = library.a(docPath, new DocCallbackAdapter(this, 5), activity);
     }
 
     public final void abort()
     {
         DialogUtils.dismissDialog();
-        loading = false;
-        pendingTask = null;
+        isOpen = false;
+        listener = null;
         if (doc != null)
             doc.abortLoad();
     }

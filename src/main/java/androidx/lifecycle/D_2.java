@@ -1,0 +1,30 @@
+package androidx.lifecycle;
+
+import com.artifex.sonui.editor.PDFFormTextEditor;
+import com.artifex.sonui.editor.Ruler;
+
+/**
+ * A Runnable merged by the shrinker into this package. Kind 25: a PDF form text editor's character
+ * rects are fresh, so it draws its caret and selection again; kind 26: a ruler redraws with its new
+ * values.
+ */
+public final class D_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public D_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 25) {
+            PDFFormTextEditor editor = (PDFFormTextEditor) target;
+            editor.textChanged = false;
+            editor.updateSelection(editor.selStart, editor.selEnd);
+        } else {
+            ((Ruler) target).invalidate();
+        }
+    }
+}

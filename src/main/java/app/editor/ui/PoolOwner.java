@@ -1,0 +1,42 @@
+package app.editor.ui;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The pool of opened documents' states, one per path, with their cached thumbnails in the app's
+ * cache folder.
+ */
+public final class PoolOwner {
+    public static PoolOwner instance;
+
+    public final Context context;
+    public final Map<String, DocumentSource> states = new HashMap<>();
+
+    public PoolOwner(Context context) {
+        this.context = context.getApplicationContext();
+        instance = this;
+    }
+
+    /** A new file path for a thumbnail. */
+    public static String createCachePath() {
+        File folder = new File(instance.context.getCacheDir(), "thumbnails");
+        folder.mkdirs();
+        return new File(folder, UUID.randomUUID() + ".png").getPath();
+    }
+
+    /** The state of the document at path, made the first time it is asked for. */
+    public DocumentSource d(String path, boolean visible) {
+        DocumentSource state = states.get(path);
+        if (state == null) {
+            state = new DocumentSource(path, new File(path).getName(), this);
+            state.setVisible(visible);
+            state.commit();
+        }
+        return state;
+    }
+}

@@ -1,0 +1,7 @@
+package app.explorer;
+
+/**
+ * The explorer's sort menu listener type; DocCallbackAdapter is handed to the sort menu as one.
+ */
+public interface DocumentCallback {
+}

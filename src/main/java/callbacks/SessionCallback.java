@@ -1,0 +1,47 @@
+package callbacks;
+
+import app.docview.DocLayoutListener;
+import app.editor.ui.LoadListener;
+
+import com.artifex.sonui.editor.NUIDocView;
+
+/**
+ * The load listener of the document session that a document view's opening layout pass starts;
+ * it hands the session's news to the view.
+ */
+public final class SessionCallback implements LoadListener {
+    public final DocLayoutListener owner;
+
+    public SessionCallback(DocLayoutListener owner) {
+        this.owner = owner;
+    }
+
+    private NUIDocView view() {
+        return (NUIDocView) owner.view;
+    }
+
+    @Override
+    public void onPageLoaded(int pageCount) {
+        view().F(pageCount);
+    }
+
+    @Override
+    public void onDocComplete() {
+        view().B();
+    }
+
+    @Override
+    public void onError(int error) {
+        view().onDocError(error);
+    }
+
+    @Override
+    public void onLayoutCompleted() {
+        view().J();
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        view().n();
+    }
+}

@@ -1,0 +1,480 @@
+package com.artifex.sonui.editor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.artifex.solib.ConfigOptions;
+import com.artifex.solib.SODoc;
+import com.artifex.solib.SODocFactory;
+import com.artifex.solib.k_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.editor.ui.ActivityHolder;
+import app.editor.ui.DialogUtils;
+import app.editor.ui.DocLayoutListener;
+import app.editor.ui.DocPageAdapter;
+import app.editor.ui.DocumentSource;
+import app.editor.ui.PageHost;
+import app.editor.ui.PoolOwner;
+import app.editor.ui.ResourceIds;
+import app.editor.ui.StringIds;
+
+/**
+ * A document on the screen: a title bar, the pages in a DocView and the page number. start()
+ * lays the view out; its first layout pass (app.docview.DocLayoutListener) finds the file and
+ * opens it in a session, whose load listener (callbacks.SessionCallback) hands the pages to the
+ * view. Subclasses show one type of document each.
+ */
+public class NUIDocView extends FrameLayout implements PageHost {
+    /** The document view shown last. */
+    public static NUIDocView current;
+
+    /** The session that loads the open document, and the document's state. */
+    public SODocSession T;
+    public DocumentSource L;
+    /** The URI shown and the path of its file. */
+    public Uri U;
+    public String Q;
+    /** Local copies of content URIs, deleted when the view is torn down. */
+    public final ArrayList<String> B = new ArrayList<>();
+    /** The file is a local copy. */
+    public boolean u;
+    /** The view is resumed. */
+    public boolean y;
+    /** The toolbar is shown. */
+    public boolean P;
+    /** The view is torn down. */
+    public boolean r;
+    /** The first layout pass is done. */
+    public boolean J;
+    /** The next layout pass lays the pages out again, whatever the orientation. */
+    public boolean F;
+    /** The orientation of the last layout pass: 0 none yet, 1 portrait, 2 landscape. */
+    public int E;
+    /** The view with the keyboard focus, and the view's title bar. */
+    public View i;
+    public View c;
+    public ConfigOptions S;
+    /** The pages, the page list beside them, and the adapter of the pages. */
+    public DocView N;
+    public DocListPagesView O;
+    public DocPageAdapter q;
+    /** The app's document pool, the library that opens the file, and the office reader holding the view. */
+    public PoolOwner M;
+    public k_2 A;
+    public ActivityHolder W;
+    public AlertDialog searchDialog;
+    public View searchOverlay;
+    public View mSaveButton;
+    public View mSaveAsButton;
+    public View mOpenPdfInButton;
+    public View mSavePdfButton;
+    public View mPrintButton;
+    public View mOpenInButton;
+
+    NUIView.OnDoneListener doneListener;
+    private int pageCount = 0;
+    private int startPage = 0;
+
+    public NUIDocView(Context context) {
+        super(context);
+    }
+
+    public NUIDocView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NUIDocView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getBorderColor() {
+        return 0xFF808080;
+    }
+
+    /** Shows the document at the URI: lays the view out and opens the file after its first layout. */
+    public void start(Uri uri) {
+        current = this;
+        U = uri;
+        S = ConfigOptions.a();
+        M = PoolOwner.instance;
+        Activity activity = (Activity) getContext();
+        A = SODocFactory.create(activity, String.valueOf(uri.getLastPathSegment()));
+        LayoutInflater.from(activity).inflate(getLayoutId(), this, true);
+        c = findViewById(ResourceIds.doc_title);
+        c.setBackgroundColor(getBorderColor());
+        View slideShow = findViewById(ResourceIds.ivSlideshow);
+        if (slideShow != null) {
+            slideShow.setOnClickListener(v -> z());
+        }
+        N = i(activity);
+        N.host = this;
+        N.setup(activity);
+        q = g();
+        N.setAdapter(q);
+        ((ViewGroup) findViewById(ResourceIds.doc_inner_container)).addView(N,
+                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 0));
+        getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 1));
+        N.getViewTreeObserver().addOnGlobalLayoutListener(new app.docview.DocLayoutListener(this, 3, activity));
+    }
+
+    /** The file's name is the title. */
+    public static void d(NUIDocView view, String path) {
+        ((TextView) view.c).setText(new File(path).getName());
+    }
+
+    /** A new file has no pages until its session reports them. */
+    public static void c(NUIDocView view, String path) {
+        view.setPageCount(0);
+    }
+
+    /** The adapter of the pages. */
+    public DocPageAdapter g() {
+        return new DocPageAdapter((Activity) getContext(), this);
+    }
+
+    /** The view of the pages. */
+    public DocView i(Activity activity) {
+        return new DocView(activity);
+    }
+
+    /** The file is opened in its session. */
+    public void h() {
+    }
+
+    public SODocSession getSession() {
+        return T;
+    }
+
+    public SODoc getDoc() {
+        return T == null ? null : T.doc;
+    }
+
+    @Override
+    public DocView getDocView() {
+        return N;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return T != null && T.isComplete;
+    }
+
+    @Override
+    public void setZoom(int pctZoom) {
+        N.setScale(pctZoom / 100f);
+    }
+
+    @Override
+    public void setCurrentPage(int pageNo) {
+        N.scrollToPage(pageNo, true);
+    }
+
+    @Override
+    public int getKeyboardHeight() {
+        return 0;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int count) {
+        pageCount = count;
+        if (q != null) {
+            q.pageCount = count;
+            q.notifyDataSetChanged();
+        }
+        x();
+    }
+
+    public int getStartPage() {
+        return startPage;
+    }
+
+    public void setStartPage(int page) {
+        startPage = page;
+    }
+
+    /** The page at the top of the view. */
+    private int getCurrentPage() {
+        for (int n = 0; n < N.childViews.size(); n++) {
+            View page = N.childViews.valueAt(n);
+            if (page.getBottom() > N.getScrollY()) {
+                return N.childViews.keyAt(n);
+            }
+        }
+        return 0;
+    }
+
+    public String getPageNumberText() {
+        return getContext().getString(StringIds.sodk_editor_page_d_of_d, getCurrentPage() + 1, getPageCount());
+    }
+
+    /** Shows the page number. */
+    public void x() {
+        TextView number = findViewById(ResourceIds.doc_page_number);
+        if (number != null) {
+            number.setText(getPageCount() > 0 ? getPageNumberText() : "");
+        }
+    }
+
+    /** Searches start at the top of the page shown. */
+    public void setSearchStart() {
+        SODoc doc = getDoc();
+        if (doc != null) {
+            doc.a(getCurrentPage(), 0, 0);
+        }
+    }
+
+    /** The session loaded pageCount pages. */
+    public void F(int pageCount) {
+        setPageCount(pageCount);
+    }
+
+    /** The whole document is loaded. */
+    public void B() {
+        if (L != null) {
+            L.start();
+        }
+        s();
+        x();
+    }
+
+    /** The session could not load the document. */
+    public void onDocError(int error) {
+        String message = getContext().getString(error == SODoc.ERROR_UNSUPPORTED
+                ? StringIds.sodk_editor_doc_error_unsupported : StringIds.sodk_editor_doc_error_unreadable);
+        DialogUtils.showMessage((Activity) getContext(), getContext().getString(StringIds.sodk_editor_doc_error_title),
+                message);
+    }
+
+    /** The start page (one-based) is shown once the document is loaded. */
+    public void s() {
+        if (startPage > 0) {
+            N.setStartPage(startPage);
+            N.handleStartPage();
+            startPage = 0;
+        }
+    }
+
+    /** The document's layout is done. */
+    public void J() {
+        x();
+    }
+
+    /** The pages are laid out again. */
+    public void T() {
+        N.T();
+    }
+
+    /** The screen turned: the pages are set up again for the new width. */
+    public void E() {
+        q.pageWidth = -1;
+        N.childViews.clear();
+        N.removeAllViewsInLayout();
+        N.resetPageLayout();
+    }
+
+    /** The first layout pass is done. */
+    public void f() {
+        x();
+    }
+
+    public void onConfigurationChange(Configuration config) {
+        F = true;
+        requestLayout();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** Keys that move through the document; back leaves it. True when the key was handled. */
+    public boolean handleKey(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                r();
+                return true;
+            case KeyEvent.KEYCODE_PAGE_DOWN:
+                N.scrollByOffset(0, -N.getHeight());
+                x();
+                return true;
+            case KeyEvent.KEYCODE_PAGE_UP:
+                N.scrollByOffset(0, N.getHeight());
+                x();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Searches the document for the search box's text; the stand-in library has no text to search. */
+    public void searchText() {
+    }
+
+    /** Shows the buttons the configuration allows; this view has none beyond the title bar. */
+    public void setConfigurableButtons() {
+    }
+
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    public void showUI() {
+        c.setVisibility(View.VISIBLE);
+    }
+
+    /** Delay in milliseconds before the view is left. */
+    public int getDelayTimeBeforeGoBack() {
+        return 0;
+    }
+
+    /** Back: the view is torn down and, after the delay, left. */
+    public void r() {
+        p();
+        postDelayed(() -> {
+            if (doneListener != null) {
+                doneListener.done();
+            }
+        }, getDelayTimeBeforeGoBack());
+    }
+
+    /** Tears the view down: the load stops, the pages go and local copies are deleted. */
+    public void p() {
+        r = true;
+        if (T != null) {
+            T.abort();
+        }
+        if (N != null) {
+            N.finish();
+        }
+        for (String path : B) {
+            new File(path).delete();
+        }
+        B.clear();
+        if (current == this) {
+            current = null;
+        }
+    }
+
+    /** The activity pauses. */
+    public void G() {
+        y = false;
+        P();
+    }
+
+    /** Pauses what runs while the view is shown. */
+    public void P() {
+    }
+
+    /** The activity resumes. */
+    public void H() {
+        y = true;
+        I();
+    }
+
+    /** The view is shown again. */
+    public void I() {
+        x();
+    }
+
+    /** The activity stops: the document's state is kept. */
+    public void N() {
+        if (L != null) {
+            L.stop();
+        }
+    }
+
+    /** Whether the document can be edited. */
+    public boolean u() {
+        return S != null && S.c();
+    }
+
+    /** Whether the page list is shown beside the pages. */
+    public boolean a0() {
+        return false;
+    }
+
+    /** Whether the toolbar hides while the keyboard is up. */
+    public boolean w() {
+        return false;
+    }
+
+    /** Whether the selection needs its own controls. */
+    public boolean a() {
+        return false;
+    }
+
+    /** The keyboard was shown (true) or hidden. */
+    public void K(boolean toolbar) {
+        P = toolbar;
+    }
+
+    /** The document or its selection changed. */
+    public void D() {
+        x();
+    }
+
+    public void V(boolean first) {
+        x();
+    }
+
+    public void n() {
+        N.onSelectionChanged();
+    }
+
+    public void m() {
+    }
+
+    public void o() {
+    }
+
+    public void k() {
+    }
+
+    public void q() {
+    }
+
+    /** Commits an edit in progress. */
+    public void M() {
+    }
+
+    public void X() {
+    }
+
+    public void Y() {
+    }
+
+    public void Z() {
+    }
+
+    public void W() {
+    }
+
+    /** Starts a slide show. */
+    public void z() {
+    }
+
+    /** Shows page i. */
+    public void b(int i) {
+        setCurrentPage(i);
+    }
+}

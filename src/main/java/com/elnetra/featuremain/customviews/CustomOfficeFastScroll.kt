@@ -1,0 +1,68 @@
+package com.elnetra.featuremain.customviews
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The office reader's fast scroller: a strip at the screen's edge. Dragging along it moves the
+ * document to that place; a tap at its top or bottom end moves the document a screen up or down.
+ * Until its screen sets it up it neither shows nor takes touches.
+ */
+class CustomOfficeFastScroll @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+) : View(context, attributeSet) {
+
+    private var darkMode = false
+    private var lifecycleScope: CoroutineScope? = null
+    private var scrollerCallback: ((Float) -> Unit)? = null
+    private var arrowDown: (() -> Any)? = null
+    private var arrowUp: (() -> Any)? = null
+    private val paint = Paint()
+
+    fun setDarkMode(dark: Boolean) {
+        darkMode = dark
+        invalidate()
+    }
+
+    fun setLifecycleScope(scope: CoroutineScope) {
+        lifecycleScope = scope
+    }
+
+    fun setScrollerCallback(callback: (Float) -> Unit) {
+        scrollerCallback = callback
+    }
+
+    fun setArrowTouchDown(action: () -> Any) {
+        arrowDown = action
+    }
+
+    fun setArrowTouchUp(action: () -> Any) {
+        arrowUp = action
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        if (scrollerCallback == null) return
+        paint.color = if (darkMode) Color.LTGRAY else Color.DKGRAY
+        canvas.drawRect(width / 3f, 0f, width * 2 / 3f, height.toFloat(), paint)
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (scrollerCallback == null) return false
+        val end = width.toFloat()
+        when (event.actionMasked) {
+            MotionEvent.ACTION_UP -> when {
+                event.y < end -> arrowUp?.invoke()
+                event.y > height - end -> arrowDown?.invoke()
+            }
+            MotionEvent.ACTION_MOVE -> scrollerCallback?.invoke((event.y / height).coerceIn(0f, 1f))
+        }
+        return true
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.DialogInterface;
+
+import app.editor.ui.AlertDialogRunner;
+import app.editor.ui.DialogUtils;
+
+/**
+ * A dialog button listener merged by the shrinker into this package. Kind 3 is the OK button of an
+ * AlertDialogRunner message: it closes the message, then runs the Runnable the runner carries, if
+ * any.
+ */
+public final class d3_2 implements DialogInterface.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public d3_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        DialogUtils.dialog = null;
+        Object action = ((AlertDialogRunner) owner).buttonLabel;
+        if (action instanceof Runnable) {
+            ((Runnable) action).run();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package dialogs
+
+/** Holds the office reader's open document dialog. */
+class DocumentDialogHolder(val dialog: PdfFileDialog)

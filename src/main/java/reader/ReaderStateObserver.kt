@@ -1,0 +1,27 @@
+package reader
+
+import com.artifex.sonui.editor.BaseOfficeReaderActivity
+import com.elnetra.featuremain.filemanager.domain.PdfFile
+import events.ActivityEvents
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Follows the reader's document events; when its document view starts opening a file (event 7),
+ * the file becomes the reader's file.
+ */
+class ReaderStateObserver(
+    private val activity: BaseOfficeReaderActivity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        ActivityEvents.events.collect { (target, event) ->
+            val path = activity.getDocView()?.Q
+            if (target === activity && event == ActivityEvents.OPENING && path != null) {
+                val file = File(path)
+                activity.viewModel.pdfFile = PdfFile(file.path, file.name, file.length(), 0)
+            }
+        }
+    }
+}
