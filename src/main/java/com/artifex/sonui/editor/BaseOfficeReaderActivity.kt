@@ -169,7 +169,7 @@ open class BaseOfficeReaderActivity :
      * closing goes through exitViewer.
      */
     override fun finish() {
-        if (binding.nuiView == null) {
+        if (binding.nuiView.a == null) {
             super.finish()
         } else {
             DialogUtils.dismissDialog()
