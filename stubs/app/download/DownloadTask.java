@@ -22,7 +22,6 @@ public final class DownloadTask {
   /** The file position the range ends at, or -1 once the download failed. */
   public long offset;
   public boolean ok;
-  public boolean finished;
 
   public DownloadTask(File file, long start, Listener listener) throws IOException {
     this.file = file;
@@ -34,6 +33,5 @@ public final class DownloadTask {
   /** Closes the file once the whole range is on disk. */
   public static void finish(DownloadTask task) throws IOException {
     task.raf.close();
-    task.finished = true;
   }
 }

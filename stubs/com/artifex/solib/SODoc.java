@@ -181,10 +181,6 @@ public class SODoc {
         return n;
     }
 
-    public int getNumPages() {
-        return pageSizes.size();
-    }
-
     public SOPage getPage(int index, SOPageListener listener) {
         float[] size = pageSizes.get(index);
         return new SOPage(this, index, size[0], size[1]);
@@ -217,7 +213,7 @@ public class SODoc {
 
     /** The number of sheets: a spreadsheet's pages are its sheets. */
     public int r() {
-        return getNumPages();
+        return pageSizes.size();
     }
 
     /** Where the next search starts: the page and the point on it. */

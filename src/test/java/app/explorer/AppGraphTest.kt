@@ -60,7 +60,7 @@ class AppGraphTest {
     }
 
     @Test
-    fun registryHoldsEveryViewModelKey() {
+    fun registryIsBuiltFromTheKeyProviders() {
         val viewComponent = ViewComponentImpl(component)
         val registry = SubComponentImpl(component, MapProvider(component, viewComponent)).provideEntry()
         assertTrue(registry is app.di.factory.ViewModelFactories.FactorySource)
