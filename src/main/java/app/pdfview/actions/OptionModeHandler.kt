@@ -71,7 +71,7 @@ class OptionModeHandler(
                         // path is printed directly, passing an empty string when it is null.
                         if (viewModel.printPath != null) {
                             viewModel.viewModelScope.launch {
-                                PrintPdfTask(viewModel, a).invoke()
+                                PrintPdfTask(this, viewModel, a).invoke()
                             }
                         } else {
                             PdfPrintingHelper(
@@ -86,7 +86,7 @@ class OptionModeHandler(
                         val dialog = ConfirmDeleteDialog.newInstance(file)
                         // Deletion happens only through the dialog callback, bound to the file
                         // captured when the dialog opened.
-                        dialog.onDeleteConfirmed = ActionDispatcher(21, a, file)
+                        dialog.callback = ActionDispatcher(21, a, file)
                         dialog.show(a.supportFragmentManager, "DialogConfirmDeleteFile")
                     }
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import repository.FileRepository
 import state.ScreenState
 
@@ -72,13 +73,29 @@ class PdfViewerViewModel @Inject constructor(
     /**
      * No replay or buffer: emissions made while no collector is active are lost.
      */
-    val searchFlow: MutableSharedFlow<SearchTaskResult> = MutableSharedFlow()
+    val searchFlow: MutableSharedFlow<SearchTaskResult?> = MutableSharedFlow()
 
     var isEditing = false
 
     var isSaving = false
 
     var isDirty: Boolean = false
+
+    /** Page-by-page mode: one page fills the view. */
+    var isVisible: Boolean = false
+
+    /** The fast scroller's thumbs take this alpha. */
+    val isScrollerAlphaFlow = MutableStateFlow(1f)
+
+    /** 0 vertical, 1 horizontal, 2 page by page. */
+    var viewMode = DEFAULT_VALUE
+
+    var isRotating = false
+
+    var searchMode = false
+
+    /** The file was deleted from the viewer, so its record is not saved again. */
+    var isFileHandled = false
 
     var searchState: SearchState? = null
 

@@ -33,18 +33,20 @@ class SearchAllPagesTask(
             // Each batch receives the previous flag, so the final value is whatever the last batch
             // returned.
             foundInBatch = withContext(Dispatchers.IO) {
-                SearchPageBatchTask(foundInBatch, batches, index, core, query, viewModel, result).invoke()
+                SearchPagesTask(foundInBatch, batches, index, core, query, viewModel, result).invoke()
             }
         }
         for (index in startBatchIndex - 1 downTo 0) {
             foundInBatch = withContext(Dispatchers.IO) {
-                SearchPageBatchTask(foundInBatch, batches, index, core, query, viewModel, result).invoke()
+                SearchPagesTask(foundInBatch, batches, index, core, query, viewModel, result).invoke()
             }
         }
 
-        // An empty result is emitted only when the last batch reports false.
+        // When no batch reports a match on or after the current page, the result with the matches
+        // on earlier pages is emitted, and an empty one only when there is no match at all.
         if (!foundInBatch) {
-            val final = SearchTaskResult(query, LinkedHashMap())
+            val final = if (result.searchBoxes.values.any { it.isNotEmpty() }) result
+            else SearchTaskResult(query, LinkedHashMap())
             withContext(Dispatchers.Main) {
                 SearchResultEmitter(viewModel, final).invoke()
             }

@@ -29,7 +29,7 @@ class SearchPagesTask(
         }
         
         // A match on the current page or a later one triggers a highlight update
-        if (results.any { it.second.isNotEmpty() && it.first >= viewModel.getCurrentPdf().currentPage }) {
+        if (results.any { it.second.isNotEmpty() && it.first >= viewModel.currentPdf.currentPage }) {
             shouldRestart = true
         }
         

@@ -261,12 +261,12 @@ class CustomPdfFastScroll @JvmOverloads constructor(
     /**
      * Places the active thumb in proportion to the stored start offset and clamps that offset to
      * the scrollable maximum. The page label shows only when the index moves in the direction of
-     * the delta.
+     * the delta along the active axis (changeX when horizontal, changeY when vertical).
      */
     fun syncThumbPosition(changeY: Int, changeX: Int) = with(thumbBinding) {
         val indicator =
             if (viewModel.isDirty) ivScrollThumbHorizontal else ivScrollThumbVertical
-        val thumbState = if (viewModel.isDirty) changeY else changeX
+        val thumbState = if (viewModel.isDirty) changeX else changeY
         var currentPageIndex = 0
         val maxPdfOffSet =
             if (viewModel.isDirty) getMaxPdfLeftOffSet() else getMaxPdfTopOffSet()
@@ -306,6 +306,15 @@ class CustomPdfFastScroll @JvmOverloads constructor(
         if (slideState) {
             onShowPageIndex?.invoke(currentPageIndex)
         }
+    }
+
+    /** Hides the thumbs, e.g. while the screen turns or the controls change. */
+    fun stop() = hideScrollers()
+
+    /** Shows the thumb of the active axis again. */
+    fun start() = with(thumbBinding) {
+        val thumb = if (viewModel.isDirty) ivScrollThumbHorizontal else ivScrollThumbVertical
+        thumb.animate().alpha(viewModel.isScrollerAlphaFlow.value).setDuration(0).start()
     }
 
     fun setDarkMode(isDarkMode: Boolean) = with(thumbBinding) {

@@ -1,6 +1,7 @@
 package com.elnetra.featuremain.filemanager.domain
 
 import java.io.Serializable
+import java.util.Date
 
 /** A document on the device; serializable so that a dialog can keep it as an argument. */
 data class PdfFile(
@@ -8,4 +9,14 @@ data class PdfFile(
     val name: String,
     val size: Long,
     val pageCount: Int,
-) : Serializable
+) : Serializable {
+    /** Bookmarked by the user; the viewer's menu reads it as favorite and writes it as isBookmarked. */
+    var favorite = false
+    var isBookmarked: Boolean
+        get() = favorite
+        set(value) { favorite = value }
+    var fileSize = 0L
+    /** The page the viewer last showed (0-based). */
+    var currentPage = 0
+    var lastOpened: Date? = null
+}

@@ -1,0 +1,6 @@
+package pdfmenu
+
+/** A menu that logs its users' choices through [analyticsLogger]. */
+interface MenuHolder {
+    val analyticsLogger: Any?
+}
