@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.artifex.mupdfdemo.MuPDFCore
+import com.artifex.mupdfdemo.R
 import com.artifex.mupdfdemo.databinding.PdfDocumentPageBinding
 import com.artifex.mupdfdemo.pageview.MuPDFPageView
 
@@ -30,11 +31,13 @@ class DocumentReaderAdapter(
 
     override fun getItemCount() = core.countPages()
 
-    /** The page's size on screen in pixels. */
+    /** The page's size on screen in pixels, inside the reader's paddings and the page's own. */
     fun getViewItemSize(position: Int): Size {
         val page = core.getPageSize(position)
-        val width = reader?.width ?: 0
-        val height = reader?.height ?: 0
+        val reader = reader ?: return Size(0, 0)
+        val gap = 2 * reader.resources.getDimensionPixelSize(R.dimen.pdfview_page_padding)
+        val width = reader.width - reader.paddingLeft - reader.paddingRight - gap
+        val height = reader.height - reader.paddingTop - reader.paddingBottom - gap
         val scale = if (fitPage) minOf(width / page.x, height / page.y) else width / page.x
         return Size((page.x * scale).toInt(), (page.y * scale).toInt())
     }

@@ -170,7 +170,7 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
         this.adapter = adapter
         binding.readerView.adapter = adapter
         binding.fastScroller.setupFastScroller(lifecycleScope, viewModel, binding.readerView, adapter)
-        binding.fastScroller.onShowPageIndex = { page -> binding.pageIndicator.text = indicatorText(page) }
+        binding.fastScroller.onShowPageIndex = { page -> updateCurrentPage(page) }
         binding.fastScroller.startCollecting()
         binding.readerView.addOnScrollListener(ScrollListener())
         updateCurrentPage(0)
@@ -190,9 +190,13 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
             viewModel.zoomStart = recyclerView.computeVerticalScrollOffset().toFloat()
             viewModel.scrollStart = recyclerView.computeHorizontalScrollOffset().toFloat()
             binding.fastScroller.syncThumbPosition(dy, dx)
-            val middle = recyclerView.findChildViewUnder(recyclerView.width / 2f, recyclerView.height / 2f)
-            val page = middle?.let { recyclerView.getChildAdapterPosition(it) } ?: -1
-            if (page >= 0 && page != viewModel.currentPdf.currentPage) updateCurrentPage(page)
+            // While the user moves the pages, the page in the middle of the view is the current one;
+            // a jump sets its page itself.
+            if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                val middle = recyclerView.findChildViewUnder(recyclerView.width / 2f, recyclerView.height / 2f)
+                val page = middle?.let { recyclerView.getChildAdapterPosition(it) } ?: -1
+                if (page >= 0 && page != viewModel.currentPdf.currentPage) updateCurrentPage(page)
+            }
             ActionDispatcher(22, this@BasePdfViewerActivity, binding.readerView).invoke()
         }
     }
@@ -299,7 +303,10 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
             return
         }
         // A result the search field has since replaced is dropped.
-        if (result !== SearchTaskResult.get()) return
+        if (result !== SearchTaskResult.get()) {
+            ViewerActionRunner(this, 22).invoke()
+            return
+        }
         if (result.keyPositionSelect < 0) {
             result.keyPositionSelect = hits.firstOrNull { it >= viewModel.currentPdf.currentPage } ?: hits.first()
             result.indexSelect = 0
