@@ -25,6 +25,7 @@ public final class IndexedAction implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         NUIDocViewXls xls = (NUIDocViewXls) listener.target;
         xls.getDoc().deletePage(sheet);
+        xls.setPageCount(xls.getDoc().r());
         xls.f0();
         NUIDocViewXls.b0(xls, Math.max(0, sheet - 1));
     }

@@ -38,6 +38,8 @@ public class SODoc {
     /** The names of a spreadsheet's sheets, in order. */
     final List<String> pageTitles = new ArrayList<>();
     PDDocument pdf;
+    /** A spreadsheet's sheets and cells. */
+    XlsxBook book;
     boolean aborted = false;
     boolean loaded = false;
 
@@ -63,6 +65,9 @@ public class SODoc {
             return;
         }
         loaded = true;
+        if (book != null) {
+            book.listener = listener;
+        }
         for (int i = 1; i <= pageSizes.size() && !aborted; i++) {
             listener.a(i);
         }
@@ -93,15 +98,9 @@ public class SODoc {
                         h != null ? Integer.parseInt(h) / 20f : LETTER_HEIGHT);
                 return true;
             }
-            case "xlsx": {
-                Matcher sheet = Pattern.compile("<sheet [^>]*name=\"([^\"]*)\"").matcher(zipText("xl/workbook.xml"));
-                while (sheet.find()) {
-                    pageTitles.add(sheet.group(1));
-                }
-                addPages(Math.max(Math.max(countEntries("xl/worksheets/sheet\\d+\\.xml"), pageTitles.size()), 1),
-                        LETTER_WIDTH, LETTER_HEIGHT);
+            case "xlsx":
+                book = new XlsxBook(this);
                 return true;
-            }
             case "pptx": {
                 String presentation = zipText("ppt/presentation.xml");
                 String cx = find(presentation, "<p:sldSz[^>]*cx=\"(\\d+)\"");
@@ -183,12 +182,15 @@ public class SODoc {
 
     public SOPage getPage(int index, SOPageListener listener) {
         float[] size = pageSizes.get(index);
+        if (book != null) {
+            book.pages.add(listener);
+        }
         return new SOPage(this, index, size[0], size[1]);
     }
 
-    /** The stand-in doesn't edit documents, so they are never modified. */
+    /** Only a spreadsheet's cells and sheets can be changed in the stand-in. */
     public boolean getHasBeenModified() {
-        return false;
+        return book != null && book.modified;
     }
 
     public void abortLoad() {
@@ -201,6 +203,9 @@ public class SODoc {
         if (Math.max(from, to) < pageTitles.size()) {
             pageTitles.add(to, pageTitles.remove(from));
         }
+        if (book != null) {
+            book.move(from, to);
+        }
     }
 
     /** Deletes the page (a spreadsheet's sheet). */
@@ -209,6 +214,14 @@ public class SODoc {
         if (page < pageTitles.size()) {
             pageTitles.remove(page);
         }
+        if (book != null) {
+            book.delete(page);
+        }
+    }
+
+    /** Adds an empty sheet after a spreadsheet's others. */
+    public void addSheet() {
+        book.add();
     }
 
     /** The number of sheets: a spreadsheet's pages are its sheets. */
@@ -230,19 +243,20 @@ public class SODoc {
         return "yyyy-MM-dd'T'HH:mm:ss'Z'";
     }
 
-    // The stand-in renders pages but has no text layout, so nothing can be selected: the
-    // selection queries below answer for an empty selection and selection edits change nothing.
+    // The stand-in renders pages but has no text layout: only a spreadsheet's cell can be
+    // selected; otherwise the selection queries below answer for an empty selection and
+    // selection edits change nothing.
 
     public String getSelectionAsText() {
-        return null;
+        return book == null ? null : book.selectedText();
     }
 
     public SOSelectionTableRange selectionTableRange() {
-        return null;
+        return book == null || book.selectedSheet < 0 ? null : new SOSelectionTableRange(1, 1);
     }
 
     public boolean getSelectionCanHaveTextAltered() {
-        return false;
+        return book != null && book.selectedSheet >= 0;
     }
 
     public boolean getSelectionCanBeAbsolutelyPositioned() {
@@ -254,9 +268,16 @@ public class SODoc {
     }
 
     public void setSelectionText(String text, int mode, boolean select) {
+        if (book != null) {
+            book.setSelectedText(text);
+        }
     }
 
     public void clearSelection() {
+        if (book != null && book.selectedSheet >= 0) {
+            book.selectedSheet = -1;
+            book.selectionChanged();
+        }
     }
 
     public String getSelectedTrackedChangeComment() {

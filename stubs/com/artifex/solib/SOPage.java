@@ -1,10 +1,12 @@
-// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, other pages render white.
+// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, spreadsheet sheets as a
+// grid of their cells' texts, other pages white.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -44,6 +46,9 @@ public class SOPage {
     public SORender a(double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
         Bitmap target = bitmap.a();
         target.eraseColor(Color.WHITE);
+        if (doc.book != null) {
+            doc.book.draw(index, width, height, target, zoom, origin);
+        }
         int result = 0;
         if (doc.pdf != null) {
             try {
@@ -65,9 +70,17 @@ public class SOPage {
         return new SORender();
     }
 
-    /** The selection on the page; the stand-in has no text layout to select in, so there is none. */
+    /** The selection on the page: a spreadsheet's cell; the stand-in has no text layout to select in. */
     public SOSelectionLimits selectionLimits() {
-        return null;
+        RectF box = doc.book == null ? null : doc.book.selectedBox(index);
+        return box == null ? null : new SOSelectionLimits(box, false);
+    }
+
+    /** Selects what is at the point (in points): a spreadsheet's cell. */
+    public void select(double x, double y) {
+        if (doc.book != null) {
+            doc.book.select(index, x, y);
+        }
     }
 
     /** The page's title: a spreadsheet sheet's name, or "". */

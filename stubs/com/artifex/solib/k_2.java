@@ -48,9 +48,9 @@ public class k_2 {
 
     /**
      * The spreadsheet formulas of a category (all when null), each "NAME(args)|description"; the
-     * stand-in evaluates no formulas, so it has none.
+     * stand-in evaluates no formulas and offers the same few whatever the category.
      */
     public String[] getFormulae(String category) {
-        return new String[0];
+        return XlsxBook.FORMULAE.clone();
     }
 }

@@ -123,6 +123,7 @@ public class DocExcelView extends DocView implements SelectionTapDeferrer
                 KeyEvent.KEYCODE_ENTER);
         editText.setOnEditorActionListener(this);
         fxButton = ((Activity)activityContext).findViewById(ResourceIds.fx_button);
+        fxButton.setOnClickListener(v -> ((NUIDocViewXls) host).g0());
         editText.setCustomSelectionActionModeCallback(DialogUtils.editTextActionModeCallback);
     }
 

@@ -244,8 +244,16 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
         return true;
     }
 
-    /** The point is in the view's content; the stand-in library has no text to select there. */
+    /** Selects what the page under the point (in the view's content) has there. */
     public void tapSelect(float docPtX, float docPtY) {
+        for (int i = 0; i < childViews.size(); i++) {
+            View view = childViews.valueAt(i);
+            if (view instanceof DocPageView && docPtX >= view.getLeft() && docPtX < view.getRight()
+                    && docPtY >= view.getTop() && docPtY < view.getBottom()) {
+                DocPageView page = (DocPageView) view;
+                page.getPage().select((docPtX - view.getLeft()) / page.getFactor(), (docPtY - view.getTop()) / page.getFactor());
+            }
+        }
     }
 
     /** The selection's limits on the first page that has a selection, or null. */

@@ -276,9 +276,10 @@ public class NUIDocView extends FrameLayout implements PageHost {
         }
     }
 
-    /** The document's layout is done. */
+    /** The document's layout is done: a tap held back until then runs. */
     public void J() {
         x();
+        N.runPendingAction();
     }
 
     /** The pages are laid out again. */

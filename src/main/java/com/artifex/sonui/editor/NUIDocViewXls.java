@@ -291,6 +291,19 @@ public class NUIDocViewXls extends NUIDocView {
             sheets1.addView(ip);
             ip.setSelected(getCurrentSheet() == (i - 1));
         }
+
+        // the "+" tab after the sheets adds one
+        SheetTab add = new SheetTab(handler);
+        add.setOnClickTab(v -> addSheet());
+        sheets1.addView(add);
+    }
+
+    /** Adds a sheet after the others and shows it. */
+    private void addSheet() {
+        getDoc().addSheet();
+        setPageCount(getDoc().r());
+        f0();
+        setCurrentSheet(getDoc().r() - 1);
     }
 
     @Override
@@ -424,6 +437,7 @@ public class NUIDocViewXls extends NUIDocView {
         ListPopupWindow popup = new ListPopupWindow((Activity) getContext());
         popup.setBackgroundDrawable(((Activity) getContext()).getDrawable(EditorDrawables.sodk_editor_formula_popup));
         popup.setModal(true);
+        popup.setAnchorView(findViewById(ResourceIds.fx_button));
 
         popup.setHorizontalOffset(30);
         popup.setVerticalOffset(30);

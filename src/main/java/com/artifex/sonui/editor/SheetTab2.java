@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.editor.ui.LongClickWrapper;
+import app.editor.ui.SheetTab2ClickWrapper;
 
 /**
  * The tab of one sheet in a spreadsheet's sheet bar: the sheet's name and, while tabs can be
@@ -31,6 +35,23 @@ public class SheetTab2 extends LinearLayout {
         addView(name);
         addView(delete);
         setHighlight(false);
+        setOnLongClickListener(new LongClickWrapper(this, this::startDrag));
+    }
+
+    /**
+     * A long press starts dragging the tab onto another to move its sheet (the sheet bar's drag
+     * listener does the move) and shows the delete button when there are other sheets.
+     */
+    private boolean startDrag(View tab) {
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof NUIDocViewXls) {
+                NUIDocViewXls xls = (NUIDocViewXls) parent;
+                xls.f0 = sheetNumber;
+                a(delete.hasOnClickListeners() && xls.getDoc().r() > 1);
+            }
+        }
+        startDragAndDrop(null, new DragShadowBuilder(this), null, 0);
+        return true;
     }
 
     /** Whether new tabs show their delete button. */
@@ -60,7 +81,7 @@ public class SheetTab2 extends LinearLayout {
 
     /** The delete button hands the tab to the listener. */
     public void setOnClickDelete(View.OnClickListener listener) {
-        delete.setOnClickListener(v -> listener.onClick(this));
+        delete.setOnClickListener(new SheetTab2ClickWrapper(this, listener, 1));
     }
 
     /** Shows or hides the delete button. */
