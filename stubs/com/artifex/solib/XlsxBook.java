@@ -128,7 +128,9 @@ final class XlsxBook {
                 column = column * 26 + Character.toUpperCase(ref.charAt(i)) - 'A' + 1;
             }
             long row = Long.parseLong(ref.substring(split)) - 1;
-            cells.put(row << COLUMN_BITS | (column - 1), new String[]{formula.isEmpty() ? shown : "=" + formula, shown});
+            String content = formula.isEmpty() ? shown : "=" + formula;
+            // a formula without its value from the file shows its text
+            cells.put(row << COLUMN_BITS | (column - 1), new String[]{content, shown.isEmpty() ? content : shown});
         }
         return cells;
     }
