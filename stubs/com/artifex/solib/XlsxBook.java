@@ -87,7 +87,8 @@ final class XlsxBook {
             }
         }
         if (sheets.isEmpty()) {
-            add();
+            doc.pageTitles.add("Sheet1");
+            sheets.add(new TreeMap<>());
         }
         // every sheet's page has the same size, enough for the used cells of all of them
         float width = Math.max(MIN_COLUMNS, columns + 1) * COLUMN_WIDTH;
@@ -185,9 +186,7 @@ final class XlsxBook {
             n++;
         }
         doc.pageTitles.add("Sheet" + n);
-        if (!doc.pageSizes.isEmpty()) {
-            doc.pageSizes.add(doc.pageSizes.get(0));
-        }
+        doc.pageSizes.add(doc.pageSizes.get(0));
         sheets.add(new TreeMap<>());
         changed();
     }

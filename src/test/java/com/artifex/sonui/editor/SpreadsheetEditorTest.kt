@@ -242,6 +242,22 @@ class SpreadsheetEditorTest {
     }
 
     @Test
+    fun theSelectedCellIsScrolledIntoViewWhenTheKeyboardComesUp() {
+        val view = open()
+        val excel = excel(view)
+        val page = excel.pageView
+        val row = page.page.height / 20 - 1
+        excel.tapSelect(page.left + 10f, page.top + ((row + 0.5) * 20 * page.factor).toFloat())
+        idle()
+        assertEquals(0, excel.scrollY)
+        view.K(true)
+        assertTrue(excel.scrollY > 0)
+        val box = excel.selectionLimits.box
+        val top = IntArray(2).also { excel.getLocationOnScreen(it) }[1]
+        assertTrue(page.top + box.bottom * page.factor - excel.scrollY + top <= excel.resources.displayMetrics.heightPixels)
+    }
+
+    @Test
     fun eachSheetKeepsItsScrollAndZoom() {
         val view = open()
         val excel = excel(view)
