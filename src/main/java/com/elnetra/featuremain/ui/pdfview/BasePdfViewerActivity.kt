@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.FileExceptionDialog
 import app.filterlist.ActionDispatcher
 import app.pdfview.actions.ActionPopupHandler
 import app.pdfview.actions.DelayedBottomBarShowTask
@@ -35,7 +36,6 @@ import com.artifex.mupdfdemo.task.SearchTaskResult
 import com.artifex.sonui.Hilt_MainApp
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.filemanager.domain.PdfFile
-import app.dialog.FileExceptionDialog
 import config.RemoteConfigRepository
 import databinding.PdfViewerBinding
 import events.PdfEventManager
