@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,12 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URLConnection
 
 /**
  * Starts the app the way a tap on the launcher would, or the activity named by -Dstart.activity,
- * with the file named by -Dstart.file as the intent's data; prints the texts on screen and writes
+ * with the file named by -Dstart.file as the intent's data (and -Dstart.storage as the device's
+ * storage); prints the texts on screen and writes
  * the window to target/start.png. Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,12 @@ class AppStarter {
                 ?: throw IllegalStateException(
                     "The manifest declares no launcher activity; name one with -Dstart.activity=<class>"
                 )
+        }
+        // -Dstart.storage=<folder>: the device's storage is that folder, and the app may read it.
+        val storage = System.getProperty("start.storage").orEmpty()
+        if (storage.isNotEmpty()) {
+            ShadowEnvironment.setExternalStorageDirectory(File(storage).absoluteFile.toPath())
+            shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         val path = System.getProperty("start.file").orEmpty()
         if (path.isNotEmpty()) {

@@ -13,6 +13,10 @@ public class ConfigOptions {
     /** Options read by the spreadsheet view and on the first layout; their callers don't show more. */
     public boolean optionA = false;
     public boolean optionB = false;
+    /** The explorer's printing (plain or secure) and sharing of documents. */
+    public boolean printingEnabled = true;
+    public boolean securePrintingEnabled = false;
+    public boolean shareEnabled = true;
 
     public static synchronized ConfigOptions a() {
         if (instance == null) {
@@ -48,5 +52,17 @@ public class ConfigOptions {
 
     public boolean b() {
         return optionB;
+    }
+
+    public boolean isPrintingEnabled() {
+        return printingEnabled;
+    }
+
+    public boolean isSecurePrintingEnabled() {
+        return securePrintingEnabled;
+    }
+
+    public boolean isShareEnabled() {
+        return shareEnabled;
     }
 }

@@ -197,6 +197,27 @@ public class SODoc {
         aborted = true;
     }
 
+    /** The stand-in prints a PDF's own file. */
+    public boolean canPrint() {
+        return pdf != null;
+    }
+
+    /** Frees the pages' render caches; the stand-in keeps none. */
+    public void M() {
+    }
+
+    /** Closes the document. */
+    public void release() {
+        try {
+            if (pdf != null) {
+                pdf.close();
+            }
+        } catch (IOException e) {
+            // nothing is left to free
+        }
+        pdf = null;
+    }
+
     /** Moves the page (a spreadsheet's sheet) at from to index to. */
     public void movePage(int from, int to) {
         pageSizes.add(to, pageSizes.remove(from));

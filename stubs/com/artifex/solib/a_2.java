@@ -31,6 +31,11 @@ public final class a_2 {
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 
+    /** The path names a file on the device (not an asset). */
+    public static boolean b(String path) {
+        return path != null && new File(path).isFile();
+    }
+
     /**
      * Copies the content the URI names to a file in the cache folder and returns its path;
      * "---fileOpen" when the content can't be opened, "---" and the cause when it can't be copied.

@@ -46,6 +46,11 @@ public class k_2 {
         return new SOLib(activity);
     }
 
+    /** The file is one of the library's own: an office program's lock file ("~$" and the name). */
+    public static boolean b(Activity activity, String name) {
+        return name.startsWith("~$");
+    }
+
     /**
      * The spreadsheet formulas of a category (all when null), each "NAME(args)|description"; the
      * stand-in evaluates no formulas and offers the same few whatever the category.

@@ -1,12 +1,14 @@
 package androidx.lifecycle;
 
+import app.explorer.PermissionRunnable;
+
 import com.artifex.sonui.editor.PDFFormTextEditor;
 import com.artifex.sonui.editor.Ruler;
 
 /**
  * A Runnable merged by the shrinker into this package. Kind 25: a PDF form text editor's character
  * rects are fresh, so it draws its caret and selection again; kind 26: a ruler redraws with its new
- * values.
+ * values; kind 18: the OK of the final storage-permission notice closes the explorer.
  */
 public final class D_2 implements Runnable {
     public final Object target;
@@ -23,6 +25,8 @@ public final class D_2 implements Runnable {
             PDFFormTextEditor editor = (PDFFormTextEditor) target;
             editor.textChanged = false;
             editor.updateSelection(editor.selStart, editor.selEnd);
+        } else if (kind == 18) {
+            ((PermissionRunnable) target).owner.secondaryActivity.finish();
         } else {
             ((Ruler) target).invalidate();
         }

@@ -15,7 +15,7 @@ import com.google.android.gms.internal.ads.u4_2;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
-import app.compat.Permissions;
+import compat.PermissionUtil;
 import app.files.AppFileFactory;
 import app.listeners.OpenListener;
 
@@ -179,12 +179,12 @@ public abstract class AppFile
 			isGoogleDrive = false;
 		}
 		// Only Google Drive files need the accounts permission; the callback then waits for the request result
-		if (isGoogleDrive && Permissions.check(activity, "android.permission.GET_ACCOUNTS") != 0)
+		if (isGoogleDrive && PermissionUtil.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != 0)
 		{
 			BaseActivity.E = new u4_2(5, activity, appFile, callback, false);
 			// PermissionResultHandler matches request code 2, the same code that is requested
 			// below.
-			BaseActivity.D = new PermissionResultHandler();
+			BaseActivity.permissionHandler = new PermissionResultHandler();
 			AppFile.pendingCallback = callback;
 			String[] arr = {"android.permission.GET_ACCOUNTS"};
 			if (activity instanceof android.supportv1.v4.app.a_2)
@@ -218,6 +218,8 @@ public abstract class AppFile
 	public abstract AppFile withPath(String path);
 
 	public abstract void upload(UploadListener callback);
+
+	public abstract void delete(FileOperationListener listener);
 
 	@Override
 	public abstract String toString();

@@ -3,12 +3,14 @@ package app.explorer;
 import android.media.CamcorderProfile;
 import android.supportv1.v7.widget.u0_2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.callbacks.ValueAccessor;
 import app.media.CameraConfig;
 import app.model.ValueEntry;
 import app.store.ValueRecord;
 
-public final class CamcorderProfileSource implements u0_2, ValueAccessor
+public final class CamcorderProfileSource implements u0_2, ValueAccessor, RecyclerView.RecyclerListener
 {
 	public final int type;
 
@@ -52,6 +54,13 @@ public final class CamcorderProfileSource implements u0_2, ValueAccessor
 		default:
 			return ((ValueRecord) o).flag;
 		}
+	}
+
+	/** Type 0 frees a preview page's thumbnail when its view is recycled. */
+	@Override
+	public void onViewRecycled(RecyclerView.ViewHolder holder)
+	{
+		((PreviewViewHolder) holder).thumbnail.setImageBitmap(null);
 	}
 
 	@Override

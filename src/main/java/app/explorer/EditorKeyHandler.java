@@ -17,7 +17,7 @@ public final class EditorKeyHandler implements PageVisibility {
     // Only code 6 is handled: the keyboard is dismissed and true returned. Every other code gives
     // false.
     if (keyCode == 6) {
-       DialogUtils.dismissKeyboard(this.activity);
+       DialogUtils.hideKeyboard(this.activity);
        return true;
     } else {
       return false;

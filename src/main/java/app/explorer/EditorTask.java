@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.u4_2;
 
 import app.editor.ui.AlertDialogRunner;
 import app.editor.ui.DialogUtils;
-import app.res.ResourceIds;
+import resources.ResourceIds;
 
 public final class EditorTask implements Runnable
 {

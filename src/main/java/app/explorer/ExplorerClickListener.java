@@ -31,56 +31,56 @@ public final class ExplorerClickListener implements View.OnClickListener {
           // Keeps entries of T up to and including the first whose account matches tag. If none
           // matches, the whole list is copied.
           ArrayList list = new ArrayList();
-          for (AppFile item : (ArrayList<AppFile>) activity.T) {
+          for (AppFile item : (ArrayList<AppFile>) activity.storageItems) {
             list.add(item);
             if (item.isSameAccount(tag)) {
               break;
             }
           }
-          activity.T = list;
+          activity.storageItems = list;
         } else {
-          activity.T = new ArrayList();
+          activity.storageItems = new ArrayList();
           tag = null;
         }
-        ExplorerActivity.q0 = tag;
+        ExplorerActivity.currentFile = tag;
         // Z is posted only after q0 and T are updated.
-        activity.Y.post(activity.Z);
+        activity.handler.post(activity.refreshTask);
         break;
       }
     case 1:
-      int size = activity.I.size();
+      int size = activity.breadcrumbButtons.size();
       // Needs at least two buttons. It clicks the second-to-last, e.g. size 3 clicks index 1.
       if (size >= 2) {
-        View previousButton = (Button) activity.I.get(size - 2);
+        View previousButton = (Button) activity.breadcrumbButtons.get(size - 2);
         if (previousButton != null) {
           previousButton.performClick();
         }
       }
       break;
     case 2:
-      activity.e0.setText("");
+      activity.searchInput.setText("");
       // With no current q0, the list is rebuilt from S, or left empty when S is null. Otherwise L
       // handles it.
-      if (ExplorerActivity.q0 == null) {
-        activity.U.clear();
-        FileListAdapter listAdapter = activity.X;
+      if (ExplorerActivity.currentFile == null) {
+        activity.fileItems.clear();
+        FileListAdapter listAdapter = activity.fileListAdapter;
         listAdapter.items.clear();
         listAdapter.notifyDataSetChanged();
-        if (activity.S != null) {
-          for (int i = 0; i < activity.S.size(); i++) {
-            FileListAdapter adapter = activity.X;
-            var listItem = new FileListItem((AppFile) activity.S.get(i));
+        if (activity.allItems != null) {
+          for (int i = 0; i < activity.allItems.size(); i++) {
+            FileListAdapter adapter = activity.fileListAdapter;
+            var listItem = new FileListItem((AppFile) activity.allItems.get(i));
             adapter.items.add(listItem);
             adapter.notifyDataSetChanged();
           }
         }
-        activity.f0.setVisibility(View.GONE);
+        activity.noDocumentsText.setVisibility(View.GONE);
       } else {
-        ExplorerActivity.L(activity);
+        ExplorerActivity.applySearchFilter(activity);
       }
       break;
     default:
-      activity.e0.requestFocus();
+      activity.searchInput.requestFocus();
       InputMethodManager inputMethodManager = (InputMethodManager) activity.getBaseContext().getSystemService("input_method");
       inputMethodManager.toggleSoftInput(2, 1);
       break;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.callbacks.ExplorerEntry;
 import app.editor.ui.DialogUtils;
-import app.resources.ResourceIds;
+import resources.ResourceIds;
 import app.util.FieldMapBuilder;
 
 import com.artifex.sonui.editor.SOTextView;
@@ -74,10 +74,10 @@ public final class ExplorerGridAdapter extends BaseAdapter
         {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(
-                    ResourceIds.layout("sodk_editor_vis_explorer_entry"), null);
+                    ResourceIds.layoutId("sodk_editor_vis_explorer_entry"), null);
         }
 
-        ImageView image = (ImageView)convertView.findViewById(ResourceIds.id("image"));
+        ImageView image = (ImageView)convertView.findViewById(ResourceIds.viewId("image"));
         Bitmap thumbnail = (Bitmap)entry.thumbnail;
         String path = (String)entry.path;
         boolean useBadgeIcon = false;
@@ -116,7 +116,7 @@ public final class ExplorerGridAdapter extends BaseAdapter
                     scale any oversized bitmap to fit the height.
                  */
                 double height = context.getResources().getDimensionPixelSize(
-                        ResourceIds.dimen("sodk_editor_explorer_grid_image_height"));
+                        ResourceIds.dimenId("sodk_editor_explorer_grid_image_height"));
                 // The ratio is target height over bitmap height, e.g. target 120 and bitmap 300
                 // give 0.4, so a 200 wide bitmap becomes 80 x 120. At or above 1, the size is
                 // kept.
@@ -156,7 +156,7 @@ public final class ExplorerGridAdapter extends BaseAdapter
         if (useBadgeIcon)
         {
             // add an icon badge to each entry
-            int resId = DialogUtils.iconResId((String)entry.iconName);
+            int resId = DialogUtils.iconForFile((String)entry.iconName);
             Drawable myIcon = context.getDrawable(resId);
             Bitmap bitmap = Bitmap.createBitmap(myIcon.getIntrinsicWidth(), myIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -190,7 +190,7 @@ public final class ExplorerGridAdapter extends BaseAdapter
         /*
             assign a title text
          */
-        TextView label = (SOTextView)convertView.findViewById(ResourceIds.id("title"));
+        TextView label = (SOTextView)convertView.findViewById(ResourceIds.viewId("title"));
         // A layout without a title view just skips the label.
         if (label != null) {
             label.setText((String) entry.title);

@@ -27,20 +27,20 @@ public final class ExplorerRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        ChooseDocListItemView.a(this.activity.W);
+        ChooseDocListItemView.a(this.activity.fileListView);
         break;
       default:
        {
         var act = this.activity;
-        ((PreviewPagerAdapter) act.d0.getAdapter()).reset();
-        // The adapter of d0 must be a PreviewPagerAdapter. docSession is read after reset() and
+        ((PreviewAdapter) act.previewPager.getAdapter()).reset();
+        // The adapter of previewPager must be a PreviewAdapter. docSession is read after reset() and
         // may be null, so a() runs only when one exists.
-        SODocSession session = ((PreviewPagerAdapter) act.d0.getAdapter()).docSession;
+        SODocSession session = ((PreviewAdapter) act.previewPager.getAdapter()).docSession;
         if (session != null) {
-          session.a();
+          session.abort();
         }
 
-        act.O.i(new W0_2(this, 3));
+        act.previewDocument.delete(new W0_2(this, 3));
         break;
       }
     }

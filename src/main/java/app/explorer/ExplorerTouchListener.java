@@ -23,13 +23,13 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View view, MotionEvent motionEvent) {
     switch (this.action) {
       case 0 -> {
-        ExplorerActivity.N(activity);
+        ExplorerActivity.openMenuPanel(activity);
       }
       case 1 -> {
-        ExplorerActivity.N(activity);
+        ExplorerActivity.openMenuPanel(activity);
       }
       default -> {
-        ExplorerActivity.N(activity);
+        ExplorerActivity.openMenuPanel(activity);
       }
     }
     return true;

@@ -2,6 +2,8 @@ package app.explorer;
 
 import com.artifex.sonui.ExplorerActivity;
 
+import templates.TemplateEntry;
+
 public final class FileOpenCallback implements ItemSelectionListener {
   public final int action;
   public final ExplorerActivity activity;
@@ -22,12 +24,12 @@ public final class FileOpenCallback implements ItemSelectionListener {
     switch (this.action) {
       case 0: {
         var entry = this.items.entries[position];
-        ExplorerActivity.x(this.activity, entry);
+        ExplorerActivity.openTemplate(this.activity, (TemplateEntry) entry);
         break;
       }
     default: {
         var entry = this.items.entries[position];
-        ExplorerActivity.x(this.activity, entry);
+        ExplorerActivity.openTemplate(this.activity, (TemplateEntry) entry);
         break;
       }
     }

@@ -14,7 +14,7 @@ public final class PermissionResultHandler implements IntArrayMatcher
 	public final boolean matches(int requestCode, int[] grantResults)
 	{
 		// Clears itself as the registered handler first, so it is used for one result only.
-		BaseActivity.D = null;
+		BaseActivity.permissionHandler = null;
 		if (requestCode == 2)
 		{
 			AppFile.permissionGranted = false;

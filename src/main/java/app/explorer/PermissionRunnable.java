@@ -8,9 +8,9 @@ import androidx.lifecycle.D_2;
 import com.artifex.sonui.ExplorerActivity;
 import com.artifex.sonui.editor.BaseActivity;
 
-import app.compat.PermissionCompat;
+import compat.PermissionUtil;
 import app.editor.ui.AlertDialogRunner;
-import app.resources.ResourceIds;
+import resources.ResourceIds;
 
 /**
  * Follow-up for the rationale dialog. Action 0 asks for storage permission again; any other action
@@ -32,10 +32,10 @@ public final class PermissionRunnable implements Runnable {
       case 0:  {
         ExplorerActivity act = owner.primaryActivity;
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) leads to a new request.
-        if (PermissionCompat.checkPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (PermissionUtil.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
           // A fresh handler goes into BaseActivity.D before requesting.
           // StoragePermissionHandler.matches() clears it again on the result.
-          BaseActivity.D = new StoragePermissionHandler(act, act);
+          BaseActivity.permissionHandler = new StoragePermissionHandler(act, act);
 
           String[] permissions = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
           if (act instanceof android.supportv1.v4.app.a_2) {
@@ -46,15 +46,15 @@ public final class PermissionRunnable implements Runnable {
 
         } else {
           // Already granted, so I() runs directly, as it does after a grant in matches().
-          act.I();
+          act.setUpViews();
         }
         break;
       }
     default:  {
       var act = owner.secondaryActivity;
 
-      String msg1 = owner.primaryActivity.getString(ResourceIds.getStringId("sodk_editor_permission_denied"));
-      String msg2 = owner.primaryActivity.getString(ResourceIds.getStringId("sodk_editor_permission_final"));
+      String msg1 = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
+      String msg2 = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_final"));
       var onClose = new D_2(this, 18);
       act.runOnUiThread(new AlertDialogRunner(act, msg1, msg2, onClose, 1));
       break;

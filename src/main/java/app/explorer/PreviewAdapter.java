@@ -16,7 +16,7 @@ import app.common.ObjectRef;
 import app.editor.ui.DocumentSource;
 import app.editor.ui.PoolOwner;
 import app.render.PageRenderCallback;
-import app.resources.ResourceIds;
+import resources.ResourceIds;
 import app.util.FieldMapBuilder;
 
 import com.artifex.solib.SOBitmap;
@@ -99,14 +99,8 @@ public final class PreviewAdapter extends RecyclerView.b_2
         // free bitmaps as their views are recycled
         recyclerView.setRecyclerListener(new CamcorderProfileSource(0));
 
-        // The listener list starts out null, so it is created before the first add.
         var scrollListener = new AdapterHolder(this);
-        if (recyclerView.O == null) {
-            recyclerView.O = new ArrayList();
-        }
-
-        ArrayList arrayList = recyclerView.O;
-        arrayList.add(scrollListener);
+        recyclerView.addOnChildAttachStateChangeListener(scrollListener);
     }
 
     // get the item count
@@ -160,10 +154,10 @@ public final class PreviewAdapter extends RecyclerView.b_2
         if (position == 0 && docSession != null)
         {
             // A null source leaves the session unchanged.
-            DocumentSource source = PoolOwner.instance.findSource(
-                    docSession.b, false);
+            DocumentSource source = PoolOwner.instance.d(
+                    docSession.docPath, false);
             if (source != null)
-                docSession.b(source);
+                docSession.generateThumbnail(source);
         }
 
     }
@@ -174,7 +168,7 @@ public final class PreviewAdapter extends RecyclerView.b_2
     {
         var context = parent.getContext();
         var inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(ResourceIds.layout("sodk_preview_item"), null);
+        View v = inflater.inflate(ResourceIds.layoutId("sodk_preview_item"), null);
 
         PreviewViewHolder vh = new PreviewViewHolder(this, v);
         return (x0_2)vh;
@@ -201,11 +195,11 @@ public final class PreviewAdapter extends RecyclerView.b_2
             next = range.lastVisible + 1;
 
         ExplorerActivity explorer = (ExplorerActivity)host.value;
-        if (!explorer.P)
+        if (!explorer.reloadOnResume)
         {
-            var message = explorer.getString(ResourceIds.string("sodk_editor_page_d_of_d"));
+            var message = explorer.getString(ResourceIds.stringId("sodk_editor_page_d_of_d"));
             message = String.format(message, next, range.count);
-            explorer.R.setText(message);
+            explorer.pageCounter.setText(message);
         }
     }
 
@@ -240,10 +234,10 @@ public final class PreviewAdapter extends RecyclerView.b_2
         }
 
         // de-allocate the document
-        SODoc doc = docSession == null ? null : docSession.a;
+        SODoc doc = docSession == null ? null : docSession.doc;
         if (doc != null)
         {
-            SODoc doc2 = docSession == null ? null : docSession.a;
+            SODoc doc2 = docSession == null ? null : docSession.doc;
             doc2.M();
         }
         // Uses the size captured before pageList was emptied.
@@ -260,30 +254,22 @@ public final class PreviewAdapter extends RecyclerView.b_2
             plv.reference = new ObjectRef(this);
         }
 
-        var first1 = plv.a0(0, plv.p(), true, false);
-        int ifirst = first1 == null ? -1 : RecyclerView.h_2.w(first1);
+        int ifirst = plv.findFirstCompletelyVisibleItemPosition();
         if (ifirst == -1)
         {
-            // The second search, with the other flags, runs only when the first finds no child.
-            var first2 = plv.a0(0, plv.p(), false, true);
-            ifirst = first2 == null ? -1 : RecyclerView.h_2.w(first2);
+            // The second search, for a partly visible child, runs only when the first finds none.
+            ifirst = plv.findFirstVisibleItemPosition();
         }
 
-        var last1 = plv.a0(plv.p()-1, -1, true, false);
-        int ilast = last1 == null ? -1 : RecyclerView.h_2.w(last1);
+        int ilast = plv.findLastCompletelyVisibleItemPosition();
         if (ilast == -1)
         {
-            var last2 = plv.a0(plv.p()-1, -1, false, true);
-            ilast = last2 == null ? -1 : RecyclerView.h_2.w(last2);
+            ilast = plv.findLastVisibleItemPosition();
         }
 
         // get the count
-        int count = 0;
         // Zero when the layout manager is not attached to a RecyclerView.
-        RecyclerView rv = plv.i;
-        RecyclerView.b_2 a = rv != null ? rv.getAdapter() : null;
-        if (a != null)
-            count = a.a();
+        int count = plv.getItemCount();
 
         // if the first item is fully visible, but the visibility contains
         // multiple items, then the last item may be more visible than the
@@ -299,12 +285,12 @@ public final class PreviewAdapter extends RecyclerView.b_2
             var rect = new Rect();
             int width1 = 0;
             int width2 = 0;
-            var view1 = plv.c0(ifirst);
+            var view1 = plv.findViewByPosition(ifirst);
             if (view1 != null) {
                 view1.getGlobalVisibleRect(rect);
                 width1 = rect.width();
             }
-            var view2 = plv.c0(ilast);
+            var view2 = plv.findViewByPosition(ilast);
             if (view2 != null) {
                 view2.getGlobalVisibleRect(rect);
                 width2 = rect.width();
@@ -380,7 +366,7 @@ public final class PreviewAdapter extends RecyclerView.b_2
         }
 
         // render in the background
-        SOBitmap bitmap = com.artifex.solib.k_2.a(docSession.b, size.x, size.y);
+        SOBitmap bitmap = com.artifex.solib.k_2.a(Bitmap.Config.ARGB_8888, size.x, size.y);
         PointF origin = new PointF(0,0);
         render = page.a(desiredHeight, origin, bitmap, new PageRenderCallback(this, bitmap, request));
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.artifex.sonui.ExplorerActivity;
 import com.artifex.sonui.editor.SODocSession;
 
-import app.res.ResourceIds;
+import resources.ResourceIds;
 
 public final class PreviewViewHolder extends x0_2 implements View.OnClickListener
 {
@@ -37,10 +37,10 @@ public final class PreviewViewHolder extends x0_2 implements View.OnClickListene
 		{
 			SODocSession docSession = adapter.docSession;
 			ExplorerActivity m_ea = m_el.activity;
-			((PreviewAdapter) m_ea.d0.getAdapter()).reset();
-			m_ea.P = true;
+			((PreviewAdapter) m_ea.previewPager.getAdapter()).reset();
+			m_ea.reloadOnResume = true;
 			// Passes the position plus one; for example, position 2 passes 3.
-			m_ea.y(docSession, poz + 1, m_ea.O);
+			m_ea.openSession(docSession, poz + 1, m_ea.previewDocument);
 		}
 	}
 

@@ -12,8 +12,8 @@ import app.editor.ui.AlertDialogRunner;
 import app.editor.ui.DialogUtils;
 import app.editor.ui.PoolOwner;
 import app.rename.RenameResultHandler;
-import app.resources.ResourceIds;
-import app.text.Strings;
+import resources.ResourceIds;
+import helpers.ArrayUtil;
 
 /**
  * Confirms the rename dialog: validates the typed name, adds the extension, then passes the new
@@ -49,7 +49,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
         nameTxt.startsWith(".") ||
         nameTxt.startsWith(" ") ||
         nameTxt.endsWith(" ")) {
-        String msg = context.getString(ResourceIds.getStringId("sodk_editor_invalid_file_name"));
+        String msg = context.getString(ResourceIds.stringId("sodk_editor_invalid_file_name"));
         var onClose = new D_2(this, 20);
         activity.runOnUiThread(new AlertDialogRunner(activity, "", msg, onClose, 1));
         return;
@@ -59,7 +59,7 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     String extension = this.extension;
     // A non-empty extension is joined after a dot, e.g. "notes" with "pdf" becomes "notes.pdf".
     if (extension != null && !extension.isEmpty()) {
-      nameTxt = Strings.concat(nameTxt, ".", extension);
+      nameTxt = ArrayUtil.concat3(nameTxt, ".", extension);
     }
 
     DialogUtils.hideKeyboardFrom(activity, nameInput);
@@ -69,8 +69,8 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
 
     var entry = this.entry;
     String newName = nameTxt;
-    // The source is looked up by the entry's remoteId in the shared PoolOwner instance.
-    var source = poolOwner.sourceFor(entry.remoteId);
+    // The source is looked up by the entry's id in the shared PoolOwner instance.
+    var source = poolOwner.getState(entry.id);
 
     entry.openFile(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
   }

@@ -10,7 +10,7 @@ import com.artifex.sonui.editor.BaseActivity;
 
 import app.editor.ui.DialogUtils;
 import app.editor.ui.IntArrayMatcher;
-import app.resources.ResourceIds;
+import resources.ResourceIds;
 
 /**
  * Handles the result of storage request code 1 and item picks from primaryActivity.b0.
@@ -28,14 +28,14 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
   public void onItemSelected(int index) {
     // The index must be within b0.entries, and the entry value must be an AppFile or the cast
     // throws.
-    AppFile file = (AppFile) primaryActivity.b0.entries[index].value;
+    AppFile file = (AppFile) primaryActivity.recentAdapter.entries[index].value;
     file.download(new j_2(this, false, file, 22));
   }
 
   @Override
   public boolean matches(int requestCode, int[] grantResults) {
     // Cleared on every result, including request codes this handler ignores.
-    BaseActivity.D = null;
+    BaseActivity.permissionHandler = null;
 
     if (requestCode == 1) {
       var act = this.primaryActivity;
@@ -47,10 +47,10 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
         if (secondaryActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
           // explain why
           var act1 = secondaryActivity;
-          String title = act.getString(ResourceIds.getStringId("sodk_editor_permission_denied"));
-          String msg = act.getString(ResourceIds.getStringId("sodk_editor_permission_why"));
-          String yes = act.getString(ResourceIds.getStringId("sodk_editor_yes"));
-          String no = act.getString(ResourceIds.getStringId("sodk_editor_no"));
+          String title = act.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
+          String msg = act.getString(ResourceIds.stringId("sodk_editor_permission_why"));
+          String yes = act.getString(ResourceIds.stringId("sodk_editor_yes"));
+          String no = act.getString(ResourceIds.stringId("sodk_editor_no"));
           Runnable r1 = new PermissionRunnable(this, 0);
           Runnable r2 = new PermissionRunnable(this, 1);
 
@@ -59,7 +59,7 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
           secondaryActivity.finish();
         }
       } else {
-        act.I();
+        act.setUpViews();
       }
 
       // Returns true only for request code 1.

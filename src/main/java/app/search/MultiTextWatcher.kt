@@ -78,28 +78,28 @@ class MultiTextWatcher(
             3 -> {
                 val activity = target as ExplorerActivity
                 try {
-                    val editText = activity.e0
-                    val text = if (editText != null && editText.text != null) activity.e0.text.toString() else ""
-                    // Empty text with no q0 rebuilds the full list from S. Any other state is
-                    // handed to ExplorerActivity.L.
-                    if (text.isEmpty() && ExplorerActivity.q0 == null) {
-                        activity.U.clear()
-                        val adapter = activity.X
+                    val editText = activity.searchInput
+                    val text = if (editText != null && editText.text != null) activity.searchInput.text.toString() else ""
+                    // Empty text with no current folder rebuilds the full list from allItems. Any
+                    // other state is handed to ExplorerActivity.applySearchFilter.
+                    if (text.isEmpty() && ExplorerActivity.currentFile == null) {
+                        activity.fileItems.clear()
+                        val adapter = activity.fileListAdapter
                         adapter.items.clear()
                         adapter.notifyDataSetChanged()
-                        if (activity.S != null) {
+                        if (activity.allItems != null) {
                             var index = 0
-                            while (index < activity.S.size) {
-                                val listAdapter = activity.X
-                                val item = FileListItem(activity.S[index])
+                            while (index < activity.allItems.size) {
+                                val listAdapter = activity.fileListAdapter
+                                val item = FileListItem(activity.allItems[index])
                                 listAdapter.items.add(item)
                                 listAdapter.notifyDataSetChanged()
                                 index++
                             }
                         }
-                        activity.f0.visibility = View.GONE
+                        activity.noDocumentsText.visibility = View.GONE
                     } else {
-                        ExplorerActivity.L(activity)
+                        ExplorerActivity.applySearchFilter(activity)
                     }
                 } catch (e: Exception) {
                     Log.e("ExplorerActivity", "onTextChanged: " + e.message)
@@ -141,7 +141,7 @@ class MultiTextWatcher(
             9 -> {
                 val view = target as NUIDocView
                 view.doc.o()
-                view.o.visibility = View.GONE
+                view.searchOverlay.visibility = View.GONE
                 // s!! throws on a null sequence, so this kind relies on non-null input.
                 if (s!!.length > 0) {
                     view.j.visibility = View.VISIBLE

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Point;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -14,6 +16,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.artifex.solib.ConfigOptions;
+import com.artifex.solib.FileUtil;
+
+import java.util.Arrays;
+
+import app.R;
+import explorer.PrintHelper;
 
 import handlers.EditorCallbacks;
 import handlers.EditorStorage;
@@ -27,6 +35,9 @@ public final class DialogUtils {
     /** The app's hooks into the editor, installed once by the office reader. */
     public static EditorCallbacks callbacks = null;
     public static EditorStorage storage = null;
+    /** The explorer's document store and print helper, installed once by the explorer. */
+    public static Object persistentStorage = null;
+    public static PrintHelper printHelper = null;
 
     /**
      * Text selection in the editor's text fields offers its menu only while copying or pasting is
@@ -78,6 +89,12 @@ public final class DialogUtils {
                 title, message, yesLabel, noLabel));
     }
 
+    /** The same question with Runnables for its answers. */
+    public static void showYesNoDialog(Activity activity, Runnable yes, Runnable no, String title, String message,
+                                       String yesLabel, String noLabel) {
+        activity.runOnUiThread(new AlertDialogRunnable(activity, yes, no, title, message, yesLabel, noLabel));
+    }
+
     /**
      * Shows a message with an OK button on the UI thread.
      */
@@ -95,6 +112,54 @@ public final class DialogUtils {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** Hides the soft keyboard that the view (in any window) brought up. */
+    public static void hideKeyboardFrom(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** The icon of a document of the file's type. */
+    public static int iconForFile(String path) {
+        String type = FileUtil.getExtension(path);
+        if (type.equals("pdf")) {
+            return R.drawable.sodk_editor_icon_pdf;
+        } else if (type.startsWith("do")) {
+            return R.drawable.sodk_editor_icon_doc;
+        } else if (type.startsWith("xl") || type.equals("csv")) {
+            return R.drawable.sodk_editor_icon_xls;
+        } else if (type.startsWith("pp") || type.startsWith("po")) {
+            return R.drawable.sodk_editor_icon_ppt;
+        } else if (type.equals("txt")) {
+            return R.drawable.sodk_editor_icon_txt;
+        } else if (Arrays.asList("bmp", "gif", "jpg", "jpeg", "png", "tif", "tiff", "wmf", "emf").contains(type)) {
+            return R.drawable.sodk_editor_icon_image;
+        }
+        return R.drawable.sodk_editor_icon_other;
+    }
+
+    public static SharedPreferences getPreferences(Context context, String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static String getStringPreference(SharedPreferences preferences, String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public static void setStringPreference(SharedPreferences preferences, String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    /** Throws unless called on the UI thread. */
+    public static void ensureUiThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("not on the UI thread");
+        }
+    }
+
+    public static boolean isPhoneLayout(Activity activity) {
+        return !isTablet(activity);
     }
 
     /** Desktop-like devices show spreadsheets larger. */

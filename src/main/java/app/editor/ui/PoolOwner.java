@@ -1,6 +1,7 @@
 package app.editor.ui;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.io.File;
 import java.util.HashMap;
@@ -13,6 +14,8 @@ import java.util.UUID;
  */
 public final class PoolOwner {
     public static PoolOwner instance;
+    /** The stored states, each under its document's path. */
+    public static SharedPreferences preferences;
 
     public final Context context;
     public final Map<String, DocumentSource> states = new HashMap<>();
@@ -20,6 +23,27 @@ public final class PoolOwner {
     public PoolOwner(Context context) {
         this.context = context.getApplicationContext();
         instance = this;
+    }
+
+    /** Makes the app's pool, over the stored states. */
+    public static void init(Context context) {
+        new PoolOwner(context);
+        preferences = context.getSharedPreferences("documents", Context.MODE_PRIVATE);
+    }
+
+    /** Forgets the state of the document at path. */
+    public static void removeState(String path) {
+        instance.states.remove(path);
+        preferences.edit().remove(path).apply();
+    }
+
+    /** The state of the document at path, or null when it has none. */
+    public DocumentSource getState(String path) {
+        DocumentSource state = states.get(path);
+        if (state == null && preferences != null) {
+            state = DocumentSource.fromString(preferences.getString(path, null), this);
+        }
+        return state;
     }
 
     /** A new file path for a thumbnail. */

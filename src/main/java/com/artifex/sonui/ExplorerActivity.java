@@ -56,9 +56,9 @@ import resources.ResourceIds;
 import strings.StringUtil;
 import tasks.TaskRunnable;
 
-import explorer.PreviewLayoutManager;
-import explorer.FileListAdapter;
-import explorer.FileListItem;
+import app.explorer.PreviewLayoutManager;
+import app.explorer.FileListAdapter;
+import app.explorer.FileListItem;
 import app.explorer.EmptyHolder;
 import app.explorer.AppFile;
 import app.explorer.PreviewAdapter;
@@ -104,7 +104,7 @@ public class ExplorerActivity extends BaseActivity {
     public ToolbarButton shareButton;
     public ToolbarButton presentButton;
     public SOTextView pageCounter;
-    public ArrayList fileItems;
+    public ArrayList fileItems = new ArrayList();
     public ExplorerListView fileListView;
     public FileListAdapter fileListAdapter;
     public Handler handler;
@@ -128,7 +128,7 @@ public class ExplorerActivity extends BaseActivity {
     public boolean viewInitialized = false;
     public boolean isBusy = false;
     public boolean layoutReady = false;
-    public ArrayList allItems = new ArrayList();
+    public ArrayList<AppFile> allItems = new ArrayList<>();
     public AppFile pendingDocument = null;
     public final boolean isActive;
     public boolean wasPaused;
@@ -465,8 +465,8 @@ public class ExplorerActivity extends BaseActivity {
         PoolOwner poolOwner = PoolOwner.instance;
         // The last-viewed time uses the recorded access time when a state exists for the file.
         // Otherwise it uses the file's modification time.
-        long j = appFile.lastModified;
-        DocumentSource b = poolOwner.getState(appFile.remoteId);
+        long j = appFile.timestamp;
+        DocumentSource b = poolOwner.getState(appFile.id);
         if (b != null) {
             j = b.lastAccess;
         }
@@ -476,33 +476,30 @@ public class ExplorerActivity extends BaseActivity {
         recyclerView.setAdapter(new PreviewAdapter(recyclerView, new EditorKeyHandler(explorerActivity), new PageClickHandler(explorerActivity), new W0_2(explorerActivity, 2)));
         RecyclerView recyclerView2 = explorerActivity.previewPager;
         Y_2 y_2 = new Y_2(explorerActivity, 1);
-        if (recyclerView2.g0 == null) {
-            recyclerView2.g0 = new ArrayList();
-        }
-        recyclerView2.g0.add(y_2);
+        recyclerView2.addOnScrollListener(y_2);
         PreviewAdapter previewAdapter = (PreviewAdapter) explorerActivity.previewPager.getAdapter();
-        String str2 = appFile.remoteId;
+        String str2 = appFile.id;
         // The page collections are replaced before a new session is created, so pages from an
         // earlier preview do not mix with this one.
-        previewAdapter.pageItems = new ArrayList();
+        previewAdapter.bitmaps = new ArrayList();
         previewAdapter.pageList = new ArrayList();
         previewAdapter.pendingPages = new LinkedList();
         SODocSession session = new SODocSession(explorerActivity, SODocFactory.create(explorerActivity, str2));
         previewAdapter.docSession = session;
         // The pending task is set before open(). If the session has already loaded a page it runs
         // at once, because otherwise it would wait for a load that already happened.
-        session.pendingTask = new j_2(previewAdapter, false, explorerActivity, 23);
-        if (session.pageLoaded) {
-            session.pendingTask.h();
+        session.listener = new j_2(previewAdapter, false, explorerActivity, 23);
+        if (session.isComplete) {
+            session.listener.onPageLoaded(session.pageCount);
         }
-        previewAdapter.docSession.open(str2);
+        previewAdapter.docSession.openDoc(str2);
         // If loading did not start, the method returns here. The present and print buttons and the
         // pager layout keep their previous state.
-        previewAdapter.ready = previewAdapter.docSession.loading;
+        previewAdapter.ready = previewAdapter.docSession.isOpen;
         if (!previewAdapter.ready) {
             return;
         }
-        String g2 = FileUtil.getExtension(appFile.remoteId);
+        String g2 = FileUtil.getExtension(appFile.id);
         // The check ignores case. Only ppt and pptx show the present button, while pps, pptm and
         // the other presentation types hide it.
         if (!g2.equalsIgnoreCase("ppt") && !g2.equalsIgnoreCase("pptx")) {
@@ -525,12 +522,12 @@ public class ExplorerActivity extends BaseActivity {
      * nothing opens.
      */
     public static void openTemplate(ExplorerActivity explorerActivity, TemplateEntry templateEntry) {
-        String b = FileUtil.extractAsset(explorerActivity.getBaseContext(), (String) templateEntry.fileName);
+        String b = FileUtil.extractAsset(explorerActivity.getBaseContext(), (String) templateEntry.iconName);
         if (b != null) {
             explorerActivity.openDocument(b);
             return;
         }
-        DialogUtils.showMessage(explorerActivity, "", explorerActivity.getString(ResourceIds.stringId("sodk_editor_error_opening")) + ((String) templateEntry.fileName));
+        DialogUtils.showMessage(explorerActivity, "", explorerActivity.getString(ResourceIds.stringId("sodk_editor_error_opening")) + ((String) templateEntry.iconName));
     }
 
     /**
@@ -637,11 +634,11 @@ public class ExplorerActivity extends BaseActivity {
     public final void shareDocument(AppFile appFile) {
         // Existence is checked on remoteId, which is the path on disk; path is used only for
         // display.
-        boolean exists = FileUtil.fileExists(appFile.remoteId);
+        boolean exists = FileUtil.fileExists(appFile.id);
         int noDocumentsId = ResourceIds.stringId("sodk_editor_no_documents_found");
         int errorTitleId = ResourceIds.stringId("sodk_editor_share_error_title");
         if (exists) {
-            File file = new File(appFile.remoteId);
+            File file = new File(appFile.id);
             Uri uri;
             try {
                 // The authority is the package name plus ".provider" and must match the
@@ -833,10 +830,10 @@ public class ExplorerActivity extends BaseActivity {
         }
         if (f != null) {
             DialogUtils.setStringPreference(DialogUtils.getPreferences(this, "general"), "autoOpen", "");
-            String str = f.filePath;
+            String str = f.path;
             // The editor starts when the state has no file path, or when the file still exists. A
             // state whose file was deleted is dropped without opening anything.
-            if (str == null || str.isEmpty() || FileUtil.fileExists(f.filePath)) {
+            if (str == null || str.isEmpty() || FileUtil.fileExists(f.path)) {
                 DialogUtils.hideKeyboard(this);
                 Intent intent = new Intent(this, AppNUIActivity.class);
                 intent.setAction("android.intent.action.VIEW");
@@ -874,7 +871,7 @@ public class ExplorerActivity extends BaseActivity {
             }
             // The current first visible page is captured before the next layout pass, so the
             // listener can restore that page afterwards.
-            int i = previewAdapter.computeVisibleRange().start;
+            int i = previewAdapter.computeVisibleRange().firstVisible;
             View findViewById = findViewById(ResourceIds.viewId("preview_pager_container"));
             findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, findViewById, previewAdapter, i));
         }
@@ -894,8 +891,8 @@ public class ExplorerActivity extends BaseActivity {
         if (all != null) {
             for (Map.Entry entry : (Set<Map.Entry>) all.entrySet()) {
                 NamedRef namedRef = new NamedRef();
-                namedRef.state = poolOwner.getState((String) entry.getKey());
-                namedRef.key = (String) entry.getKey();
+                namedRef.target = poolOwner.getState((String) entry.getKey());
+                namedRef.name = (String) entry.getKey();
                 arrayList.add(namedRef);
             }
         }
@@ -903,10 +900,10 @@ public class ExplorerActivity extends BaseActivity {
         ArrayList arrayList2 = new ArrayList();
         for (int i = 0; i < arrayList.size(); i++) {
             NamedRef namedRef2 = (NamedRef) arrayList.get(i);
-            DocumentSource documentSource = namedRef2.state;
+            DocumentSource documentSource = namedRef2.target;
             if (documentSource != null) {
                 // Documents opened from the temporary folder are not listed.
-                if (documentSource.filePath.contains(FileUtil.getTempPath(this))) {
+                if (documentSource.path.contains(FileUtil.getTempPath(this))) {
                     continue;
                 }
                 String str = documentSource.foreignData;
@@ -915,24 +912,24 @@ public class ExplorerActivity extends BaseActivity {
                 }
                 // The foreign data is a JSON form of the file record, and its remoteId is the path
                 // checked on disk below.
-                AppFile fromJSonString = AppFile.fromJSonString(str).withPath(str);
-                String str2 = fromJSonString.remoteId;
-                String str3 = documentSource.thumbnail;
+                AppFile fromJSonString = AppFile.fromSerialized(str).withPath(str);
+                String str2 = fromJSonString.id;
+                String str3 = documentSource.cachePath;
                 if (FileUtil.fileExists(str2) && FileUtil.fileExists(str3)) {
                     String str4 = fromJSonString.path;
                     TemplateEntry templateEntry = new TemplateEntry();
-                    templateEntry.fileName = str4;
-                    templateEntry.iconName = str3;
+                    templateEntry.iconName = str4;
+                    templateEntry.path = str3;
                     templateEntry.title = str4;
                     templateEntry.altName = null;
-                    templateEntry.file = fromJSonString;
+                    templateEntry.value = fromJSonString;
                     templateEntry.displayName = str4;
                     arrayList2.add(templateEntry);
                     continue;
                 }
             }
             // Forget entries whose document or thumbnail no longer exists.
-            PoolOwner.removeState(namedRef2.key);
+            PoolOwner.removeState(namedRef2.name);
             if (documentSource != null) {
                 documentSource.deleteThumbnail();
             }
@@ -977,8 +974,8 @@ public class ExplorerActivity extends BaseActivity {
                 sODocSession.abort();
                 SODocSession sODocSession2 = previewAdapter.docSession;
                 DialogUtils.ensureUiThread();
-                sODocSession2.loading = false;
-                sODocSession2.pendingTask = null;
+                sODocSession2.isOpen = false;
+                sODocSession2.listener = null;
                 SODoc doc = sODocSession2.doc;
                 if (doc != null) {
                     doc.release();
@@ -1017,7 +1014,7 @@ public class ExplorerActivity extends BaseActivity {
         AppFile appFile = ((FileListItem) view.getTag()).file;
         String str = appFile.path;
         // A read-only item is never deleted. Only a message is shown.
-        boolean z = appFile.readOnly;
+        boolean z = appFile.isReadOnly;
         int h = ResourceIds.stringId("sodk_editor_delete");
         if (z) {
             String message = String.format(getString(ResourceIds.stringId("sodk_editor_is_a_directory")), str);
@@ -1028,7 +1025,7 @@ public class ExplorerActivity extends BaseActivity {
         String title = getString(h);
         String positiveLabel = getString(h);
         String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showConfirmation(this, new S_2(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
+        DialogUtils.showYesNoDialog(this, new S_2(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
     }
 
     public void onClickControlLogout(View view) {
@@ -1040,7 +1037,7 @@ public class ExplorerActivity extends BaseActivity {
         String title = String.format(string2, objArr);
         String string3 = getString(ResourceIds.stringId("sodk_editor_log_out"));
         String string4 = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showConfirmation(this, new ActivityTask(this, false, appFile, 19), new ExplorerRunnable(this), title, message, string3, string4);
+        DialogUtils.showYesNoDialog(this, new ActivityTask(this, false, appFile, 19), new ExplorerRunnable(this), title, message, string3, string4);
     }
 
     public void onClickControlRename(View view) {
@@ -1077,8 +1074,8 @@ public class ExplorerActivity extends BaseActivity {
             sODocSession.abort();
             SODocSession sODocSession2 = previewAdapter.docSession;
             DialogUtils.ensureUiThread();
-            sODocSession2.loading = false;
-            sODocSession2.pendingTask = null;
+            sODocSession2.isOpen = false;
+            sODocSession2.listener = null;
             if (sODocSession2.doc != null) {
                 sODocSession2.doc.release();
                 sODocSession2.doc = null;
@@ -1167,7 +1164,7 @@ public class ExplorerActivity extends BaseActivity {
         if (AppNUIActivity.printHelper == null) {
             DialogUtils.printHelper = AppNUIActivity.printHelper = new PrintHelper();
         }
-        this.configOptions = ConfigOptions.getInstance();
+        this.configOptions = ConfigOptions.a();
         getIntent().getExtras();
         // Without write permission, view setup waits for the permission result and is not done
         // here.
@@ -1215,7 +1212,7 @@ public class ExplorerActivity extends BaseActivity {
         String title = getString(h);
         String positiveLabel = getString(h);
         String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showConfirmation(this, new ExplorerRunnable(this, this), null, title, message, positiveLabel, negativeLabel);
+        DialogUtils.showYesNoDialog(this, new ExplorerRunnable(this, this), null, title, message, positiveLabel, negativeLabel);
     }
 
     public void onPreviewPrint(View view) {
@@ -1227,7 +1224,7 @@ public class ExplorerActivity extends BaseActivity {
                 throw new UnsupportedOperationException();
             }
             try {
-                DocumentSource.serialize(PoolOwner.instance.getState(this.previewDocument.remoteId));
+                DocumentSource.serialize(PoolOwner.instance.getState(this.previewDocument.id));
                 printHelper.setActivity(this);
                 SODocSession sODocSession = ((PreviewAdapter) this.previewPager.getAdapter()).docSession;
                 // A null document is passed when no preview session is open.
@@ -1255,7 +1252,7 @@ public class ExplorerActivity extends BaseActivity {
         DialogUtils.hideKeyboard(this);
         // The live preview session is handed over through a static field, and the "SESSION" extra
         // tells the slideshow to use it.
-        SlideShowActivity.session = ((PreviewAdapter) this.previewPager.getAdapter()).docSession;
+        SlideShowActivity.H = ((PreviewAdapter) this.previewPager.getAdapter()).docSession;
         Intent intent = new Intent(this, SlideShowActivity.class);
         intent.putExtra("SESSION", true);
         startActivityForResult(intent, 1);

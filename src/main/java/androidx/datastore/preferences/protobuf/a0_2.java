@@ -7,6 +7,11 @@ import app.explorer.ServiceFactory;
 public final class a0_2 {
   private a0_2() {}
 
+  /** Appends text and then c to the builder: its string. */
+  public static String l(StringBuilder builder, String text, char c) {
+    return builder.append(text).append(c).toString();
+  }
+
   /** The provider of object [id] of the application component: built on first use, then kept. */
   public static sa.d_2 q(AppComponentImpl component, int id) {
     return sa.a_2.b(new ServiceFactory(component, id));

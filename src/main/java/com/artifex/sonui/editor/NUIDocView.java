@@ -78,6 +78,10 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public ActivityHolder W;
     public AlertDialog searchDialog;
     public View searchOverlay;
+    /** The search box's clear button and its previous and next buttons. */
+    public View j;
+    public View l;
+    public View m;
     public View mSaveButton;
     public View mSaveAsButton;
     public View mOpenPdfInButton;

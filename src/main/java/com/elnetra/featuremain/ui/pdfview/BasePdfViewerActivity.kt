@@ -27,6 +27,7 @@ import app.pdfview.actions.PdfViewerCallbacks
 import app.pdfview.actions.PdfViewerViewModel
 import app.pdfview.actions.SearchBarAction
 import app.pdfview.actions.ViewerActionRunner
+import app.search.MultiTextWatcher
 import bottomsheet.FileMenuBottomSheet
 import com.artifex.mupdfdemo.Mode
 import com.artifex.mupdfdemo.MuPDFCore
@@ -118,6 +119,7 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
             if (b.searchLayout.visibility == View.VISIBLE) ViewerActionRunner(this, 16).invoke()
             else SearchBarAction(b, this, 0).invoke()
         }
+        b.searchInput.addTextChangedListener(MultiTextWatcher(this, 12))
         b.searchInput.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) ViewerActionRunner(this, 16).invoke() }
         }

@@ -1,0 +1,36 @@
+package app.actions;
+
+import app.editor.ui.DocumentSource;
+import app.editor.ui.PoolOwner;
+import app.explorer.AppFile;
+import app.listeners.OpenListener;
+import app.rename.RenameResultHandler;
+
+/**
+ * A rename's end merged by the shrinker into this package (kind 11): a renamed file's list is shown
+ * again.
+ */
+public final class IndexedAction implements OpenListener {
+    public final DocumentSource source;
+    public final PoolOwner poolOwner;
+    public final AppFile file;
+    public final String newName;
+    public final RenameResultHandler handler;
+    public final int kind;
+
+    public IndexedAction(DocumentSource source, PoolOwner poolOwner, AppFile file, String newName, RenameResultHandler handler, int kind) {
+        this.source = source;
+        this.poolOwner = poolOwner;
+        this.file = file;
+        this.newName = newName;
+        this.handler = handler;
+        this.kind = kind;
+    }
+
+    @Override
+    public void q(boolean ok) {
+        if (ok) {
+            handler.run();
+        }
+    }
+}
