@@ -13,6 +13,7 @@ import app.editor.ui.PageVisibility
 import app.editor.ui.StringIds
 import app.widget.MessageBar
 
+import com.artifex.sonui.ExplorerActivity
 import com.artifex.sonui.editor.AnimationLayerView
 import com.artifex.sonui.editor.DocView
 import com.artifex.sonui.editor.NUIDocView
@@ -301,6 +302,9 @@ class DocCallbackAdapter(
 
     override fun a(pageIndex: Int) {
         when (kind) {
+            // kind 0 is the explorer's sort menu: the order at pageIndex was chosen, and the
+            // listing applies it.
+            0 -> (target as ExplorerActivity).postRefresh()
             // kind 1 stops the animation only on page index 0. kind 3 ignores progress.
             1 -> if (pageIndex == 0) {
                 (target as AnimationLayerView).stop()

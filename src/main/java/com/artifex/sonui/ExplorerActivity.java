@@ -1268,6 +1268,8 @@ public class ExplorerActivity extends BaseActivity {
         }
         TextView searchText = this.searchInput;
         if (searchText != null) {
+            // setUpViews may have added it already on this start; it is kept once.
+            searchText.removeTextChangedListener(this.searchWatcher);
             searchText.addTextChangedListener(this.searchWatcher);
         }
         updateToolbarButtons();

@@ -206,6 +206,16 @@ class PdfViewerTest {
     }
 
     @Test
+    fun editingTheSearchTextDropsTheFoundResult() {
+        val activity = open(pdf("alpha", "beta"))
+        search(activity, "beta")
+        activity.binding.searchInput.setText("bet")
+        assertNull(SearchTaskResult.get())
+        assertEquals(View.VISIBLE, activity.binding.searchLayout.btnClear.visibility)
+        assertEquals(View.INVISIBLE, activity.binding.searchNavigation.visibility)
+    }
+
+    @Test
     fun searchFindsHitsBeforeTheCurrentPage() {
         val activity = open(pdf("alpha", "beta", "gamma"))
         activity.goToPage(2)
