@@ -9,7 +9,7 @@ import com.artifex.sonui.ExplorerActivity;
 import java.util.ArrayList;
 
 /**
- * The action selects the behaviour. 0 trims the path list T; 1 clicks the previous button; 2
+ * The action selects the behaviour. 0 trims the folder path storageItems; 1 clicks the previous button; 2
  * clears the search; any other value focuses the search field and toggles the keyboard.
  */
 public final class ExplorerClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class ExplorerClickListener implements View.OnClickListener {
           tag = null;
         }
         ExplorerActivity.currentFile = tag;
-        // Z is posted only after q0 and T are updated.
+        // refreshTask is posted only after currentFile and storageItems are updated.
         activity.handler.post(activity.refreshTask);
         break;
       }
@@ -59,7 +59,7 @@ public final class ExplorerClickListener implements View.OnClickListener {
       break;
     case 2:
       activity.searchInput.setText("");
-      // With no current q0, the list is rebuilt from S, or left empty when S is null. Otherwise L
+      // With no current folder, the list is rebuilt from allItems. Otherwise applySearchFilter
       // handles it.
       if (ExplorerActivity.currentFile == null) {
         activity.fileItems.clear();

@@ -33,7 +33,7 @@ public final class PermissionRunnable implements Runnable {
         ExplorerActivity act = owner.primaryActivity;
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) leads to a new request.
         if (PermissionUtil.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-          // A fresh handler goes into BaseActivity.D before requesting.
+          // A fresh handler goes into BaseActivity.permissionHandler before requesting.
           // StoragePermissionHandler.matches() clears it again on the result.
           BaseActivity.permissionHandler = new StoragePermissionHandler(act, act);
 

@@ -5,14 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import java.util.ArrayList;
 
 public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
-  /** Child attach-state listeners; created by whoever adds the first one. */
-  public ArrayList<OnChildAttachStateChangeListener> O;
-  /** Scroll listeners; created by whoever adds the first one. */
-  public ArrayList<OnScrollListener> g0;
-
   public RecyclerView(Context context, AttributeSet attrs) {
     super(context, attrs);
     setItemAnimator(new U_2());
@@ -43,38 +37,6 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
     ViewHolder holder = getChildViewHolder(child);
     if (holder instanceof x0_2) {
       ((x0_2) holder).h = this;
-    }
-    if (O != null) {
-      for (int i = O.size() - 1; i >= 0; i--) {
-        O.get(i).onChildViewAttachedToWindow(child);
-      }
-    }
-  }
-
-  @Override
-  public void onChildDetachedFromWindow(View child) {
-    if (O != null) {
-      for (int i = O.size() - 1; i >= 0; i--) {
-        O.get(i).onChildViewDetachedFromWindow(child);
-      }
-    }
-  }
-
-  @Override
-  public void onScrolled(int dx, int dy) {
-    if (g0 != null) {
-      for (int i = g0.size() - 1; i >= 0; i--) {
-        g0.get(i).onScrolled(this, dx, dy);
-      }
-    }
-  }
-
-  @Override
-  public void onScrollStateChanged(int state) {
-    if (g0 != null) {
-      for (int i = g0.size() - 1; i >= 0; i--) {
-        g0.get(i).onScrollStateChanged(this, state);
-      }
     }
   }
 
@@ -110,14 +72,6 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
       public void d(int positionStart, int itemCount) {
         notifyItemRangeRemoved(positionStart, itemCount);
       }
-    }
-  }
-
-  /** The support LayoutManager copy. */
-  public abstract static class h_2 extends LayoutManager {
-    /** Layout position of a child view (LayoutManager.getPosition). */
-    public static int w(View view) {
-      return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
     }
   }
 }

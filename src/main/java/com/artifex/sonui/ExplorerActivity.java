@@ -486,8 +486,8 @@ public class ExplorerActivity extends BaseActivity {
         previewAdapter.pendingPages = new LinkedList();
         SODocSession session = new SODocSession(explorerActivity, SODocFactory.create(explorerActivity, str2));
         previewAdapter.docSession = session;
-        // The pending task is set before open(). If the session has already loaded a page it runs
-        // at once, because otherwise it would wait for a load that already happened.
+        // The listener is set before openDoc(). If the session has already loaded its pages it gets
+        // them at once, because otherwise it would wait for a load that already happened.
         session.listener = new j_2(previewAdapter, false, explorerActivity, 23);
         if (session.isComplete) {
             session.listener.onPageLoaded(session.pageCount);
@@ -632,7 +632,7 @@ public class ExplorerActivity extends BaseActivity {
     }
 
     public final void shareDocument(AppFile appFile) {
-        // Existence is checked on remoteId, which is the path on disk; path is used only for
+        // Existence is checked on id, which is the path on disk; path is used only for
         // display.
         boolean exists = FileUtil.fileExists(appFile.id);
         int noDocumentsId = ResourceIds.stringId("sodk_editor_no_documents_found");
@@ -910,7 +910,7 @@ public class ExplorerActivity extends BaseActivity {
                 if (str == null) {
                     continue;
                 }
-                // The foreign data is a JSON form of the file record, and its remoteId is the path
+                // The foreign data is the file record (AppFile.toString()), and its id is the path
                 // checked on disk below.
                 AppFile fromJSonString = AppFile.fromSerialized(str).withPath(str);
                 String str2 = fromJSonString.id;
