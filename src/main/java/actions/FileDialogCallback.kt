@@ -3,14 +3,16 @@ package actions
 import com.artifex.sonui.editor.BaseOfficeReaderActivity
 import dialogs.PdfFileDialog
 
-/** Closing the office reader's document dialog (kind 9) gives the focus back to the document. */
+/** The office reader's go-to-page answer (kind 9): the document shows the page typed, kept within its pages. */
 class FileDialogCallback(
     private val kind: Int,
     private val dialog: PdfFileDialog,
     private val activity: BaseOfficeReaderActivity,
 ) : () -> Unit {
     override fun invoke() {
-        dialog.dismissAllowingStateLoss()
-        activity.binding.nuiView.requestFocus()
+        val docView = activity.getDocView() ?: return
+        if (kind == 9 && docView.pageCount > 0) {
+            docView.b((dialog.pageNumber - 1).coerceIn(0, docView.pageCount - 1))
+        }
     }
 }

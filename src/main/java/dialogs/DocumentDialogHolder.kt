@@ -1,4 +1,6 @@
 package dialogs
 
-/** Holds the office reader's open document dialog. */
-class DocumentDialogHolder(val dialog: PdfFileDialog)
+import menu.OfficeMenuDialog
+
+/** The dialog the office reader keeps open over its document is its menu. */
+typealias DocumentDialogHolder = OfficeMenuDialog

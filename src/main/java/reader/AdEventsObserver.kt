@@ -1,11 +1,12 @@
 package reader
 
+import app.editor.ui.OfficeBannerAction
 import com.artifex.sonui.editor.BaseOfficeReaderActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-/** Follows the ad events of the reader's screen; a closed ad hands the screen back to the document view. */
+/** Hands the ad events of the reader's screen to its navigation collector. */
 class AdEventsObserver(
     private val activity: BaseOfficeReaderActivity,
     private val events: Flow<Any>,
@@ -13,6 +14,6 @@ class AdEventsObserver(
     @Suppress("UNUSED_PARAMETER") owner: BaseOfficeReaderActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        events.collect { activity.binding.nuiView.requestFocus() }
+        events.collect(OfficeBannerAction(activity, 0))
     }
 }

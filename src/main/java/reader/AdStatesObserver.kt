@@ -1,21 +1,19 @@
 package reader
 
-import android.view.View
+import app.editor.ui.OfficeBannerAction
 import com.artifex.sonui.editor.BaseOfficeReaderActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
-/** Follows the banner's state: the banner's place shows only while an ad is loaded. */
+/** Hands the banner's states to the reader's banner collector. */
 class AdStatesObserver(
     private val activity: BaseOfficeReaderActivity,
-    private val states: Flow<Boolean>,
+    private val states: Flow<Any>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") owner: BaseOfficeReaderActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        states.collect { loaded ->
-            activity.binding.layoutBannerNative.visibility = if (loaded) View.VISIBLE else View.GONE
-        }
+        states.collect(OfficeBannerAction(activity, 1))
     }
 }

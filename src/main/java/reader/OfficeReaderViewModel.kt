@@ -1,16 +1,20 @@
 package reader
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import app.editor.ui.PdfFileViewModel
 import com.elnetra.featuremain.filemanager.domain.PdfFile
-import com.elnetra.featuremain.filemanager.local.PdfLocalDatabase
+import kotlinx.coroutines.flow.MutableStateFlow
+import remoteconfig.RemoteConfigRepository
+import repository.FileRepository
 
-/** The office reader's state: the open file, where it lives, and whether a new intent retargeted the reader. */
-class OfficeReaderViewModel(application: Application) : AndroidViewModel(application) {
-    var pdfFile: PdfFile? = null
+/**
+ * The office reader's state: the file view model's open file (also named pdfFile here), where
+ * the file lives, whether a new intent retargeted the reader, and the document's page count.
+ */
+class OfficeReaderViewModel(fileRepository: FileRepository, handle: SavedStateHandle) :
+    PdfFileViewModel(fileRepository, RemoteConfigRepository(), handle) {
+    var pdfFile: PdfFile? by this::currentFile
     var filePath: String = ""
     var fromNewIntent: Boolean = false
-
-    /** The records of the documents the user opened. */
-    val database: PdfLocalDatabase by lazy { PdfLocalDatabase(application) }
+    val totalPage = MutableStateFlow(0)
 }

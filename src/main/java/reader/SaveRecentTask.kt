@@ -1,5 +1,6 @@
 package reader
 
+import app.editor.ui.savePdfFile
 import com.elnetra.featuremain.filemanager.domain.PdfFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,6 +14,6 @@ class SaveRecentTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) { viewModel.database.put(pdfFile) }
+        withContext(Dispatchers.IO) { viewModel.savePdfFile(pdfFile) }
     }
 }

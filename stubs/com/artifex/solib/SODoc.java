@@ -302,4 +302,54 @@ public class SODoc {
     /** Ends any editing before a slide show; the stand-in doesn't edit. */
     public void o() {
     }
+
+    private boolean searching = false;
+    private l_2 searchListener;
+
+    /** Whether a search is running. */
+    public boolean p() {
+        return searching;
+    }
+
+    /**
+     * Searches for the text from the search start; the listener hears of it on the main thread.
+     * The stand-in has no text layout, so the search finds no match.
+     */
+    public void search(String text, l_2 listener) {
+        searching = true;
+        searchListener = listener;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (searching) {
+                searching = false;
+                listener.onSearchEvent();
+            }
+        });
+    }
+
+    /** Stops the running search; its listener hears it was cancelled. */
+    public void cancelSearch() {
+        if (searching) {
+            searching = false;
+            searchListener.dismissDialog();
+        }
+    }
+
+    /**
+     * Writes the document to path; the listener hears on the main thread whether it was written.
+     * The stand-in keeps no edits of its own to write, so the file is written as it was read, and
+     * a spreadsheet whose cells were changed can't be written.
+     */
+    public void a(String path, SODocSaveListener listener) {
+        int result = 0;
+        try {
+            if (getHasBeenModified()) {
+                throw new IOException("changed cells can't be written");
+            }
+            java.nio.file.Files.write(new File(path).toPath(), java.nio.file.Files.readAllBytes(new File(this.path).toPath()));
+        } catch (IOException e) {
+            result = 1;
+        }
+        int done = result;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> listener.onComplete(done, 0));
+    }
 }

@@ -21,8 +21,6 @@ import java.io.File;
 import export.ExportHelper;
 import files.PathFilter;
 import jobs.TaskLauncher;
-import resources.StringIds;
-import resources.StyleIds;
 import scopes.ScopeProvider;
 
 /**
@@ -46,7 +44,7 @@ public final class DocViewTask implements Runnable {
                 if (docView != null) {
                     // While any of these holds, the task reposts itself every 100 ms through
                     // host.b0. It proceeds only once all three have cleared.
-                    boolean z = docView.l0 || docView.C0 || !docView.H0.isFinished();
+                    boolean z = docView.scaling || docView.flinging || !docView.scroller.isFinished();
                     DocViewTask retry = host.c0;
                     Handler handler = host.b0;
                     if (z) {
@@ -61,13 +59,13 @@ public final class DocViewTask implements Runnable {
                         BaseOfficeReaderActivity activity = host.W.activity;
                         // The page count loader starts only for multi-page files whose current
                         // file is non-null and does not match PathFilter; X() runs either way.
-                        if (((Number) activity.D().totalPage.getValue()).intValue() > 1) {
-                            PdfFile pdfFile = activity.D().currentFile;
-                            if (pdfFile != null && !PathFilter.matches(pdfFile.path)) {
+                        if (((Number) activity.getViewModel().getTotalPage().getValue()).intValue() > 1) {
+                            PdfFile pdfFile = activity.getViewModel().getCurrentFile();
+                            if (pdfFile != null && !PathFilter.matches(pdfFile.getPath())) {
                                 TaskLauncher.launch(ScopeProvider.of(activity), null, new PageCountLoader(activity, null), 3);
                             }
                         }
-                        activity.X();
+                        activity.startLoadJob();
                         return;
                     }
                     return;
@@ -75,7 +73,7 @@ public final class DocViewTask implements Runnable {
                 return;
             case 1:
                 Context context = host.getContext();
-                AlertDialog current = DialogUtils.currentDialog;
+                AlertDialog current = DialogUtils.dialog;
                 ProgressDialog progressDialogShow = new ProgressDialog(context);
                 // show() can throw BadTokenException when the window is gone. The spinner is still
                 // configured and the save still starts.
@@ -91,7 +89,7 @@ public final class DocViewTask implements Runnable {
                 // layout and would overwrite an earlier view.
                 progressDialogShow.setContentView(LayoutIds.sodk_editor_wait_spinner);
                 // The spinner travels inside the callback object handed to the save call.
-                host.T.a.a(host.L.saveTarget, new j_2(this, false, progressDialogShow, 27));
+                host.T.doc.a(host.L.path, new j_2(this, false, progressDialogShow, 27));
                 return;
             case 2:
                 try {
@@ -106,7 +104,7 @@ public final class DocViewTask implements Runnable {
                         File file = new File(str);
                         ExportHelper exportHelper = host.V;
                         String name = file.getName();
-                        SODoc document = host.T.a;
+                        SODoc document = host.T.doc;
                         // Only the file name is passed to exportAs. An unsupported target is
                         // logged and the method then returns normally.
                         if (exportHelper.target.isSupported()) {
@@ -125,14 +123,14 @@ public final class DocViewTask implements Runnable {
                 SODoc doc = host.getDoc();
                 // Creates the search dialog only when none exists and doc.p() is true, so repeat
                 // runs do not stack dialogs.
-                if (doc != null && host.H == null && doc.p()) {
-                    host.H = new ProgressDialog(host.getContext(), StyleIds.sodk_editor_alert_dialog_style);
-                    host.H.setMessage(host.getResources().getString(StringIds.sodk_editor_searching) + "...");
-                    host.H.setCancelable(false);
+                if (doc != null && host.searchDialog == null && doc.p()) {
+                    host.searchDialog = new ProgressDialog(host.getContext(), StyleIds.sodk_editor_alert_dialog_style);
+                    host.searchDialog.setMessage(host.getResources().getString(StringIds.sodk_editor_searching) + "...");
+                    host.searchDialog.setCancelable(false);
                     // -2 is BUTTON_NEGATIVE. The dialog is not cancelable, so this button is the
                     // only way to close it.
-                    host.H.setButton(-2, host.getResources().getString(StringIds.sodk_editor_cancel), new d3_2(this, 2));
-                    host.H.show();
+                    host.searchDialog.setButton(-2, host.getResources().getString(StringIds.sodk_editor_cancel), new d3_2(this, 2));
+                    host.searchDialog.show();
                     return;
                 }
                 return;

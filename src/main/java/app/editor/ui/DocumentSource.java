@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
  */
 public class DocumentSource {
     public final String path;
+    /** Where the document is exported when it has no path. */
+    public String fallbackPath;
     public final PoolOwner owner;
     public String label;
     public boolean visible;

@@ -36,14 +36,14 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                 if (activity3 != null) {
                     val activity2 = activity3.activity
                     Analytics.logEvent(activity2.y(), "share_in_view")
-                    val pdfFile = activity2.D().currentFile
+                    val pdfFile = activity2.viewModel.currentFile
                     // With no current file, or a file with a null path, searchText is shared
                     // instead.
-                    val path = pdfFile?.path ?: activity2.D().searchText
+                    val path = pdfFile?.path ?: activity2.viewModel.searchText
                     // An empty path cannot be shared, so an error snackbar is shown and
                     // ShareHelper is not called.
                     if (path.isEmpty()) {
-                        activity2.A().rootView.let { layout ->
+                        activity2.binding.rootView.let { layout ->
                             val snackBarView = SnackBarView(activity2, layout).apply {
                                 textView.text = activity2.getString(R.string.feedback_error)
                                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -84,7 +84,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
             }
             5 -> {
                 this.docView.apply {
-                    KeyboardHelper.hideKeyboard(context)
+                    DialogUtils.hideKeyboard(context)
                     // Flips the orientation. Portrait requests landscape, and any other
                     // orientation requests portrait. The cast needs the view's context to be an
                     // Activity, or it throws ClassCastException.
@@ -100,10 +100,10 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                             .getFlag("view_pdf_bottom")
                         // The native banner stays visible only when the pref is not disabled, the
                         // device is a tablet and the view_pdf_bottom flag is on.
-                        val visible = !docViewListener.activity.z().isPrefDisabled()
-                                && ViewHelper.isTablet(docViewListener.activity)
+                        val visible = !docViewListener.activity.getAppSettings().isPrefDisabled()
+                                && DialogUtils.isTablet(docViewListener.activity)
                                 && flag.isEnabled
-                        ViewHelper.setVisible(docViewListener.activity.A().layoutBannerNative, visible)
+                        ViewHelper.setVisible(docViewListener.activity.binding.layoutBannerNative, visible)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                 // The menu is built only when both a listener and a current file exist. Otherwise
                 // this action does nothing.
                 docView.W?.also { docViewListener ->
-                    docViewListener.activity.D().currentFile?.let { file ->
+                    docViewListener.activity.viewModel.currentFile?.let { file ->
                         val optionModeItem = if (file.isFavorite) {
                             OptionModeItem(
                                 0,
@@ -127,7 +127,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                         // first two items show the action that flips the current state.
                         val arrayOf = arrayOf(
                             optionModeItem,
-                            if (docViewListener.activity.z().isDarkMode()) {
+                            if (docViewListener.activity.getAppSettings().isDarkMode()) {
                                 OptionModeItem(1, R.drawable.ic_dark_mode_enable, R.string.light_mode, 56)
                             } else {
                                 OptionModeItem(1, R.drawable.ic_dark_mode_disable, R.string.dark_mode, 56)
@@ -138,16 +138,16 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                         )
                         val listItemMode: ArrayList<OptionModeItem> = arrayListOf(*arrayOf)
                         // Shared files can't be deleted from here
-                        if (docViewListener.activity.D().currentFile?.kindName() == PermissionStyle.Shared.value) {
+                        if (docViewListener.activity.viewModel.currentFile?.kindName() == PermissionStyle.Shared.value) {
                             listItemMode.removeIf { item ->
                                 item.id == 6
                             }
                         }
                         // A menu that is still showing is dismissed and dropped before the new one
                         // replaces it.
-                        if (docViewListener.activity.d0?.isVisible.value()) {
-                            docViewListener.activity.d0?.dismiss()
-                            docViewListener.activity.d0 = null
+                        if (docViewListener.activity.docDialogHolder?.isVisible.value()) {
+                            docViewListener.activity.docDialogHolder?.dismiss()
+                            docViewListener.activity.docDialogHolder = null
                         }
                         val docDialog = OfficeMenuDialog.newInstance(
                             file.name,
@@ -161,12 +161,12 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                             // BaseOfficeReaderActivity.
                             onItemClick = OfficeMenuAction(file, this, docViewListener.activity, 0)
                         }
-                        docViewListener.activity.d0 = docDialog
+                        docViewListener.activity.docDialogHolder = docDialog
                         Analytics.logEvent(
                             docViewListener.activity.y(),
                             "menu_view_office"
                         )
-                        docViewListener.activity.d0?.show(
+                        docViewListener.activity.docDialogHolder?.show(
                             docViewListener.activity.supportFragmentManager,
                             OfficeMenuDialog::class.java.name
                         )

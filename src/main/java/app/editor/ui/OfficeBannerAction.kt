@@ -15,7 +15,7 @@ class OfficeBannerAction(private val activity: BaseOfficeReaderActivity, private
     override suspend fun emit(value: Any?) {
         when (type) {
             0 -> activity.handleNavigation(value as NavigationEvent, "back_in_view_pdf", ActivityCallback(activity, 12))
-            else -> activity.showBanner(activity.A().layoutBannerNative, value as BannerEvent, "view_pdf_bottom")
+            else -> activity.showBanner(activity.binding.layoutBannerNative, value as BannerEvent, "view_pdf_bottom")
         }
     }
 }

@@ -7,7 +7,7 @@ import callbacks.FeatureCallback
 import com.artifex.sonui.editor.BaseOfficeReaderActivity
 import com.elnetra.featuremain.filemanager.domain.PdfFile
 import com.elnetra.featuremain.model.OptionModeItem
-import app.dialog.DeleteFileDialog
+import app.dialog.ConfirmDeleteDialog
 import deletion.DeleteFileSheet
 import functional.Either
 import menu.OfficeMenuSheet
@@ -43,7 +43,7 @@ class OfficeMenuAction(val subject: Any, val holder: Any, val host: Any, val act
                         item.title = file.isFavorite.let { favorite ->
                             if (favorite) R.string.action_remove_favorite else R.string.action_add_favorite
                         }
-                        val snackBarView = SnackBarView(sheet.requireContext(), activity.A().rootView).apply {
+                        val snackBarView = SnackBarView(sheet.requireContext(), activity.binding.rootView).apply {
                             textView.text = sheet.getString(if (file.isFavorite) R.string.home_favorited else R.string.home_un_favorited)
                             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                                 if (file.isFavorite) R.drawable.ic_active_favorite_white else R.drawable.ic_remove_favorite_white, 
@@ -58,16 +58,16 @@ class OfficeMenuAction(val subject: Any, val holder: Any, val host: Any, val act
                     1 -> {
                         // The static flag is flipped, then written to preferences, then applied to
                         // both views.
-                        BaseOfficeReaderActivity.m0 = !BaseOfficeReaderActivity.m0
-                        sheet.preferences.value.darkModeFlag = BaseOfficeReaderActivity.m0
-                        val docView = activity.T()
-                        // T() may return null, and in that case only the U() view is switched.
+                        BaseOfficeReaderActivity.darkMode = !BaseOfficeReaderActivity.darkMode
+                        sheet.preferences.value.darkModeFlag = BaseOfficeReaderActivity.darkMode
+                        val docView = activity.getDocView()
+                        // getDocView() may return null, and in that case only the fast scroller is switched.
                         if (docView != null) {
-                            docView.setDarkMode(BaseOfficeReaderActivity.m0)
+                            docView.setDarkMode(BaseOfficeReaderActivity.darkMode)
                         }
-                        activity.U().setDarkMode(BaseOfficeReaderActivity.m0)
-                        val darkMode = BaseOfficeReaderActivity.m0
-                        val bannerHeight = activity.A().layoutBannerNative.height
+                        activity.fastScroll.setDarkMode(BaseOfficeReaderActivity.darkMode)
+                        val darkMode = BaseOfficeReaderActivity.darkMode
+                        val bannerHeight = activity.binding.layoutBannerNative.height
                         // The bottom margin keeps the toast above the banner. For example, 24dp at
                         // density 3 is 72px, and with a 150px banner it totals 222px. A banner not
                         // yet laid out has height 0 and adds nothing.
@@ -78,7 +78,7 @@ class OfficeMenuAction(val subject: Any, val holder: Any, val host: Any, val act
                         // a stroked toast in light mode.
                         val textColor = if (darkMode) R.color.neutral_light_primary else R.color.neutral_dark_primary
                         val background = if (darkMode) R.drawable.bg_light_toast else R.drawable.bg_stroke_toast
-                        val snackBarView = SnackBarView(activity, activity.A().rootView).apply {
+                        val snackBarView = SnackBarView(activity, activity.binding.rootView).apply {
                             textView.text = message
                             textView.setTextColor(activity.getColor(textColor))
                             SnackBarView.setBackground(this, background)
@@ -93,25 +93,25 @@ class OfficeMenuAction(val subject: Any, val holder: Any, val host: Any, val act
                         snackBarView.snackbar.show()
                         Analytics.logEvent(
                             sheet.analyticsContext, 
-                            if (BaseOfficeReaderActivity.m0) "dark_mode" else "light_mode"
+                            if (BaseOfficeReaderActivity.darkMode) "dark_mode" else "light_mode"
                         )
                     }
-                    4 -> activity.Y()
+                    4 -> activity.showDocDialog()
                     5 -> {
                         Analytics.logEvent(sheet.analyticsContext, "print")
-                        activity.T()?.also { view ->
+                        activity.getDocView()?.also { view ->
                             val printer = view.V ?: throw UnsupportedOperationException()
                             try {
-                                printer.doPrint(view.T.document)
+                                printer.doPrint(view.T.doc)
                             } catch (exception: UnsupportedOperationException) {
                                 exception.printStackTrace()
                             }
                         }
                     }
                     6 -> {
-                        val deleteDialog = DeleteFileDialog.newInstance(file)
+                        val deleteDialog = ConfirmDeleteDialog.newInstance(file)
                         // Nothing is deleted until the dialog confirms.
-                        deleteDialog.onConfirm = FileActionCallback(17, activity, file)
+                        deleteDialog.callback = FileActionCallback(17, activity, file)
                         deleteDialog.show(activity.supportFragmentManager, DeleteFileSheet::class.java.name)
                     }
                 }

@@ -10,19 +10,19 @@ class  OfficeReaderAction(private val activity: BaseOfficeReaderActivity, privat
     override operator fun invoke(): Any {
         when (actionId) {
             0 -> { 
-                return activity.A().officeFastScroll 
+                return activity.binding.officeFastScroll 
             }
             1 -> { 
-                // Skipped when f0 is null.
-                activity.f0?.cancel(null)
+                // Skipped when loadJob is null.
+                activity.loadJob?.cancel(null)
                 return Unit 
             }
             2 -> { 
-                activity.X()
+                activity.startLoadJob()
                 return Unit 
             }
             else -> { 
-                BaseOfficeReaderActivity.R(activity)
+                BaseOfficeReaderActivity.finishReader(activity)
                 return Unit 
             }
         }

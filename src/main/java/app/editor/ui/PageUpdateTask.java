@@ -6,7 +6,8 @@ import com.elnetra.featuremain.filemanager.domain.PdfFile;
 
 import files.PathFilter;
 import hooks.ReaderEvents;
-import jobs.LoadTask;
+import kotlinx.coroutines.Job;
+import reader.OfficeReaderViewModel;
 import views.ViewVisibility;
 
 /**
@@ -32,15 +33,15 @@ public final class PageUpdateTask implements Runnable {
                 if (host.W != null) {
                     // The page passed on is host.z plus one, e.g. z = 0 passes 1.
                     int currentPage = host.z + 1;
-                    host.W.activity.U().setCurrentPage(currentPage);
+                    host.W.activity.getFastScroll().setCurrentPage(currentPage);
                     // While a0 is false, any pending load job is cancelled before X() runs.
                     if (!host.a0) {
                         BaseOfficeReaderActivity activity = host.W.activity;
-                        LoadTask loadJob = activity.f0;
+                        Job loadJob = activity.getLoadJob();
                         if (loadJob != null) {
                             loadJob.cancel(null);
                         }
-                        activity.X();
+                        activity.startLoadJob();
                         return;
                     }
                     return;
@@ -58,28 +59,28 @@ public final class PageUpdateTask implements Runnable {
                         activity2.g0 = true;
                         ReaderEvents.onPagesReady(activity2);
                     }
-                    ReaderViewModel viewModel = activity2.D();
+                    OfficeReaderViewModel viewModel = activity2.getViewModel();
                     Integer total = num;
                     // The total is published before the page indicator is shown or hidden.
-                    viewModel.totalPage.updateState(null, total);
-                    NUIDocView docView = activity2.T();
+                    viewModel.getTotalPage().setValue(total);
+                    NUIDocView docView = activity2.getDocView();
                     if (docView != null) {
                         docView.U(true);
                     }
                     // The indicator shows only for more than one page, and only when the current
                     // file is null or its path does not match PathFilter.
                     if (num > 1) {
-                        PdfFile pdfFile = activity2.D().currentFile;
-                        if (pdfFile == null || !PathFilter.matches(pdfFile.path)) {
-                            ViewVisibility.show(activity2.U());
-                            activity2.U().setTotalPages(num);
+                        PdfFile pdfFile = activity2.getViewModel().getCurrentFile();
+                        if (pdfFile == null || !PathFilter.matches(pdfFile.getPath())) {
+                            ViewVisibility.show(activity2.getFastScroll());
+                            activity2.getFastScroll().setTotalPages(num);
                         } else {
-                            ViewVisibility.hide(activity2.U());
+                            ViewVisibility.hide(activity2.getFastScroll());
                         }
                     } else {
-                        ViewVisibility.hide(activity2.U());
+                        ViewVisibility.hide(activity2.getFastScroll());
                     }
-                    activity2.X();
+                    activity2.startLoadJob();
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import repository.FileRepository
 import state.ViewState
 import javax.inject.Inject
 
-class PdfFileViewModel @Inject constructor(
+open class PdfFileViewModel @Inject constructor(
     val fileRepository: FileRepository,
     remoteConfigRepository: RemoteConfigRepository,
     handle: SavedStateHandle,

@@ -14,7 +14,7 @@ suspend fun refreshPdfFileInfo(vm: PdfFileViewModel) {
     // The repository lookup runs on the IO dispatcher.
     val updatedFile = withContext(Dispatchers.IO) {
         val fileRepository = vm.fileRepository
-        fileRepository.getFileByPath(path)
+        fileRepository.getPdfFile(path)
     }
     if (updatedFile != null) {
         vm.currentFile?.apply {

@@ -1,10 +1,11 @@
 package app.editor.ui
 
 import com.elnetra.featuremain.filemanager.domain.PdfFile
+import data.FileRepositoryImpl
 
 /**
  * Suspends until the repository save finishes, so it must be called from a coroutine.
  */
 suspend fun PdfFileViewModel.savePdfFile(file: PdfFile) {
-    fileRepository.save(file)
+    (fileRepository as FileRepositoryImpl).savePdfFile(file)
 }

@@ -6,6 +6,7 @@ import app.R;
  * String resource ids of the editor.
  */
 public final class StringIds {
+    public static final int sodk_editor_cancel = R.string.sodk_editor_cancel;
     public static final int sodk_editor_cant_create_temp_file = R.string.sodk_editor_cant_create_temp_file;
     public static final int sodk_editor_changed_paragraph_properties = R.string.sodk_editor_changed_paragraph_properties;
     public static final int sodk_editor_changed_run_properties = R.string.sodk_editor_changed_run_properties;
@@ -35,6 +36,7 @@ public final class StringIds {
     public static final int sodk_editor_no = R.string.sodk_editor_no;
     public static final int sodk_editor_ok = R.string.sodk_editor_ok;
     public static final int sodk_editor_page_d_of_d = R.string.sodk_editor_page_d_of_d;
+    public static final int sodk_editor_searching = R.string.sodk_editor_searching;
     public static final int sodk_editor_sheet_d_of_d = R.string.sodk_editor_sheet_d_of_d;
     public static final int sodk_editor_tab_annotate = R.string.sodk_editor_tab_annotate;
     public static final int sodk_editor_tab_file = R.string.sodk_editor_tab_file;

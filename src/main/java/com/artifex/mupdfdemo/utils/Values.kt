@@ -5,3 +5,6 @@ fun String?.value(): String = this ?: ""
 
 /** The number, or 0 for null. */
 fun Long?.value(): Long = this ?: 0L
+
+/** The flag, or false for null. */
+fun Boolean?.value(): Boolean = this ?: false

@@ -23,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.editor.ui.ActivityHolder
 import app.editor.ui.DialogUtils
+import app.editor.ui.OfficeReaderAction
 import app.editor.ui.PrintState
 import buttons.DismissAction
 import com.artifex.solib.ConfigOptions
@@ -51,7 +52,6 @@ import listeners.NewIntentAction
 import navigation.ExitHandler
 import reader.AdEventsObserver
 import reader.AdStatesObserver
-import reader.FastScrollActions
 import reader.LoadTask
 import reader.OfficeReaderViewModel
 import reader.ReaderStateObserver
@@ -70,14 +70,16 @@ open class BaseOfficeReaderActivity :
 
     override val viewModel: OfficeReaderViewModel by viewModels()
 
-    private val fastScroll: CustomOfficeFastScroll by lazy(FastScrollActions(this, 0))
+    val fastScroll: CustomOfficeFastScroll by lazy { OfficeReaderAction(this, 0)() as CustomOfficeFastScroll }
 
     override val binding: SodkEditorDocViewActivityBinding by viewBinding(this, BindingFactory())
 
     private var lastKeyEventTime: Long = 0L
     private var lastKeyCode: Int = -1
-    private var docDialogHolder: DocumentDialogHolder? = null
-    private var loadJob: Job? = null
+    var docDialogHolder: DocumentDialogHolder? = null
+    var loadJob: Job? = null
+    /** The document's pages were ready once. */
+    @JvmField var g0 = false
     private var pendingOpen = false
 
     companion object {
@@ -147,8 +149,8 @@ open class BaseOfficeReaderActivity :
         fastScroll.setDarkMode(darkMode)
         fastScroll.setLifecycleScope(lifecycleScope)
         fastScroll.setScrollerCallback(ScrollerCallback(this, 15))
-        fastScroll.setArrowTouchDown(FastScrollActions(this, 1))
-        fastScroll.setArrowTouchUp(FastScrollActions(this, 2))
+        fastScroll.setArrowTouchDown(OfficeReaderAction(this, 1))
+        fastScroll.setArrowTouchUp(OfficeReaderAction(this, 2))
 
         lifecycleScope.launch(block = ReaderStateObserver(this, null))
         getDocView()?.W = ActivityHolder(this)
@@ -334,7 +336,7 @@ open class BaseOfficeReaderActivity :
         // The listener is set again on every intent. It makes the view's done action close the
         // activity.
         binding.nuiView.setOnDoneListener {
-            finish()
+            finishReader(this)
         }
 
         bundle?.getInt("START_PAGE")

@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,17 +23,24 @@ import com.artifex.solib.SODocFactory;
 import com.artifex.solib.k_2;
 
 import java.io.File;
+
+import export.ExportHelper;
 import java.util.ArrayList;
 
+import app.R;
 import app.editor.ui.ActivityHolder;
 import app.editor.ui.DialogUtils;
 import app.editor.ui.DocLayoutListener;
 import app.editor.ui.DocPageAdapter;
+import app.editor.ui.DocViewTask;
 import app.editor.ui.DocumentSource;
+import app.editor.ui.NuiDocViewAction;
+import app.editor.ui.PageUpdateTask;
 import app.editor.ui.PageHost;
 import app.editor.ui.PoolOwner;
 import app.editor.ui.ResourceIds;
 import app.editor.ui.StringIds;
+import app.explorer.DocCallbackAdapter;
 
 /**
  * A document on the screen: a title bar, the pages in a DocView and the page number. start()
@@ -64,8 +74,8 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public boolean F;
     /** The orientation of the last layout pass: 0 none yet, 1 portrait, 2 landscape. */
     public int E;
-    /** The view with the keyboard focus, and the view's title bar. */
-    public View i;
+    /** The search box, which has the keyboard focus, and the view's title bar. */
+    public EditText i;
     public View c;
     public ConfigOptions S;
     /** The pages, the page list beside them, and the adapter of the pages. */
@@ -76,6 +86,8 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public PoolOwner M;
     public k_2 A;
     public ActivityHolder W;
+    /** Prints the document. */
+    public ExportHelper V;
     public AlertDialog searchDialog;
     public View searchOverlay;
     public View mSaveButton;
@@ -84,9 +96,21 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public View mSavePdfButton;
     public View mPrintButton;
     public View mOpenInButton;
+    /** The page label, the search bar, the toolbar's buttons and the search's close button. */
+    public TextView a;
+    public View o, f, e;
+    /** The page at the top of the view. */
+    public int z;
+    /** The view settles after opening; the pages aren't ready yet. */
+    public boolean a0, G;
+    public static int d0;
+    /** Runs the view's tasks; c0 finishes the opening once the view has settled. */
+    public final Handler b0 = new Handler(Looper.getMainLooper());
+    public final DocViewTask c0 = new DocViewTask(this, 0);
 
     NUIView.OnDoneListener doneListener;
-    private int pageCount = 0;
+    /** The page count. */
+    public int p = 0;
     private int startPage = 0;
 
     public NUIDocView(Context context) {
@@ -124,6 +148,8 @@ public class NUIDocView extends FrameLayout implements PageHost {
         if (slideShow != null) {
             slideShow.setOnClickListener(v -> z());
         }
+        V = new ExportHelper(activity);
+        toolbar(activity);
         N = i(activity);
         N.host = this;
         N.setup(activity);
@@ -134,6 +160,12 @@ public class NUIDocView extends FrameLayout implements PageHost {
         getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 0));
         getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 1));
         N.getViewTreeObserver().addOnGlobalLayoutListener(new app.docview.DocLayoutListener(this, 3, activity));
+        N.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+            if (getCurrentPage() != z) {
+                z = getCurrentPage();
+                b0.post(new PageUpdateTask(this, 0));
+            }
+        });
     }
 
     /** The file's name is the title. */
@@ -194,11 +226,11 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     public int getPageCount() {
-        return pageCount;
+        return p;
     }
 
     public void setPageCount(int count) {
-        pageCount = count;
+        p = count;
         if (q != null) {
             q.pageCount = count;
             q.notifyDataSetChanged();
@@ -257,6 +289,9 @@ public class NUIDocView extends FrameLayout implements PageHost {
         }
         s();
         x();
+        V.target.document = getDoc();
+        b0.post(new PageUpdateTask(this, 1));
+        b0.post(c0);
     }
 
     /** The session could not load the document. */
@@ -308,12 +343,9 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** Keys that move through the document; back leaves it. True when the key was handled. */
+    /** Keys that move through the document; back is left to the activity. True when the key was handled. */
     public boolean handleKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case KeyEvent.KEYCODE_BACK:
-                r();
-                return true;
             case KeyEvent.KEYCODE_PAGE_DOWN:
                 N.scrollByOffset(0, -N.getHeight());
                 x();
@@ -327,8 +359,13 @@ public class NUIDocView extends FrameLayout implements PageHost {
         }
     }
 
-    /** Searches the document for the search box's text; the stand-in library has no text to search. */
+    /** Searches the document for the search box's text, showing the search's progress meanwhile. */
     public void searchText() {
+        SODoc doc = getDoc();
+        if (doc != null && i.length() > 0) {
+            b0.post(new DocViewTask(this, 3));
+            doc.search(i.getText().toString(), new DocCallbackAdapter(this, 3));
+        }
     }
 
     /** Shows the buttons the configuration allows; this view has none beyond the title bar. */
@@ -477,5 +514,63 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** Shows page i. */
     public void b(int i) {
         setCurrentPage(i);
+    }
+
+    /**
+     * Adds the toolbar under the title: its buttons run NuiDocViewAction (0 closes the search, 1
+     * goes back, 2 shares, 4 opens the search, 5 rotates, 6 opens the menu), save and export run
+     * DocViewTask 1 and 2, and the search box's search key searches.
+     */
+    private void toolbar(Activity activity) {
+        ViewGroup title = (ViewGroup) c.getParent();
+        title.addView(LayoutInflater.from(activity).inflate(R.layout.sodk_editor_toolbar, title, false),
+                title.indexOfChild(c) + 1);
+        int[] buttons = {R.id.doc_search_close, R.id.doc_back, R.id.doc_share, 0, R.id.doc_search, R.id.doc_rotate, R.id.doc_more};
+        for (int n = 0; n < buttons.length; n++) {
+            int action = n;
+            if (buttons[n] != 0) {
+                findViewById(buttons[n]).setOnClickListener(v -> new NuiDocViewAction(this, action).invoke());
+            }
+        }
+        mSaveButton = findViewById(R.id.doc_save);
+        mSaveButton.setOnClickListener(v -> new DocViewTask(this, 1).run());
+        mSaveAsButton = findViewById(R.id.doc_export);
+        mSaveAsButton.setOnClickListener(v -> new DocViewTask(this, 2).run());
+        a = findViewById(ResourceIds.doc_page_number);
+        i = findViewById(R.id.doc_search_text);
+        i.setOnEditorActionListener((v, actionId, event) -> {
+            searchText();
+            return true;
+        });
+        o = findViewById(R.id.doc_search_bar);
+        f = findViewById(R.id.doc_toolbar);
+        e = findViewById(R.id.doc_search_close);
+        a0 = true;
+        G = true;
+    }
+
+    /** Closes the search: the toolbar's buttons come back and the keyboard goes. */
+    public void y() {
+        o.setVisibility(View.GONE);
+        e.setVisibility(View.GONE);
+        f.setVisibility(View.VISIBLE);
+        DialogUtils.hideKeyboard(getContext());
+    }
+
+    /** Hides the page label. */
+    public void l() {
+        U(false);
+    }
+
+    /** Shows or hides the page label. */
+    public void U(boolean show) {
+        a.setVisibility(show ? View.VISIBLE : View.GONE);
+        x();
+    }
+
+    /** The pages show on a dark background in dark mode. */
+    public void setDarkMode(boolean dark) {
+        N.setBackgroundColor(getContext().getColor(dark ? R.color.sodk_editor_dark_page_background_color
+                : R.color.sodk_editor_page_background_color));
     }
 }

@@ -2,13 +2,16 @@ package com.google.android.gms.internal.ads;
 
 import android.content.DialogInterface;
 
+import com.artifex.sonui.editor.NUIDocView;
+
 import app.editor.ui.AlertDialogRunner;
 import app.editor.ui.DialogUtils;
+import app.editor.ui.DocViewTask;
 
 /**
  * A dialog button listener merged by the shrinker into this package. Kind 3 is the OK button of an
  * AlertDialogRunner message: it closes the message, then runs the Runnable the runner carries, if
- * any.
+ * any. Kind 2 is the Cancel button of a document view's search progress (a DocViewTask).
  */
 public final class d3_2 implements DialogInterface.OnClickListener {
     public final Object owner;
@@ -22,6 +25,13 @@ public final class d3_2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
+        if (kind == 2) {
+            // the Cancel button of a document view's search progress: the search stops
+            NUIDocView view = ((DocViewTask) owner).view;
+            view.searchDialog = null;
+            view.getDoc().cancelSearch();
+            return;
+        }
         DialogUtils.dialog = null;
         Object action = ((AlertDialogRunner) owner).buttonLabel;
         if (action instanceof Runnable) {

@@ -1,0 +1,277 @@
+package com.artifex.sonui.editor
+
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.R
+import app.prefs.AppPreferences
+import com.artifex.sonui.Hilt_MainApp
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import repository.FileRepository
+
+@RunWith(RobolectricTestRunner::class)
+class OfficeReaderTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles until the check holds; the file records are read and written off the main thread. */
+    private fun await(check: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (check()) return
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    private fun docx(name: String, pages: Int, dir: File = folder.root): File {
+        val file = File(dir, name)
+        ZipOutputStream(file.outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("word/document.xml"))
+            val breaks = "<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>".repeat(pages - 1)
+            zip.write("<w:document><w:body><w:p/>$breaks</w:body></w:document>".toByteArray())
+            zip.closeEntry()
+        }
+        return file
+    }
+
+    private fun open(file: File): ActivityController<OfficeReaderActivity> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
+            .setClassName(RuntimeEnvironment.getApplication(), OfficeReaderActivity::class.java.name)
+        val controller = Robolectric.buildActivity(OfficeReaderActivity::class.java, intent).setup()
+        idle()
+        return controller
+    }
+
+    private fun repository() =
+        (RuntimeEnvironment.getApplication() as Hilt_MainApp).generatedComponent().repositoryProvider.get() as FileRepository
+
+    private fun BaseOfficeReaderActivity.view() = getDocView()!!
+
+    private fun BaseOfficeReaderActivity.click(id: Int) {
+        view().findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the row of the reader's menu that shows the text. */
+    private fun BaseOfficeReaderActivity.menu(text: Int) {
+        click(R.id.doc_more)
+        val menu = docDialogHolder!!.requireView()
+        fun find(view: View): View? = if (view is TextView && view.text == getString(text)) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        find(menu)!!.performClick()
+        idle()
+    }
+
+    @Test
+    fun aWordDocumentShowsItsPagesWithTheLabelAndTheFastScroller() {
+        val activity = open(docx("letter.docx", 3)).get()
+        val view = activity.view()
+        assertTrue(view is NUIDocViewDoc)
+        assertEquals("letter.docx", (view.c as TextView).text)
+        assertEquals(View.VISIBLE, view.a.visibility)
+        assertEquals("Page 1 of 3", view.a.text)
+        assertEquals(3, activity.viewModel.totalPage.value)
+        assertEquals(View.VISIBLE, activity.fastScroll.visibility)
+        // once the view settled, the page count was given to the open file
+        assertFalse(view.a0)
+        assertEquals(3, activity.viewModel.currentFile!!.pageCount)
+        // after a pause the page label hides
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertEquals(View.GONE, view.a.visibility)
+        // no ad loads: the banner's place stays empty
+        assertEquals(View.GONE, activity.binding.layoutBannerNative.visibility)
+    }
+
+    @Test
+    fun shareOffersTheFileAndAnEmptyPathShowsAnError() {
+        val file = docx("share.docx", 1)
+        val activity = open(file).get()
+        activity.click(R.id.doc_share)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        @Suppress("DEPRECATION")
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(uri.path!!.endsWith(file.path))
+
+        activity.viewModel.currentFile = null
+        activity.click(R.id.doc_share)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.getString(R.string.feedback_error) in texts(activity.window.decorView))
+    }
+
+    @Test
+    fun searchOpensTheSearchBarAndRotateFlipsTheOrientation() {
+        val activity = open(docx("search.docx", 1)).get()
+        val view = activity.view()
+        view.i.setText("old")
+        activity.click(R.id.doc_search)
+        assertEquals(View.VISIBLE, view.o.visibility)
+        assertEquals(View.VISIBLE, view.e.visibility)
+        assertEquals(View.GONE, view.f.visibility)
+        assertTrue(view.i.hasFocus())
+        assertEquals("", view.i.text.toString())
+        activity.click(R.id.doc_search_close)
+        assertEquals(View.GONE, view.o.visibility)
+        assertEquals(View.VISIBLE, view.f.visibility)
+
+        activity.click(R.id.doc_rotate)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+    }
+
+    @Test
+    fun favouriteIsSavedAndReadBackWhenTheFileOpensAgain() {
+        val file = docx("fav.docx", 1)
+        val activity = open(file).get()
+        activity.menu(R.string.action_add_favorite)
+        assertTrue(activity.viewModel.currentFile!!.isFavorite)
+        assertTrue(activity.getString(R.string.home_favorited) in texts(activity.window.decorView))
+        await { repository().getPdfFile(file.path)?.isFavorite == true }
+
+        val again = open(file).get()
+        await { again.viewModel.currentFile?.isFavorite == true }
+        assertNotNull(again.viewModel.currentFile!!.lastOpened)
+    }
+
+    @Test
+    fun darkModeFlipsAndIsKeptInTheSettings() {
+        val file = docx("dark.docx", 1)
+        open(file).get().menu(R.string.dark_mode)
+        assertTrue(BaseOfficeReaderActivity.darkMode)
+        assertTrue(AppPreferences(RuntimeEnvironment.getApplication()).isDarkMode())
+        BaseOfficeReaderActivity.darkMode = false
+        open(file)
+        assertTrue(BaseOfficeReaderActivity.darkMode)
+        BaseOfficeReaderActivity.darkMode = false
+    }
+
+    @Test
+    fun deleteAsksThenDeletesTheFileAndCloses() {
+        val file = docx("gone.docx", 1)
+        val activity = open(file).get()
+        activity.menu(R.string.all_delete)
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        dialog.requireView().findViewById<View>(R.id.tv_positive).performClick()
+        idle()
+        assertFalse(file.exists())
+        assertTrue(activity.isFinishing)
+        assertNull(repository().getPdfFile(file.path))
+    }
+
+    @Test
+    fun sharedFilesCannotBeDeletedFromTheMenu() {
+        val activity = open(docx("shared.docx", 1)).get()
+        activity.viewModel.currentFile!!.kind = filelist.PermissionStyle.Shared.value
+        activity.click(R.id.doc_more)
+        val rows = texts(activity.docDialogHolder!!.requireView())
+        assertTrue(activity.getString(R.string.all_print) in rows)
+        assertFalse(activity.getString(R.string.all_delete) in rows)
+    }
+
+    @Test
+    fun backRecordsTheFileInRecentAndFinishes() {
+        val file = docx("recent.docx", 2)
+        val activity = open(file).get()
+        // back: the framework's back finishes the activity (Robolectric's shadow of onBackPressed
+        // skips the activity's own finish, so the test calls it)
+        activity.finish()
+        idle()
+        assertTrue(activity.view().r)
+        assertTrue(activity.isFinishing)
+        await { repository().getPdfFile(file.path) != null }
+        assertEquals("recent.docx", repository().getPdfFile(file.path)!!.name)
+    }
+
+    @Test
+    fun aFileInTheAppsOwnStorageIsNotRecorded() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = docx("private.docx", 1, app.filesDir)
+        val activity = open(file).get()
+        activity.finish()
+        idle()
+        assertTrue(activity.isFinishing)
+        Thread.sleep(100)
+        idle()
+        assertNull(repository().getPdfFile(file.path))
+    }
+
+    @Test
+    fun aFileDeletedMeanwhileClosesTheReaderOnResume() {
+        val file = docx("away.docx", 1)
+        val controller = open(file)
+        val activity = controller.get()
+        activity.viewModel.filePath = file.path
+        controller.pause()
+        file.delete()
+        controller.resume()
+        idle()
+        assertEquals(activity.getString(R.string.not_exist), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun saveShowsASpinnerAndSearchShowsItsProgressUntilCancelled() {
+        val file = docx("save.docx", 1)
+        val activity = open(file).get()
+        val view = activity.view()
+        val bytes = file.readBytes()
+        view.L.modified = true
+        view.findViewById<View>(R.id.doc_save).performClick()
+        val spinner = ShadowDialog.getLatestDialog() as ProgressDialog
+        assertTrue(spinner.isShowing)
+        idle()
+        assertFalse(spinner.isShowing)
+        assertFalse(view.L.modified)
+        assertTrue(bytes.contentEquals(file.readBytes()))
+
+        view.i.setText("word")
+        view.searchText()
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        val progress = view.searchDialog as ProgressDialog
+        assertTrue(progress.isShowing)
+        assertTrue(view.doc.p())
+        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(progress.isShowing)
+        assertNull(view.searchDialog)
+        assertFalse(view.doc.p())
+    }
+}
