@@ -517,14 +517,18 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /**
-     * Adds the toolbar under the title: its buttons run NuiDocViewAction (0 closes the search, 1
+     * Adds the toolbar under the title's bar: its buttons run NuiDocViewAction (0 closes the search, 1
      * goes back, 2 shares, 4 opens the search, 5 rotates, 6 opens the menu), save and export run
      * DocViewTask 1 and 2, and the search box's search key searches.
      */
     private void toolbar(Activity activity) {
-        ViewGroup title = (ViewGroup) c.getParent();
-        title.addView(LayoutInflater.from(activity).inflate(R.layout.sodk_editor_toolbar, title, false),
-                title.indexOfChild(c) + 1);
+        ViewGroup root = (ViewGroup) getChildAt(0);
+        View header = c;
+        while (header.getParent() != root) {
+            header = (View) header.getParent();
+        }
+        root.addView(LayoutInflater.from(activity).inflate(R.layout.sodk_editor_toolbar, root, false),
+                root.indexOfChild(header) + 1);
         int[] buttons = {R.id.doc_search_close, R.id.doc_back, R.id.doc_share, 0, R.id.doc_search, R.id.doc_rotate, R.id.doc_more};
         for (int n = 0; n < buttons.length; n++) {
             int action = n;
