@@ -1,11 +1,18 @@
 package listeners;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.artifex.sonui.editor.AnimationLayerView;
 import com.artifex.sonui.editor.PDFFormEditor;
+import com.artifex.sonui.editor.SlideShowPageLayout;
+
+import app.explorer.DocCallbackAdapter;
 
 /**
  * Keeps a PDF form editor over its field whenever the document view lays out again (kind 8).
+ * Once a slide show's page layout (kind 10) or layer (kind 11) is laid out at a new size, its
+ * layers render again.
  */
 public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final PDFFormEditor editor;
@@ -16,8 +23,26 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
         this.kind = kind;
     }
 
+    /** The slide show's page layout or layer. */
+    public Object target;
+
+    public LayoutChangeListener(Object target, int kind) {
+        this((PDFFormEditor) null, kind);
+        this.target = target;
+    }
+
     @Override
     public void onGlobalLayout() {
+        if (kind == 10 || kind == 11) {
+            View view = kind == 10 ? ((SlideShowPageLayout) target).b : (View) target;
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            if (kind == 10) {
+                ((SlideShowPageLayout) target).c();
+            } else {
+                ((AnimationLayerView) target).e(new DocCallbackAdapter(target, 1));
+            }
+            return;
+        }
         editor.refreshEditable();
         editor.relayout();
     }

@@ -38,6 +38,8 @@ public class SODoc {
     /** The names of a spreadsheet's sheets, in order. */
     final List<String> pageTitles = new ArrayList<>();
     PDDocument pdf;
+    /** A presentation's slides. */
+    PptxSlides slides;
     boolean aborted = false;
     boolean loaded = false;
 
@@ -103,12 +105,8 @@ public class SODoc {
                 return true;
             }
             case "pptx": {
-                String presentation = zipText("ppt/presentation.xml");
-                String cx = find(presentation, "<p:sldSz[^>]*cx=\"(\\d+)\"");
-                String cy = find(presentation, "<p:sldSz[^>]*cy=\"(\\d+)\"");
-                // slide sizes are given in EMU, 12700 to the point
-                addPages(Math.max(countEntries("ppt/slides/slide\\d+\\.xml"), 1),
-                        cx != null ? Long.parseLong(cx) / 12700f : 720, cy != null ? Long.parseLong(cy) / 12700f : 540);
+                slides = new PptxSlides(path);
+                addPages(slides.slides.size(), slides.width, slides.height);
                 return true;
             }
             case "txt": {

@@ -1,4 +1,4 @@
-// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, other pages render white.
+// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, slides with their text, other pages render white.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
@@ -7,6 +7,8 @@ import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.artifex.solib.animation.SOAnimationCommand;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -60,7 +62,27 @@ public class SOPage {
                 result = 1;
             }
         }
+        if (doc.slides != null) {
+            result = doc.slides.draw(index, -1, zoom, origin, target);
+        }
         int code = result;
+        new Handler(Looper.getMainLooper()).post(() -> done.a(code));
+        return new SORender();
+    }
+
+    /** A slide's animation: its layers, and the steps its timing names; none for other pages. */
+    public SOAnimationCommand[] getAnimations() {
+        return doc.slides == null ? new SOAnimationCommand[0] : doc.slides.slides.get(index).commands.toArray(new SOAnimationCommand[0]);
+    }
+
+    /** A slide's transition: its name ("" for none), its direction and its duration in ms. */
+    public String[] getSlideTransition() {
+        return doc.slides == null ? new String[]{"", "", "0"} : doc.slides.slides.get(index).transition;
+    }
+
+    /** Renders a layer of the slide, as a(...) renders the page, on a clear background; done hears 0. */
+    public SORender renderLayer(int layer, double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
+        int code = doc.slides == null ? 1 : doc.slides.draw(index, layer, zoom, origin, bitmap.a());
         new Handler(Looper.getMainLooper()).post(() -> done.a(code));
         return new SORender();
     }

@@ -12,7 +12,7 @@ import app.editor.util.ArrayUtil;
 
 public final class AnimationTarget {
     // This class has properties reflecting how it should be rendered.
-    public final AnimationHost host;
+    public final SlideShowAnimator host;
     public final int index;
 
     // layer properties used for rendering
@@ -46,7 +46,7 @@ public final class AnimationTarget {
     /**
      * All dirty flags start true, so the first update copies every attribute to the layer.
      */
-    public AnimationTarget(AnimationHost host, int i) {
+    public AnimationTarget(SlideShowAnimator host, int i) {
         this.host = host;
         index = i;
         visible = false;
@@ -88,7 +88,7 @@ public final class AnimationTarget {
         } else {
             pending.add(animation);
         }
-        AnimationHost.scheduleUpdate(host);
+        SlideShowAnimator.startTimer(host);
     }
 
     /**
@@ -150,8 +150,8 @@ public final class AnimationTarget {
 
                 // Schedules an update only when the host is not already animating, so updates are
                 // not scheduled twice.
-                if (!host.isAnimating()) {
-                    AnimationHost.scheduleUpdate(host);
+                if (!host.running) {
+                    SlideShowAnimator.startTimer(host);
                 }
             }
         }

@@ -6,7 +6,7 @@ import java.util.Date;
  * Holds the shared progress and start state that subclasses turn into layer properties in update.
  */
 public abstract class BaseAnimation {
-    public final AnimationHost host;
+    public final SlideShowAnimator host;
     public float fromValue;
     public float toValue;
     public boolean reversed;
@@ -16,7 +16,7 @@ public abstract class BaseAnimation {
     public boolean started;
     public Date startTime;
 
-    public BaseAnimation(AnimationHost host) {
+    public BaseAnimation(SlideShowAnimator host) {
         this.host = host;
         fromValue = 0;
         toValue = 0;

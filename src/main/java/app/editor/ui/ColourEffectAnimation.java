@@ -14,10 +14,10 @@ import effects.ColourEffect;
  */
 public final class ColourEffectAnimation extends BaseAnimation {
     public Object effect;
-    public final AnimationHost layer;
+    public final SlideShowAnimator layer;
     public final int type;
 
-    public ColourEffectAnimation(AnimationHost animationHost, SOAnimationColourEffectCommand sOAnimationColourEffectCommand, AnimationLayerView animationLayerView) {
+    public ColourEffectAnimation(SlideShowAnimator animationHost, SOAnimationColourEffectCommand sOAnimationColourEffectCommand, AnimationLayerView animationLayerView) {
         super(animationHost);
         this.type = 0;
         this.effect = null;
@@ -91,7 +91,7 @@ public final class ColourEffectAnimation extends BaseAnimation {
     /**
      * Type 2 gets a fresh i_2 and every other type a PointF.
      */
-    public ColourEffectAnimation(AnimationHost animationHost, int i) {
+    public ColourEffectAnimation(SlideShowAnimator animationHost, int i) {
         super(animationHost);
         this.type = i;
         this.layer = animationHost;

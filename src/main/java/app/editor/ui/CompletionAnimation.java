@@ -5,9 +5,9 @@ import java.util.ArrayList;
 // CompletionAnimation advances the target's queue once its head group waits on the finished layer.
 public final class CompletionAnimation extends BaseAnimation {
     public final int kind;
-    public final AnimationHost host9;
+    public final SlideShowAnimator host9;
 
-    public CompletionAnimation(AnimationHost host, AnimationTarget layer, int kind) {
+    public CompletionAnimation(SlideShowAnimator host, AnimationTarget layer, int kind) {
         super(host);
         this.kind = kind;
         host9 = host;

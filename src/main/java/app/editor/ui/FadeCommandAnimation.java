@@ -15,9 +15,9 @@ import app.editor.transition.TweenAnimation;
  * the target's alpha when no tween applies or the tween is over.
  */
 public final class FadeCommandAnimation extends BaseAnimation {
-    public final AnimationHost host2;
+    public final SlideShowAnimator host2;
 
-    public FadeCommandAnimation(AnimationHost host2, SOAnimationFadeCommand command, AnimationLayerView layerView) {
+    public FadeCommandAnimation(SlideShowAnimator host2, SOAnimationFadeCommand command, AnimationLayerView layerView) {
         super(host2);
         this.host2 = host2;
         startValue = 0;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.artifex.sonui.editor.SlideShowPageLayout;
 
 public final class PageShowAnimation extends BaseAnimation {
-    public final AnimationHost host4;
+    public final SlideShowAnimator host4;
 
-    public PageShowAnimation(AnimationHost host4) {
+    public PageShowAnimation(SlideShowAnimator host4) {
         super(host4);
         this.host4 = host4;
         offset = new PointF();

@@ -9,9 +9,9 @@ import com.artifex.solib.animation.SOAnimationEasings;
  * progress.
  */
 public final class PanAnimation extends BaseAnimation {
-    public final AnimationHost host3;
+    public final SlideShowAnimator host3;
 
-    public PanAnimation(AnimationHost host3) {
+    public PanAnimation(SlideShowAnimator host3) {
         super(host3);
         this.host3 = host3;
         from = new PointF();

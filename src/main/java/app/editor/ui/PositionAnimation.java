@@ -6,9 +6,9 @@ import com.artifex.solib.animation.SOAnimationEasings;
 
 // This animation scales the layer.
 public final class PositionAnimation extends BaseAnimation {
-    public final AnimationHost host6;
+    public final SlideShowAnimator host6;
 
-    public PositionAnimation(AnimationHost host) {
+    public PositionAnimation(SlideShowAnimator host) {
         super(host);
         host6 = host;
         new PointF();

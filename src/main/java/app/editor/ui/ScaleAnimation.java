@@ -5,9 +5,9 @@ import android.graphics.PointF;
 import com.artifex.solib.animation.SOAnimationEasings;
 
 public final class ScaleAnimation extends BaseAnimation {
-    public final AnimationHost host5;
+    public final SlideShowAnimator host5;
 
-    public ScaleAnimation(AnimationHost host) {
+    public ScaleAnimation(SlideShowAnimator host) {
         super(host);
         host5 = host;
         new PointF();

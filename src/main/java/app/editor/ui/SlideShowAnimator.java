@@ -26,7 +26,7 @@ import com.artifex.sonui.editor.AnimationLayerView;
 import com.artifex.sonui.editor.SlideShowPageLayout;
 
 import app.explorer.DocCallbackAdapter;
-import util.ArrayUtil;
+import app.editor.util.ArrayUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -184,13 +184,13 @@ public final class SlideShowAnimator {
         // In mode 1 the completion is timed to the latest end among the trigger's animations. In
         // every other mode it fires at time 0.
         if (mode == 1) {
-          BaseAnimation completion = new CompletionAnimation(trigger.animator, layer, 0);
+          BaseAnimation completion = new CompletionAnimation(trigger.host, layer, 0);
           float mostLater = 0.0f;
           ArrayList pendingAnims;
           // When the trigger already has queued waits, the animations gathered in the wait that
-          // ArrayUtil.getFromEnd selects are measured instead of trigger.pending.
+          // ArrayUtil.fromEnd selects are measured instead of trigger.pending.
           if (!trigger.queue.isEmpty()) {
-            AnimationWait asyncAnims = (AnimationWait) ArrayUtil.getFromEnd(1, trigger.queue);
+            AnimationWait asyncAnims = (AnimationWait) ArrayUtil.fromEnd(1, trigger.queue);
             pendingAnims = asyncAnims.pendingEvents;
           } else {
             pendingAnims = trigger.pending;
@@ -214,7 +214,7 @@ public final class SlideShowAnimator {
           wait2.triggerLayer = trigger;
           layer.queue.add(wait2);
         } else {
-          BaseAnimation completion2 = new CompletionAnimation(trigger.animator, layer, 1);
+          BaseAnimation completion2 = new CompletionAnimation(trigger.host, layer, 1);
           completion2.fromValue = 0.0f;
           completion2.toValue = 0.001f;
           trigger.addAnimation(completion2);
@@ -309,10 +309,10 @@ public final class SlideShowAnimator {
         anim9.repeatCount = cmdScale.g;
         anim9.fromValue = cmdScale.j;
         anim9.toValue = cmdScale.k;
-        anim9.fromX = cmdScale.a;
-        anim9.fromY = cmdScale.c;
-        anim9.toX = cmdScale.d;
-        anim9.toY = cmdScale.e;
+        anim9.fromXscale = cmdScale.a;
+        anim9.fromYscale = cmdScale.c;
+        anim9.toXscale = cmdScale.d;
+        anim9.toYscale = cmdScale.e;
         anim9.time = cmdScale.l;
         layer.addAnimation(anim9);
       } else if (com instanceof SOAnimationRotateCommand) {

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import callbacks.LayoutChangeListener;
+import listeners.LayoutChangeListener;
 
 import com.artifex.solib.SODoc;
 import com.artifex.sonui.editor.AnimationLayerView;

@@ -1,9 +1,9 @@
 package app.editor.ui;
 
 public final class ValueAnimation extends BaseAnimation {
-    public final AnimationHost host7;
+    public final SlideShowAnimator host7;
 
-    public ValueAnimation(AnimationHost host) {
+    public ValueAnimation(SlideShowAnimator host) {
         super(host);
         host7 = host;
         value = 0;

@@ -1,9 +1,9 @@
 package app.editor.ui;
 
 public final class VisibilityAnimation extends BaseAnimation {
-    public final AnimationHost host8;
+    public final SlideShowAnimator host8;
 
-    public VisibilityAnimation(AnimationHost host) {
+    public VisibilityAnimation(SlideShowAnimator host) {
         super(host);
         host8 = host;
         visible = false;

@@ -1,18 +1,174 @@
 package com.artifex.sonui.editor;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.View;
 
+import com.artifex.solib.SOBitmap;
+import com.artifex.solib.SODoc;
+import com.artifex.solib.SOPage;
+import com.artifex.solib.SORender;
+import com.artifex.solib.i_2;
+import com.artifex.solib.o_2;
+
+import app.editor.ui.AnimationLayerCallback;
+import app.editor.ui.BitmapPool;
+
 /**
- * A layer of a slide drawn and animated on its own during a slide show.
+ * A layer of a slide drawn and animated on its own during a slide show. The library renders the
+ * layer's area of the slide into square tiles from the show's bitmap pool, one after the other
+ * (AnimationLayerCallback walks them); the slide's animator places, scales, turns, fades and tints
+ * the layer.
  */
 public class AnimationLayerView extends View {
-    public AnimationLayerView(Context context) {
+    /** The side of a tile, in pixels. */
+    public static final int TILE = 256;
+
+    public final SODoc doc;
+    /** The slide the layer is rendered from; null once the layer is released. */
+    public SOPage s;
+    public final int layer;
+    /** The point the layer turns and scales about, in its area; its area of the slide, in points. */
+    public final PointF pivot;
+    public final RectF area;
+    public final BitmapPool pool;
+    /** Told once the layer is rendered: its page layout's countdown. */
+    public o_2 ready;
+    /** Pixels a point. */
+    public float zoom = 1;
+    /** The tiles, area and zoom being rendered (q, w, x) and shown (y, z, A); the tile render running (B). */
+    public SOBitmap[] q, y;
+    public final RectF w = new RectF(), z = new RectF();
+    public float x, A;
+    public SORender B;
+    /** Tiles in a row. */
+    public int columns = 1;
+    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    private Matrix transform;
+
+    public AnimationLayerView(Context context, SODoc doc, SOPage page, int layer, PointF pivot, RectF area, BitmapPool pool) {
         super(context);
+        this.doc = doc;
+        s = page;
+        this.layer = layer;
+        this.pivot = pivot;
+        this.area = area;
+        this.pool = pool;
     }
 
-    /** Ends the layer's animation. */
+    /** Sets the zoom the layer is shown at. */
+    public void a(float scale) {
+        zoom = scale;
+        setPivotX(pivot.x * scale);
+        setPivotY(pivot.y * scale);
+        requestLayout();
+    }
+
+    /** Renders the layer at its zoom, tile by tile; done hears 0 once all are rendered. */
+    public void e(o_2 done) {
+        c(false);
+        if (s == null) {
+            return;
+        }
+        x = zoom;
+        w.set(area);
+        columns = Math.max(1, (int) Math.ceil(area.width() * x / TILE));
+        int rows = Math.max(1, (int) Math.ceil(area.height() * x / TILE));
+        q = new SOBitmap[columns * rows];
+        b(this, 0, 0, new AnimationLayerCallback(this, columns, rows, done));
+    }
+
+    /** Renders the tile at column, row into a bitmap from the pool; the callback hears 1 when the pool has none. */
+    public static void b(AnimationLayerView view, int column, int row, o_2 callback) {
+        SOBitmap tile = view.pool.obtainBitmap(TILE, SOBitmap.Type.RGBA8888);
+        if (tile == null || view.s == null) {
+            callback.a(1);
+            return;
+        }
+        view.q[row * view.columns + column] = tile;
+        view.B = view.s.renderLayer(view.layer, view.x,
+                new PointF(view.w.left * view.x + column * TILE, view.w.top * view.x + row * TILE), tile, callback);
+    }
+
+    /** The layer's render is done: it is drawn, and its page layout hears so. */
     public void stop() {
-        clearAnimation();
+        B = null;
+        invalidate();
+        o_2 told = ready;
+        ready = null;
+        if (told != null) {
+            told.a(0);
+        }
+    }
+
+    /** Gives the layer's tiles back to the pool; with release, the layer is done with. */
+    public void c(boolean release) {
+        if (y != null) {
+            for (SOBitmap tile : y) {
+                pool.returnBitmap(tile);
+            }
+        }
+        y = null;
+        if (release) {
+            s = null;
+        }
+        invalidate();
+    }
+
+    public void setOpacity(float opacity) {
+        setAlpha(opacity);
+    }
+
+    /** Places the layer's area at the position in points. */
+    public void setPosition(PointF position) {
+        setTranslationX((position.x - area.left) * zoom);
+        setTranslationY((position.y - area.top) * zoom);
+    }
+
+    public void setTransform(i_2 m) {
+        transform = new Matrix();
+        transform.setValues(new float[]{m.a, m.c, m.e * zoom, m.b, m.d, m.f * zoom, 0, 0, 1});
+        invalidate();
+    }
+
+    /** Takes the layer's colours amount (0 to 1) of the way to the effect's: 0 desaturates, 1 darkens, others lighten. */
+    public void setColourEffect(int type, float amount) {
+        ColorMatrix m = new ColorMatrix();
+        if (type == 0) {
+            m.setSaturation(1 - amount);
+        } else {
+            float t = amount / 2, o = type == 1 ? 0 : 255 * t;
+            m.set(new float[]{1 - t, 0, 0, 0, o, 0, 1 - t, 0, 0, o, 0, 0, 1 - t, 0, o, 0, 0, 0, 1, 0});
+        }
+        paint.setColorFilter(new ColorMatrixColorFilter(m));
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(Math.round(area.width() * zoom), Math.round(area.height() * zoom));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (y == null) {
+            return;
+        }
+        if (transform != null) {
+            canvas.concat(transform);
+        }
+        for (int n = 0; n < y.length; n++) {
+            if (y[n] != null && y[n].a() != null) {
+                int left = n % columns * TILE, top = n / columns * TILE;
+                canvas.drawBitmap(y[n].a(), new Rect(0, 0, TILE, TILE), new Rect(left, top, left + TILE, top + TILE), paint);
+            }
+        }
     }
 }

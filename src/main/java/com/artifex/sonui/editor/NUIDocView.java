@@ -215,7 +215,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The page at the top of the view. */
-    private int getCurrentPage() {
+    public int getCurrentPage() {
         for (int n = 0; n < N.childViews.size(); n++) {
             View page = N.childViews.valueAt(n);
             if (page.getBottom() > N.getScrollY()) {

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.measurement;
 
+import app.editor.ui.SlideShowLayoutPair;
 import editorkit.TextChangeListener;
 
 /**
@@ -14,5 +15,14 @@ public final class W0_2 implements TextChangeListener {
     public W0_2(Object b, int kind) {
         this.b = b;
         this.kind = kind;
+    }
+
+    /**
+     * Kind 9 hears that a slide show's page layout has rendered its layers (CountdownCallback): b
+     * holds the show, the layout and the mode it was set up in.
+     */
+    public void a(int result) {
+        SlideShowLayoutPair pair = (SlideShowLayoutPair) b;
+        pair.view.pageReady(pair.layout, pair.mode);
     }
 }
