@@ -44,4 +44,10 @@ public final class SessionCallback implements LoadListener {
     public void onSelectionChanged() {
         view().n();
     }
+
+    /** A cancelled load leaves the document. */
+    @Override
+    public void onLoadCancelled() {
+        view().r();
+    }
 }

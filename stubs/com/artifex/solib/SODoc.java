@@ -1,6 +1,8 @@
 // Stand-in for an open document of the document library: its pages and their sizes are read from the file.
 package com.artifex.solib;
 
+import android.graphics.PointF;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -23,11 +25,14 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 public class SODoc {
     /** Error codes given to the load listener. */
     public static final int ERROR_UNREADABLE = 1;
     public static final int ERROR_UNSUPPORTED = 2;
+    /** The document is encrypted: the load waits for providePassword. */
+    public static final int ERROR_PASSWORD = 4096;
     /** Lines of a plain text file on one page. */
     public static final int TEXT_LINES_PER_PAGE = 50;
 
@@ -40,12 +45,17 @@ public class SODoc {
     PDDocument pdf;
     boolean aborted = false;
     boolean loaded = false;
+    String password;
+    /** A Word document's comments. */
+    final DocComments comments = new DocComments();
+    p_2 loadListener;
 
     SODoc(String path) {
         this.path = path;
     }
 
     void load(p_2 listener) {
+        loadListener = listener;
         if (aborted) {
             return;
         }
@@ -58,6 +68,9 @@ public class SODoc {
                 listener.onCompletion(ERROR_UNSUPPORTED, 0);
                 return;
             }
+        } catch (InvalidPasswordException e) {
+            listener.onCompletion(ERROR_PASSWORD, 0);
+            return;
         } catch (IOException | RuntimeException e) {
             listener.onCompletion(ERROR_UNREADABLE, 0);
             return;
@@ -75,7 +88,7 @@ public class SODoc {
     private boolean measure(String type) throws IOException {
         switch (type) {
             case "pdf":
-                pdf = Loader.loadPDF(new File(path));
+                pdf = password == null ? Loader.loadPDF(new File(path)) : Loader.loadPDF(new File(path), password);
                 for (PDPage page : pdf.getPages()) {
                     PDRectangle box = page.getMediaBox();
                     boolean turned = page.getRotation() % 180 != 0;
@@ -91,6 +104,7 @@ public class SODoc {
                 // page sizes are given in twentieths of a point
                 addPages(Math.max(count, 1), w != null ? Integer.parseInt(w) / 20f : LETTER_WIDTH,
                         h != null ? Integer.parseInt(h) / 20f : LETTER_HEIGHT);
+                comments.read(zipText("word/comments.xml"), body, pageSizes.get(0)[0]);
                 return true;
             }
             case "xlsx": {
@@ -195,6 +209,12 @@ public class SODoc {
         aborted = true;
     }
 
+    /** Loads the document again with the password; a wrong one asks again. */
+    public void providePassword(String password) {
+        this.password = password;
+        load(loadListener);
+    }
+
     /** Moves the page (a spreadsheet's sheet) at from to index to. */
     public void movePage(int from, int to) {
         pageSizes.add(to, pageSizes.remove(from));
@@ -208,6 +228,14 @@ public class SODoc {
         pageSizes.remove(page);
         if (page < pageTitles.size()) {
             pageTitles.remove(page);
+        }
+    }
+
+    /** Copies the page (a spreadsheet's sheet) after itself. */
+    public void duplicatePage(int page) {
+        pageSizes.add(page + 1, pageSizes.get(page));
+        if (page < pageTitles.size()) {
+            pageTitles.add(page + 1, pageTitles.get(page));
         }
     }
 
@@ -230,8 +258,9 @@ public class SODoc {
         return "yyyy-MM-dd'T'HH:mm:ss'Z'";
     }
 
-    // The stand-in renders pages but has no text layout, so nothing can be selected: the
-    // selection queries below answer for an empty selection and selection edits change nothing.
+    // The stand-in renders pages but has no text layout, so no text can be selected: the
+    // selection queries below answer for an empty text selection and text edits change nothing;
+    // only a comment's marker can be selected.
 
     public String getSelectionAsText() {
         return null;
@@ -256,11 +285,19 @@ public class SODoc {
     public void setSelectionText(String text, int mode, boolean select) {
     }
 
+    /** Deletes the character before the selection. */
+    public void N() {
+    }
+
+    /** Deletes the character after the selection. */
+    public void deleteChar() {
+    }
+
     public void clearSelection() {
     }
 
     public String getSelectedTrackedChangeComment() {
-        return null;
+        return comments.selected == null ? null : comments.selected.text;
     }
 
     public int getSelectedTrackedChangeType() {
@@ -268,14 +305,22 @@ public class SODoc {
     }
 
     public String getSelectedTrackedChangeDate() {
-        return null;
+        return comments.selected == null ? null : comments.selected.date;
     }
 
     public String getSelectedTrackedChangeAuthor() {
-        return null;
+        return comments.selected == null ? null : comments.selected.author;
     }
 
     public void setSelectionAnnotationComment(String comment) {
+        if (comments.selected != null) {
+            comments.selected.text = comment;
+        }
+    }
+
+    /** Selects what is at the point of the page (a comment's marker); false when nothing is. */
+    public boolean selectAt(int page, PointF point) {
+        return comments.select(page, point);
     }
 
     /** Ends any editing before a slide show; the stand-in doesn't edit. */

@@ -44,6 +44,7 @@ public class SOPage {
     public SORender a(double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
         Bitmap target = bitmap.a();
         target.eraseColor(Color.WHITE);
+        doc.comments.draw(index, target, zoom, origin);
         int result = 0;
         if (doc.pdf != null) {
             try {
@@ -65,9 +66,10 @@ public class SOPage {
         return new SORender();
     }
 
-    /** The selection on the page; the stand-in has no text layout to select in, so there is none. */
+    /** The selection on the page: the selected comment's marker; the stand-in has no text layout to select in. */
     public SOSelectionLimits selectionLimits() {
-        return null;
+        DocComments.Comment selected = doc.comments.selected;
+        return selected != null && selected.page == index ? new SOSelectionLimits(selected.box, false) : null;
     }
 
     /** The page's title: a spreadsheet sheet's name, or "". */

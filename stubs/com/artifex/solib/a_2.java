@@ -58,6 +58,26 @@ public final class a_2 {
         }
     }
 
+    /** Opens the file at path for reading. */
+    public static Object f(String path) throws IOException {
+        return new java.io.FileInputStream(path);
+    }
+
+    /** Reads from a file that f opened into buf; the count read, or -1 at its end. */
+    public static int a(Object file, byte[] buf) throws IOException {
+        return ((InputStream) file).read(buf);
+    }
+
+    /** Closes a file that f opened. */
+    public static void a(Object file) throws IOException {
+        ((InputStream) file).close();
+    }
+
+    /** Deletes the file at path. */
+    public static void e(String path) {
+        new File(path).delete();
+    }
+
     private static String displayName(Context context, Uri uri) {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {

@@ -1,6 +1,8 @@
 // Stand-in for the document library's PDF document with form fields (shrinker name c_2).
 package com.artifex.solib;
 
+import java.util.List;
+
 public interface c_2 {
     /** Hears messages about form fields, such as a rejected value. */
     interface a_2 {
@@ -15,4 +17,7 @@ public interface c_2 {
 
     /** The document's worker. */
     r d();
+
+    /** The form fields on the page. */
+    List<h_2> fields(int page);
 }

@@ -19,7 +19,7 @@ public class k_2 {
      * an error code, on the main thread after this returns.
      */
     public SODoc a(String path, p_2 listener, Activity activity) {
-        SODoc doc = new SODoc(path);
+        SODoc doc = "pdf".equals(a_2.g(path)) ? new SOPdfDoc(path) : new SODoc(path);
         new Handler(Looper.getMainLooper()).post(() -> doc.load(listener));
         return doc;
     }

@@ -1,10 +1,14 @@
 package androidx.lifecycle;
 
+import app.editor.ui.FormCheckboxInputFilter;
+
+import com.artifex.sonui.editor.PDFFormEditor;
 import com.artifex.sonui.editor.PDFFormTextEditor;
 import com.artifex.sonui.editor.Ruler;
 
 /**
- * A Runnable merged by the shrinker into this package. Kind 25: a PDF form text editor's character
+ * A Runnable merged by the shrinker into this package. Kind 24: Enter on a PDF form checkbox
+ * ends its editing, as Done does on a text field; kind 25: a PDF form text editor's character
  * rects are fresh, so it draws its caret and selection again; kind 26: a ruler redraws with its new
  * values.
  */
@@ -23,6 +27,11 @@ public final class D_2 implements Runnable {
             PDFFormTextEditor editor = (PDFFormTextEditor) target;
             editor.textChanged = false;
             editor.updateSelection(editor.selStart, editor.selEnd);
+        } else if (kind == 24) {
+            PDFFormEditor editor = ((FormCheckboxInputFilter) target).checkboxEditor;
+            if (editor.detach()) {
+                editor.listener.onDone();
+            }
         } else {
             ((Ruler) target).invalidate();
         }

@@ -35,6 +35,13 @@ public final class DocPageAdapter extends BaseAdapter
         this.pageMode = 1;
     }
 
+    /** Pages of a PDF (pageMode 2) are DocMuPdfPageViews, which show form fields. */
+    public DocPageAdapter(Context context, NUIDocView docView, int pageMode) {
+        this.docView = docView;
+        this.context = context;
+        this.pageMode = pageMode;
+    }
+
     public int getCount() {
         return this.pageCount;
     }

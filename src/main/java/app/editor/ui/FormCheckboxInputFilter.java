@@ -26,8 +26,8 @@ public final class FormCheckboxInputFilter implements InputFilter {
       handler.post(new androidx.lifecycle.D_2(this, 24));
     } else if (source.toString().equals(" ")) { // SPACE
       PDFFormEditor editor = checkboxEditor;
-      editor.k.i();
-      editor.c.a(editor.h);
+      editor.formField.i();
+      editor.document.a(editor.pageIndex);
     }
 
     // Per InputFilter, returning null keeps the typed text unchanged, so Space and Enter still

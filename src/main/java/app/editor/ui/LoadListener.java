@@ -14,4 +14,7 @@ public interface LoadListener {
     void onLayoutCompleted();
 
     void onSelectionChanged();
+
+    /** The load was cancelled, at the password prompt. */
+    void onLoadCancelled();
 }

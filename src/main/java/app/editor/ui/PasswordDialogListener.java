@@ -32,30 +32,30 @@ public final class PasswordDialogListener implements DialogInterface.OnClickList
       EditText text = this.editText;
       // The keyboard is hidden while the field is still showing, before dismiss takes the dialog
       // down.
-      DialogHolder.hideKeyboard((Activity)this.dialogContext.activity, text);
+      DialogUtils.hideKeyboard((Activity)this.dialogContext.activity);
       dialog.dismiss();
       // Cleared so the shared slot no longer refers to a dismissed dialog.
-      DialogHolder.dialog = null;
+      DialogUtils.dialog = null;
       if(this.dialogContext.holder != null) {
         String pw = text.getText().toString();
-        SODocSession docSession = (SODocSession)((app.explorer.SessionHolder)((W0_2)this.dialogContext.holder).b).session;
-        docSession.a.providePassword(pw);
+        SODocSession docSession = (SODocSession)((app.explorer.DocCallbackAdapter)((W0_2)this.dialogContext.holder).b).getTarget();
+        docSession.doc.providePassword(pw);
       }
       break;
     }
     default: {
-      DialogHolder.hideKeyboard((Activity)this.dialogContext.activity, this.editText);
+      DialogUtils.hideKeyboard((Activity)this.dialogContext.activity);
       dialog.dismiss();
-      DialogHolder.dialog = null;
-      SODocSession docSession = (SODocSession)((app.explorer.SessionHolder)((W0_2)this.dialogContext.holder).b).session;
-      docSession.a.abortLoad();
-      LoadListener loadListener = docSession.k;
-      // onLoadCancelled fires only when a listener is set and docSession.c is true; abortLoad has
+      DialogUtils.dialog = null;
+      SODocSession docSession = (SODocSession)((app.explorer.DocCallbackAdapter)((W0_2)this.dialogContext.holder).b).getTarget();
+      docSession.doc.abortLoad();
+      LoadListener loadListener = docSession.listener;
+      // onLoadCancelled fires only when a listener is set and the session is open; abortLoad has
       // already run either way.
-      if(loadListener != null && docSession.c) {
+      if(loadListener != null && docSession.isOpen) {
         loadListener.onLoadCancelled();
       }
-      docSession.d = true;
+      docSession.isCancelled = true;
       break;
     }
     }

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
-import com.artifex.sonui.editor.DocPdfPageView;
+import com.artifex.sonui.editor.DocMuPdfPageView;
 
 import java.util.ArrayList;
 
@@ -16,9 +16,9 @@ public final class SelectionRegion {
      * ClassCastException.
      */
     public final ArrayList points;
-    public final DocPdfPageView pageView;
+    public final DocMuPdfPageView pageView;
 
-    public SelectionRegion(DocPdfPageView pageView, int pageIndex, float scale) {
+    public SelectionRegion(DocMuPdfPageView pageView, int pageIndex, float scale) {
         this.pageIndex = pageIndex;
         this.pageView = pageView;
         this.scale = scale;

@@ -35,6 +35,7 @@ public final class StringIds {
     public static final int sodk_editor_no = R.string.sodk_editor_no;
     public static final int sodk_editor_ok = R.string.sodk_editor_ok;
     public static final int sodk_editor_page_d_of_d = R.string.sodk_editor_page_d_of_d;
+    public static final int sodk_editor_password_for_document = R.string.sodk_editor_password_for_document;
     public static final int sodk_editor_sheet_d_of_d = R.string.sodk_editor_sheet_d_of_d;
     public static final int sodk_editor_tab_annotate = R.string.sodk_editor_tab_annotate;
     public static final int sodk_editor_tab_file = R.string.sodk_editor_tab_file;

@@ -1,11 +1,23 @@
 package com.artifex.sonui.editor;
 
 import android.app.Activity;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
+import androidx.datastore.preferences.protobuf.j_2;
+
 import com.artifex.solib.SODoc;
+import com.artifex.solib.c_2;
+import com.artifex.solib.h_2;
+
+import java.util.List;
+
+import app.editor.ui.PageRefreshTask;
+import app.editor.ui.ResourceIds;
+import app.editor.ui.WheelChooserDialog;
 
 /**
  * A page of a PDF document, which can have form fields and highlighted text over it.
@@ -49,5 +61,70 @@ public class DocMuPdfPageView extends DocPageView {
     /** Renders the page again. */
     public static void w(DocMuPdfPageView pageView) {
         pageView.update(null);
+    }
+
+    /** The page's form fields, read when first needed. */
+    private List<h_2> fields;
+
+    private List<h_2> getFields() {
+        if (fields == null) {
+            fields = ((c_2) doc).fields(getPageNumber());
+        }
+        return fields;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (V != null && page != null && !finished) {
+            for (h_2 field : getFields()) {
+                Rect area = new Rect();
+                pageToView(field.rect, area);
+                canvas.drawRect(area, V);
+            }
+        }
+    }
+
+    @Override
+    public void update(RectF area) {
+        fields = null;
+        super.update(area);
+    }
+
+    /**
+     * A tap at the point of the page, in points: a text or checkbox field under it is edited in its
+     * editor over the page, a choice field offers its options on a wheel. The field edited before
+     * is committed first, and stays when it rejects its value.
+     */
+    public void onTap(float x, float y) {
+        for (int n = 0; n < getFields().size(); n++) {
+            h_2 field = getFields().get(n);
+            if (!field.rect.contains((int) x, (int) y)) {
+                continue;
+            }
+            Activity activity = (Activity) getContext();
+            for (int id : new int[]{ResourceIds.pdf_form_text_editor, ResourceIds.pdf_form_checkbox_editor}) {
+                PDFFormEditor open = activity.findViewById(id);
+                if (open.pageView != null && !open.closed && !open.detach()) {
+                    return;
+                }
+            }
+            DocView docView = (DocView) getParent();
+            if (field.type == h_2.CHOICE) {
+                j_2 holder = new j_2();
+                holder.b = field;
+                holder.c = this;
+                WheelChooserDialog.showWheelChooser(activity, field.options, field.b(), holder);
+                return;
+            }
+            d0 = n;
+            PDFFormEditor editor = activity.findViewById(field.type == h_2.CHECKBOX ? ResourceIds.pdf_form_checkbox_editor : ResourceIds.pdf_form_text_editor);
+            editor.listener = () -> {
+                d0 = -1;
+                editor.formContext.run();
+            };
+            editor.attach(this, getPageNumber(), (c_2) doc, docView, field, field.rect, new PageRefreshTask(this, docView, 0));
+            return;
+        }
     }
 }

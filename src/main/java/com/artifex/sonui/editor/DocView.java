@@ -1,14 +1,17 @@
 package com.artifex.sonui.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Scroller;
@@ -19,6 +22,9 @@ import com.artifex.solib.SOPage;
 import com.artifex.solib.SOSelectionLimits;
 
 import app.editor.ui.BooleanListener;
+import app.editor.ui.ResourceIds;
+import app.editor.ui.ScrollAnchorListener;
+import app.explorer.DocCallbackAdapter;
 import app.editor.ui.NoteEditorPanel;
 import app.editor.ui.PageHost;
 import app.editor.ui.PageVisibility;
@@ -244,8 +250,49 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
         return true;
     }
 
-    /** The point is in the view's content; the stand-in library has no text to select there. */
+    /** The page view at the point of the view's content, or null. */
+    public DocPageView pageAt(float docPtX, float docPtY) {
+        for (int i = 0; i < childViews.size(); i++) {
+            View view = childViews.valueAt(i);
+            if (view instanceof DocPageView && docPtX >= view.getLeft() && docPtX < view.getRight()
+                    && docPtY >= view.getTop() && docPtY < view.getBottom()) {
+                return (DocPageView) view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A tap at the point of the view's content: a PDF page edits the form field there; on other
+     * pages a comment there opens in the note editor, after any note being edited is committed.
+     */
     public void tapSelect(float docPtX, float docPtY) {
+        DocPageView page = pageAt(docPtX, docPtY);
+        if (page == null) {
+            return;
+        }
+        PointF point = new PointF((float) ((docPtX - page.getLeft()) / page.getFactor()),
+                (float) ((docPtY - page.getTop()) / page.getFactor()));
+        if (page instanceof DocMuPdfPageView) {
+            ((DocMuPdfPageView) page).onTap(point.x, point.y);
+            return;
+        }
+        Activity activity = (Activity) getContext();
+        if (doc == null || activity.findViewById(ResourceIds.doc_note_editor) == null) {
+            return;
+        }
+        if (host instanceof NUIDocView) {
+            ((NUIDocView) host).M();
+        }
+        if (annotationEditor == null) {
+            annotationEditor = new NoteEditorPanel(activity, this, new DocCallbackAdapter(this, 0));
+        }
+        if (doc.selectAt(page.getPageNumber(), point)) {
+            annotationEditor.show(page.getPage().selectionLimits(), page);
+            annotationEditor.reposition();
+        } else {
+            annotationEditor.editorView.setVisibility(View.GONE);
+        }
     }
 
     /** The selection's limits on the first page that has a selection, or null. */
@@ -314,8 +361,15 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
         requestLayout();
     }
 
+    /** The scale of the last layout, which the scroll follows after a zoom. */
+    public float z0 = 1.0f;
+
+    /** Zooms to the scale; after the new layout the point at the view's top left stays there. */
     public void setScale(float scale) {
         this.scale = Math.min(scale, getMaxScale());
+        ViewTreeObserver observer = getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(new ScrollAnchorListener(this, observer, this.scale,
+                (int) (-getScrollY() * this.scale / z0), (int) (getScrollX() - getScrollX() * this.scale / z0)));
         applyScale();
     }
 

@@ -20,6 +20,8 @@ import com.artifex.solib.SODocFactory;
 import com.artifex.solib.k_2;
 
 import java.io.File;
+
+import export.ExportHelper;
 import java.util.ArrayList;
 
 import app.editor.ui.ActivityHolder;
@@ -76,6 +78,8 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public PoolOwner M;
     public k_2 A;
     public ActivityHolder W;
+    /** Prints the document. */
+    public ExportHelper V;
     public AlertDialog searchDialog;
     public View searchOverlay;
     public View mSaveButton;
@@ -124,6 +128,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
         if (slideShow != null) {
             slideShow.setOnClickListener(v -> z());
         }
+        V = new ExportHelper(activity);
         N = i(activity);
         N.host = this;
         N.setup(activity);
@@ -206,6 +211,24 @@ public class NUIDocView extends FrameLayout implements PageHost {
         x();
     }
 
+    /**
+     * The document's pages changed from page on: all page views are made again, for the new page
+     * count, and the page is shown.
+     */
+    public void U(int page, boolean animate) {
+        for (DocView view : new DocView[]{N, O}) {
+            if (view != null) {
+                for (int n = 0; n < view.childViews.size(); n++) {
+                    ((DocPageView) view.childViews.valueAt(n)).finish();
+                }
+                view.childViews.clear();
+                view.removeAllViewsInLayout();
+            }
+        }
+        setPageCount(getDoc().r());
+        N.scrollToPage(Math.min(page, getPageCount() - 1), animate);
+    }
+
     public int getStartPage() {
         return startPage;
     }
@@ -254,6 +277,9 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public void B() {
         if (L != null) {
             L.start();
+            if (S.r()) {
+                T.generateThumbnail(L);
+            }
         }
         s();
         x();

@@ -1,0 +1,43 @@
+package export;
+
+import android.app.Activity;
+import android.content.Context;
+import android.print.PrintManager;
+
+import com.artifex.solib.SODoc;
+import com.artifex.solib.SOPdfDoc;
+import com.google.android.gms.internal.ads.u4_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.editor.ui.PdfPrintAdapter;
+import app.editor.ui.PrintState;
+
+/**
+ * Prints a document view's document: a copy of the document with its changes is handed to the
+ * system's print manager through a PdfPrintAdapter, which deletes the copy when the job ends.
+ */
+public final class ExportHelper {
+    public final Activity activity;
+
+    public ExportHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Prints the document; only a PDF can be printed. */
+    public void doPrint(SODoc document) {
+        if (!(document instanceof SOPdfDoc)) {
+            throw new UnsupportedOperationException("only a PDF can be printed");
+        }
+        File copy = new File(activity.getCacheDir(), "print-" + new File(document.path).getName());
+        try {
+            ((SOPdfDoc) document).save(copy.getPath());
+        } catch (IOException e) {
+            throw new UnsupportedOperationException(e);
+        }
+        PrintState.printing = true;
+        PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
+        printManager.print(new File(document.path).getName(), new PdfPrintAdapter(new u4_2(activity, copy.getPath(), document, 0)), null);
+    }
+}
