@@ -55,7 +55,7 @@ public class h_2 {
             type = TEXT;
         }
         options = type == CHOICE ? ((PDChoice) field).getOptionsDisplayValues().toArray(new String[0]) : new String[0];
-        value = field.getValueAsString();
+        value = type == CHOICE ? String.join("", ((PDChoice) field).getValue()) : field.getValueAsString();
         if (field instanceof PDTextField) {
             PDTextField text = (PDTextField) field;
             multiline = text.isMultiline();
@@ -109,12 +109,12 @@ public class h_2 {
             }
             return false;
         }
-        this.value = value;
         try {
             field.setValue(value);
         } catch (IOException | RuntimeException e) {
             // the value is kept; only the field's appearance can't be made
         }
+        this.value = value;
         return true;
     }
 
