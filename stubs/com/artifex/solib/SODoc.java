@@ -1,8 +1,6 @@
 // Stand-in for an open document of the document library: its pages and their sizes are read from the file.
 package com.artifex.solib;
 
-import android.graphics.PointF;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -43,6 +41,8 @@ public class SODoc {
     /** The names of a spreadsheet's sheets, in order. */
     final List<String> pageTitles = new ArrayList<>();
     PDDocument pdf;
+    /** A spreadsheet's sheets and cells. */
+    XlsxBook book;
     boolean aborted = false;
     boolean loaded = false;
     String password;
@@ -76,6 +76,9 @@ public class SODoc {
             return;
         }
         loaded = true;
+        if (book != null) {
+            book.listener = listener;
+        }
         for (int i = 1; i <= pageSizes.size() && !aborted; i++) {
             listener.a(i);
         }
@@ -107,15 +110,9 @@ public class SODoc {
                 comments.read(zipText("word/comments.xml"), body, pageSizes.get(0)[0]);
                 return true;
             }
-            case "xlsx": {
-                Matcher sheet = Pattern.compile("<sheet [^>]*name=\"([^\"]*)\"").matcher(zipText("xl/workbook.xml"));
-                while (sheet.find()) {
-                    pageTitles.add(sheet.group(1));
-                }
-                addPages(Math.max(Math.max(countEntries("xl/worksheets/sheet\\d+\\.xml"), pageTitles.size()), 1),
-                        LETTER_WIDTH, LETTER_HEIGHT);
+            case "xlsx":
+                book = new XlsxBook(this);
                 return true;
-            }
             case "pptx": {
                 String presentation = zipText("ppt/presentation.xml");
                 String cx = find(presentation, "<p:sldSz[^>]*cx=\"(\\d+)\"");
@@ -197,12 +194,15 @@ public class SODoc {
 
     public SOPage getPage(int index, SOPageListener listener) {
         float[] size = pageSizes.get(index);
+        if (book != null) {
+            book.pages.add(listener);
+        }
         return new SOPage(this, index, size[0], size[1]);
     }
 
-    /** The stand-in doesn't edit documents, so they are never modified. */
+    /** Only a spreadsheet's cells and sheets can be changed in the stand-in. */
     public boolean getHasBeenModified() {
-        return false;
+        return book != null && book.modified;
     }
 
     public void abortLoad() {
@@ -221,6 +221,9 @@ public class SODoc {
         if (Math.max(from, to) < pageTitles.size()) {
             pageTitles.add(to, pageTitles.remove(from));
         }
+        if (book != null) {
+            book.move(from, to);
+        }
     }
 
     /** Deletes the page (a spreadsheet's sheet). */
@@ -229,6 +232,14 @@ public class SODoc {
         if (page < pageTitles.size()) {
             pageTitles.remove(page);
         }
+        if (book != null) {
+            book.delete(page);
+        }
+    }
+
+    /** Adds an empty sheet after a spreadsheet's others. */
+    public void addSheet() {
+        book.add();
     }
 
     /** Copies the page (a spreadsheet's sheet) after itself. */
@@ -258,20 +269,20 @@ public class SODoc {
         return "yyyy-MM-dd'T'HH:mm:ss'Z'";
     }
 
-    // The stand-in renders pages but has no text layout, so no text can be selected: the
-    // selection queries below answer for an empty text selection and text edits change nothing;
-    // only a comment's marker can be selected.
+    // The stand-in renders pages but has no text layout: only a spreadsheet's cell or a Word
+    // document's comment marker can be selected; otherwise the selection queries below answer for
+    // an empty selection and selection edits change nothing.
 
     public String getSelectionAsText() {
-        return null;
+        return book == null ? null : book.selectedText();
     }
 
     public SOSelectionTableRange selectionTableRange() {
-        return null;
+        return book == null || book.selectedSheet < 0 ? null : new SOSelectionTableRange(1, 1);
     }
 
     public boolean getSelectionCanHaveTextAltered() {
-        return false;
+        return book != null && book.selectedSheet >= 0;
     }
 
     public boolean getSelectionCanBeAbsolutelyPositioned() {
@@ -283,6 +294,9 @@ public class SODoc {
     }
 
     public void setSelectionText(String text, int mode, boolean select) {
+        if (book != null) {
+            book.setSelectedText(text);
+        }
     }
 
     /** Deletes the character before the selection. */
@@ -294,6 +308,10 @@ public class SODoc {
     }
 
     public void clearSelection() {
+        if (book != null && book.selectedSheet >= 0) {
+            book.selectedSheet = -1;
+            book.selectionChanged();
+        }
     }
 
     public String getSelectedTrackedChangeComment() {
@@ -318,10 +336,6 @@ public class SODoc {
         }
     }
 
-    /** Selects what is at the point of the page (a comment's marker); false when nothing is. */
-    public boolean selectAt(int page, PointF point) {
-        return comments.select(page, point);
-    }
 
     /** Ends any editing before a slide show; the stand-in doesn't edit. */
     public void o() {

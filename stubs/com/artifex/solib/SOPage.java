@@ -1,10 +1,12 @@
-// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, other pages render white.
+// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, spreadsheet sheets as a
+// grid of their cells' texts, other pages white.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -45,6 +47,9 @@ public class SOPage {
         Bitmap target = bitmap.a();
         target.eraseColor(Color.WHITE);
         doc.comments.draw(index, target, zoom, origin);
+        if (doc.book != null) {
+            doc.book.draw(index, width, height, target, zoom, origin);
+        }
         int result = 0;
         if (doc.pdf != null) {
             try {
@@ -66,10 +71,21 @@ public class SOPage {
         return new SORender();
     }
 
-    /** The selection on the page: the selected comment's marker; the stand-in has no text layout to select in. */
+    /** The selection on the page: a spreadsheet's cell or a comment's marker; the stand-in has no text layout to select in. */
     public SOSelectionLimits selectionLimits() {
-        DocComments.Comment selected = doc.comments.selected;
-        return selected != null && selected.page == index ? new SOSelectionLimits(selected.box, false) : null;
+        RectF box = doc.book == null ? null : doc.book.selectedBox(index);
+        if (box == null && doc.comments.selected != null && doc.comments.selected.page == index) {
+            box = doc.comments.selected.box;
+        }
+        return box == null ? null : new SOSelectionLimits(box, false);
+    }
+
+    /** Selects what is at the point (in points): a spreadsheet's cell or a comment's marker. */
+    public void select(double x, double y) {
+        if (doc.book != null) {
+            doc.book.select(index, x, y);
+        }
+        doc.comments.select(index, new PointF((float) x, (float) y));
     }
 
     /** The page's title: a spreadsheet sheet's name, or "". */

@@ -263,8 +263,9 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
     }
 
     /**
-     * A tap at the point of the view's content: a PDF page edits the form field there; on other
-     * pages a comment there opens in the note editor, after any note being edited is committed.
+     * A tap at the point of the view's content: a PDF page edits the form field there; other pages
+     * select what they have there, and a selected comment opens in the note editor, after any note
+     * being edited is committed.
      */
     public void tapSelect(float docPtX, float docPtY) {
         DocPageView page = pageAt(docPtX, docPtY);
@@ -278,17 +279,20 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
             return;
         }
         Activity activity = (Activity) getContext();
-        if (doc == null || activity.findViewById(ResourceIds.doc_note_editor) == null) {
-            return;
-        }
-        if (host instanceof NUIDocView) {
+        boolean notes = activity.findViewById(ResourceIds.doc_note_editor) != null;
+        if (notes && host instanceof NUIDocView) {
             ((NUIDocView) host).M();
+        }
+        page.getPage().select(point.x, point.y);
+        if (!notes) {
+            return;
         }
         if (annotationEditor == null) {
             annotationEditor = new NoteEditorPanel(activity, this, new DocCallbackAdapter(this, 0));
         }
-        if (doc.selectAt(page.getPageNumber(), point)) {
-            annotationEditor.show(page.getPage().selectionLimits(), page);
+        SOSelectionLimits limits = page.getPage().selectionLimits();
+        if (limits != null) {
+            annotationEditor.show(limits, page);
             annotationEditor.reposition();
         } else {
             annotationEditor.editorView.setVisibility(View.GONE);
