@@ -5,9 +5,13 @@ import android.view.ViewTreeObserver;
 
 import com.artifex.sonui.editor.AnimationLayerView;
 import com.artifex.sonui.editor.PDFFormEditor;
+import com.artifex.sonui.editor.PDFFormTextEditor;
 import com.artifex.sonui.editor.SlideShowPageLayout;
 
 import app.explorer.DocCallbackAdapter;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Keeps a PDF form editor over its field whenever the document view lays out again (kind 8).
@@ -31,6 +35,13 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
         this.target = target;
     }
 
+    /** Where the field's page was in the document view at the last placing. */
+    private List<Object> placed;
+
+    /**
+     * The editor's own placing lays the view out again, so it is placed again only when the page
+     * moved, or its text changed and its character bounds are still to come.
+     */
     @Override
     public void onGlobalLayout() {
         if (kind == 10 || kind == 11) {
@@ -43,6 +54,12 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
             }
             return;
         }
+        List<Object> now = Arrays.asList(editor.docView.getScrollX(), editor.docView.getScrollY(), editor.pageView.getLeft(),
+                editor.pageView.getTop(), editor.pageView.getFactor(), editor.docView.scaling, editor.docView.flinging);
+        if (now.equals(placed) && !(editor instanceof PDFFormTextEditor && ((PDFFormTextEditor) editor).textChanged)) {
+            return;
+        }
+        placed = now;
         editor.refreshEditable();
         editor.relayout();
     }
