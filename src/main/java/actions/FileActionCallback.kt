@@ -2,11 +2,11 @@ package actions
 
 import com.artifex.sonui.editor.BaseOfficeReaderActivity
 import com.elnetra.featuremain.filemanager.domain.PdfFile
-import java.io.File
 
 /**
- * The office reader's confirmed file action (kind 17, delete): the file is deleted and the reader,
- * whose file is gone, closes without recording it.
+ * The office reader's confirmed file action (kind 17, delete): the file is deleted through the
+ * app's file events, which tell the lists, and the reader, whose file is gone, closes without
+ * recording it.
  */
 class FileActionCallback(
     private val kind: Int,
@@ -14,7 +14,8 @@ class FileActionCallback(
     private val file: PdfFile,
 ) : () -> Any {
     override fun invoke(): Any {
-        if (kind == 17 && File(file.path).delete()) {
+        if (kind == 17) {
+            activity.pdfEventManager.handle(file)
             activity.viewModel.pdfFile = null
             BaseOfficeReaderActivity.finishReader(activity)
         }

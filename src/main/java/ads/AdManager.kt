@@ -16,6 +16,9 @@ class AdManager {
     val adEvents: Flow<Any> = events
     val adStates: Flow<Any> = flowOf(BannerEvent("view_pdf_bottom", null))
 
+    /** No remote setting hides a placement here. */
+    fun isAdHidden(placement: String) = false
+
     fun showInterstitial(activity: Activity, placement: String) {
         events.tryEmit(NavigationEvent(placement))
     }

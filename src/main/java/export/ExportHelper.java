@@ -1,20 +1,25 @@
 package export;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Environment;
+import android.print.PrintManager;
 
 import com.artifex.solib.SODoc;
-import com.artifex.solib.a_2;
+import com.artifex.solib.SOPdfDoc;
+import com.google.android.gms.internal.ads.u4_2;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+
+import app.editor.ui.PdfPrintAdapter;
+import app.editor.ui.PrintState;
 
 /**
- * Exports and prints a document view's document. The library stand-in writes no PDF of an office
- * document (it renders their pages blank), so only a PDF document can be exported, as a copy in
- * the Download folder, and an office document is not printed.
+ * Prints a document view's document: a copy of the document with its changes is handed to the
+ * system's print manager through a PdfPrintAdapter, which deletes the copy when the job ends.
+ * Exports it as a PDF to the Download folder. The library stand-in writes no PDF of an office
+ * document (it renders their pages blank), so only a PDF can be printed or exported.
  */
 public final class ExportHelper {
     public final Activity activity;
@@ -29,24 +34,34 @@ public final class ExportHelper {
         public SODoc document;
 
         public boolean isSupported() {
-            return document != null && "pdf".equals(a_2.g(document.path));
+            return document instanceof SOPdfDoc;
         }
     }
 
-    /** Writes the document as a PDF named name to the Download folder. */
+    /** Writes the document, with its changes, as a PDF named name to the Download folder. */
     public void exportAs(String name) {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         try {
             folder.mkdirs();
-            Files.copy(new File(target.document.path).toPath(), new File(folder, name).toPath(),
-                    StandardCopyOption.REPLACE_EXISTING);
+            ((SOPdfDoc) target.document).save(new File(folder, name).getPath());
         } catch (IOException e) {
             throw new UnsupportedOperationException(e);
         }
     }
 
-    /** Prints the document; the stand-in has no PDF of an office document to print. */
+    /** Prints the document; only a PDF can be printed. */
     public void doPrint(SODoc document) {
-        throw new UnsupportedOperationException("an office document can't be printed here");
+        if (!(document instanceof SOPdfDoc)) {
+            throw new UnsupportedOperationException("only a PDF can be printed");
+        }
+        File copy = new File(activity.getCacheDir(), "print-" + new File(document.path).getName());
+        try {
+            ((SOPdfDoc) document).save(copy.getPath());
+        } catch (IOException e) {
+            throw new UnsupportedOperationException(e);
+        }
+        PrintState.printing = true;
+        PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
+        printManager.print(new File(document.path).getName(), new PdfPrintAdapter(new u4_2(activity, copy.getPath(), document, 0)), null);
     }
 }

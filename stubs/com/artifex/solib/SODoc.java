@@ -23,11 +23,14 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 public class SODoc {
     /** Error codes given to the load listener. */
     public static final int ERROR_UNREADABLE = 1;
     public static final int ERROR_UNSUPPORTED = 2;
+    /** The document is encrypted: the load waits for providePassword. */
+    public static final int ERROR_PASSWORD = 4096;
     /** Lines of a plain text file on one page. */
     public static final int TEXT_LINES_PER_PAGE = 50;
 
@@ -38,16 +41,23 @@ public class SODoc {
     /** The names of a spreadsheet's sheets, in order. */
     final List<String> pageTitles = new ArrayList<>();
     PDDocument pdf;
+    /** A presentation's slides. */
+    PptxSlides slides;
     /** A spreadsheet's sheets and cells. */
     XlsxBook book;
     boolean aborted = false;
     boolean loaded = false;
+    String password;
+    /** A Word document's comments. */
+    final DocComments comments = new DocComments();
+    p_2 loadListener;
 
     SODoc(String path) {
         this.path = path;
     }
 
     void load(p_2 listener) {
+        loadListener = listener;
         if (aborted) {
             return;
         }
@@ -60,6 +70,9 @@ public class SODoc {
                 listener.onCompletion(ERROR_UNSUPPORTED, 0);
                 return;
             }
+        } catch (InvalidPasswordException e) {
+            listener.onCompletion(ERROR_PASSWORD, 0);
+            return;
         } catch (IOException | RuntimeException e) {
             listener.onCompletion(ERROR_UNREADABLE, 0);
             return;
@@ -80,7 +93,7 @@ public class SODoc {
     private boolean measure(String type) throws IOException {
         switch (type) {
             case "pdf":
-                pdf = Loader.loadPDF(new File(path));
+                pdf = password == null ? Loader.loadPDF(new File(path)) : Loader.loadPDF(new File(path), password);
                 for (PDPage page : pdf.getPages()) {
                     PDRectangle box = page.getMediaBox();
                     boolean turned = page.getRotation() % 180 != 0;
@@ -96,18 +109,15 @@ public class SODoc {
                 // page sizes are given in twentieths of a point
                 addPages(Math.max(count, 1), w != null ? Integer.parseInt(w) / 20f : LETTER_WIDTH,
                         h != null ? Integer.parseInt(h) / 20f : LETTER_HEIGHT);
+                comments.read(zipText("word/comments.xml"), body, pageSizes.get(0)[0]);
                 return true;
             }
             case "xlsx":
                 book = new XlsxBook(this);
                 return true;
             case "pptx": {
-                String presentation = zipText("ppt/presentation.xml");
-                String cx = find(presentation, "<p:sldSz[^>]*cx=\"(\\d+)\"");
-                String cy = find(presentation, "<p:sldSz[^>]*cy=\"(\\d+)\"");
-                // slide sizes are given in EMU, 12700 to the point
-                addPages(Math.max(countEntries("ppt/slides/slide\\d+\\.xml"), 1),
-                        cx != null ? Long.parseLong(cx) / 12700f : 720, cy != null ? Long.parseLong(cy) / 12700f : 540);
+                slides = new PptxSlides(path);
+                addPages(slides.slides.size(), slides.width, slides.height);
                 return true;
             }
             case "txt": {
@@ -197,6 +207,12 @@ public class SODoc {
         aborted = true;
     }
 
+    /** Loads the document again with the password; a wrong one asks again. */
+    public void providePassword(String password) {
+        this.password = password;
+        load(loadListener);
+    }
+
     /** Moves the page (a spreadsheet's sheet) at from to index to. */
     public void movePage(int from, int to) {
         pageSizes.add(to, pageSizes.remove(from));
@@ -224,6 +240,14 @@ public class SODoc {
         book.add();
     }
 
+    /** Copies the page (a spreadsheet's sheet) after itself. */
+    public void duplicatePage(int page) {
+        pageSizes.add(page + 1, pageSizes.get(page));
+        if (page < pageTitles.size()) {
+            pageTitles.add(page + 1, pageTitles.get(page));
+        }
+    }
+
     /** The number of sheets: a spreadsheet's pages are its sheets. */
     public int r() {
         return pageSizes.size();
@@ -243,9 +267,9 @@ public class SODoc {
         return "yyyy-MM-dd'T'HH:mm:ss'Z'";
     }
 
-    // The stand-in renders pages but has no text layout: only a spreadsheet's cell can be
-    // selected; otherwise the selection queries below answer for an empty selection and
-    // selection edits change nothing.
+    // The stand-in renders pages but has no text layout: only a spreadsheet's cell or a Word
+    // document's comment marker can be selected; otherwise the selection queries below answer for
+    // an empty selection and selection edits change nothing.
 
     public String getSelectionAsText() {
         return book == null ? null : book.selectedText();
@@ -273,6 +297,14 @@ public class SODoc {
         }
     }
 
+    /** Deletes the character before the selection. */
+    public void N() {
+    }
+
+    /** Deletes the character after the selection. */
+    public void deleteChar() {
+    }
+
     public void clearSelection() {
         if (book != null && book.selectedSheet >= 0) {
             book.selectedSheet = -1;
@@ -281,7 +313,7 @@ public class SODoc {
     }
 
     public String getSelectedTrackedChangeComment() {
-        return null;
+        return comments.selected == null ? null : comments.selected.text;
     }
 
     public int getSelectedTrackedChangeType() {
@@ -289,15 +321,19 @@ public class SODoc {
     }
 
     public String getSelectedTrackedChangeDate() {
-        return null;
+        return comments.selected == null ? null : comments.selected.date;
     }
 
     public String getSelectedTrackedChangeAuthor() {
-        return null;
+        return comments.selected == null ? null : comments.selected.author;
     }
 
     public void setSelectionAnnotationComment(String comment) {
+        if (comments.selected != null) {
+            comments.selected.text = comment;
+        }
     }
+
 
     /** Ends any editing before a slide show; the stand-in doesn't edit. */
     public void o() {
@@ -335,18 +371,30 @@ public class SODoc {
     }
 
     /**
-     * Writes the document to path; the listener hears on the main thread whether it was written.
-     * The stand-in keeps no edits of its own to write, so the file is written as it was read, and
-     * a spreadsheet whose cells were changed can't be written.
+     * Writes the document to the file at path. The stand-in keeps no edits of its own, so the file
+     * is written as it was read, and a spreadsheet whose cells were changed can't be written.
+     */
+    public void save(String path) throws IOException {
+        if (getHasBeenModified()) {
+            throw new IOException("changed cells can't be written");
+        }
+        java.nio.file.Files.copy(new File(this.path).toPath(), new File(path).toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Saves the document to path through a new file that then replaces it; the listener hears on
+     * the main thread whether it was written (0) or not (1).
      */
     public void a(String path, SODocSaveListener listener) {
         int result = 0;
+        File written = new File(path + ".saving");
         try {
-            if (getHasBeenModified()) {
-                throw new IOException("changed cells can't be written");
-            }
-            java.nio.file.Files.write(new File(path).toPath(), java.nio.file.Files.readAllBytes(new File(this.path).toPath()));
+            save(written.getPath());
+            java.nio.file.Files.move(written.toPath(), new File(path).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
+            written.delete();
             result = 1;
         }
         int done = result;

@@ -238,6 +238,24 @@ public class NUIDocView extends FrameLayout implements PageHost {
         x();
     }
 
+    /**
+     * The document's pages changed from page on: all page views are made again, for the new page
+     * count, and the page is shown.
+     */
+    public void U(int page, boolean animate) {
+        for (DocView view : new DocView[]{N, O}) {
+            if (view != null) {
+                for (int n = 0; n < view.childViews.size(); n++) {
+                    ((DocPageView) view.childViews.valueAt(n)).finish();
+                }
+                view.childViews.clear();
+                view.removeAllViewsInLayout();
+            }
+        }
+        setPageCount(getDoc().r());
+        N.scrollToPage(Math.min(page, getPageCount() - 1), animate);
+    }
+
     public int getStartPage() {
         return startPage;
     }
@@ -247,7 +265,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The page at the top of the view. */
-    private int getCurrentPage() {
+    public int getCurrentPage() {
         for (int n = 0; n < N.childViews.size(); n++) {
             View page = N.childViews.valueAt(n);
             if (page.getBottom() > N.getScrollY()) {
@@ -286,6 +304,9 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public void B() {
         if (L != null) {
             L.start();
+            if (S.r()) {
+                T.generateThumbnail(L);
+            }
         }
         s();
         x();

@@ -10,8 +10,20 @@ data class PdfFile(
     val size: Long,
     var pageCount: Int,
 ) : Serializable {
-    var isFavorite: Boolean = false
+    /** Bookmarked by the user; the viewer's menu reads it as favorite and writes it as isBookmarked. */
+    var favorite = false
+    var isBookmarked: Boolean
+        get() = favorite
+        set(value) { favorite = value }
+    var fileSize = 0L
+    /** The page the viewer last showed (0-based). */
+    var currentPage = 0
     var lastOpened: Date? = null
+    /** The bookmark under the name the office reader's menu uses. */
+    @set:JvmName("setIsFavorite")
+    var isFavorite: Boolean
+        get() = favorite
+        set(value) { favorite = value }
     /** How the file came to the app: a PermissionStyle's value, or "" for the device's own files. */
     var kind: String = ""
     var sourceTag: String = ""
