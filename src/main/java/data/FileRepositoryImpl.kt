@@ -11,5 +11,5 @@ class FileRepositoryImpl(private val database: PdfLocalDatabase) : FileRepositor
     /** Stores [file] under its path, replacing any earlier record of it. */
     fun savePdfFile(file: PdfFile) = database.put(file)
 
-    fun updateFile(file: PdfFile) = database.put(file)
+    override fun updateFile(file: PdfFile) = database.put(file)
 }

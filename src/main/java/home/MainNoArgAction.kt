@@ -35,7 +35,7 @@ class MainNoArgAction(val owner: MainFragment, val kind: Int) :
                 // to the sort settings.
                 dialog.onSortSelected = MainResultAction(fragment, 6)
                 // The current permission style must be set
-                fragment.mainViewModel().permissionStyle.j() as PermissionStyle
+                fragment.mainViewModel().permissionStyle.value as PermissionStyle
                 // The tag is SortDialog's simple name, not SortDialogFragment's.
                 dialog.show(fragment.childFragmentManager, SortDialog::class.java.simpleName)
                 return Ga.v_2.a

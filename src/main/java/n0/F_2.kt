@@ -73,7 +73,7 @@ class F_2(
         return z0.n_2.b
     }
 
-    fun onApplyWindowInsets(
+    override fun onApplyWindowInsets(
         view: View,
         insets: androidx.core.view.E0_2,
     ): androidx.core.view.E0_2 {

@@ -1,10 +1,13 @@
 package start
 
+import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,13 +20,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URLConnection
 
 /**
  * Starts the app the way a tap on the launcher would, or the activity named by -Dstart.activity,
  * with the file named by -Dstart.file as the intent's data; prints the texts on screen and writes
- * the window to target/start.png. Not a test: run it with the README's start command.
+ * the window to target/start.png. With -Dstart.storage=<folder>, the folder's files are put into
+ * the device's storage first, and the app is granted access to it. It follows the screens each
+ * started screen hands on to. Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +38,17 @@ class AppStarter {
     @Test
     fun start() {
         val context = RuntimeEnvironment.getApplication()
+        // The device has one storage volume, as a phone has, which the app may not read until the
+        // user lets it.
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(context.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.applicationInfo.uid, context.packageName, AppOpsManager.MODE_DEFAULT)
+        val storage = System.getProperty("start.storage").orEmpty()
+        if (storage.isNotEmpty()) {
+            // The user's files, and the user lets the app read the storage.
+            File(storage).copyRecursively(Environment.getExternalStorageDirectory(), overwrite = true)
+            shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        }
         val name = System.getProperty("start.activity").orEmpty()
         val intent = if (name.isNotEmpty()) {
             Intent(Intent.ACTION_MAIN).setClassName(context, name)
@@ -49,10 +66,21 @@ class AppStarter {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        var activity = Robolectric.buildActivity(cls, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-
         println("Started ${cls.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        while (activity.isFinishing) {
+            val next = shadowOf(activity).nextStartedActivity ?: break
+            @Suppress("UNCHECKED_CAST")
+            val nextClass = Class.forName(next.component!!.className) as Class<out Activity>
+            activity = Robolectric.buildActivity(nextClass, next).setup().get()
+            println("Started ${nextClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+        }
+        // Lets work in the background (such as a scan of the storage) finish and show.
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val root = activity.window.decorView
         printTexts(root)
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {

@@ -10,11 +10,23 @@ class AppPreferences(context: Context) {
         get() = prefs.getBoolean(KEY_LIB_INITIALIZED, false)
         set(value) = prefs.edit().putBoolean(KEY_LIB_INITIALIZED, value).apply()
 
+    /** The order of the file lists, as a SortType ordinal. */
+    var sortType: Int
+        get() = prefs.getInt(KEY_SORT_TYPE, 0)
+        set(value) = prefs.edit().putInt(KEY_SORT_TYPE, value).apply()
+
+    /** The paths of the documents the user locked. */
+    var lockedFiles: Set<String>
+        get() = prefs.getStringSet(KEY_LOCKED_FILES, null).orEmpty()
+        set(value) = prefs.edit().putStringSet(KEY_LOCKED_FILES, value).apply()
+
     fun isDarkMode(): Boolean = prefs.getBoolean(KEY_DARK_MODE, false)
 
     companion object {
         private const val NAME = "app_preferences"
         private const val KEY_LIB_INITIALIZED = "is_lib_initialized"
         private const val KEY_DARK_MODE = "is_dark_mode"
+        private const val KEY_SORT_TYPE = "sort_type"
+        private const val KEY_LOCKED_FILES = "locked_files"
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.elnetra.featuremain.R
+import com.elnetra.featuremain.ui.main.MainActivity
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import splash.SplashState
 
@@ -15,7 +17,10 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        lifecycleScope.launch { handleSplashState(SplashState.Loading) }
+        // The app has started once its Application built the graph: the splash hands on to home.
+        lifecycleScope.launch {
+            flowOf(SplashState.Loading, SplashState.Navigate(MainActivity::class.java)).collect { handleSplashState(it) }
+        }
     }
 
     suspend fun handleSplashState(state: SplashState) {

@@ -1,11 +1,12 @@
 package com.elnetra.featurefirst.splash
 
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.elnetra.featuremain.R
-import kotlinx.coroutines.runBlocking
+import com.elnetra.featuremain.ui.main.MainActivity
+import com.elnetra.featuremain.ui.main.MainHostFragment
+import home.MainFragment
+import home.MainNoArgAction
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,22 +14,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import splash.SplashState
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
     @Test
-    fun launcherShowsTheSplashThenHandsOn() {
+    fun launcherShowsTheSplashThenHandsOnToHome() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
-        val activity = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.splash_progress).visibility)
-        assertFalse(activity.isFinishing)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_progress).visibility)
+        assertTrue(splash.isFinishing)
 
-        runBlocking { activity.handleSplashState(SplashState.Navigate(AppCompatActivity::class.java)) }
-        assertEquals(AppCompatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val host = home.supportFragmentManager.fragments.single() as MainHostFragment
+        val screen = host.childFragmentManager.fragments.single() as MainFragment
+        assertTrue(screen.isResumed)
+        // The screen shares its view model with its host, which the owner callback hands out.
+        assertTrue(MainNoArgAction(screen, 0).invoke() === host)
     }
 }

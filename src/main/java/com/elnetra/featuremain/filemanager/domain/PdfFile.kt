@@ -1,6 +1,9 @@
 package com.elnetra.featuremain.filemanager.domain
 
+import ads.NativeAdType
+import com.elnetra.featuremain.constant.TypePdfItem
 import java.io.Serializable
+import java.util.Date
 
 /** A document on the device; serializable so that a dialog can keep it as an argument. */
 data class PdfFile(
@@ -8,4 +11,40 @@ data class PdfFile(
     val name: String,
     val size: Long,
     val pageCount: Int,
-) : Serializable
+    /** When the file last changed. */
+    val date: Date = Date(0),
+    /** Whether the user opened it from the app. */
+    val isOpened: Boolean = false,
+    val isBookmarked: Boolean = false,
+    /** The part of the name a search matched, [highlightStart] up to [highlightEnd]. */
+    val highlightStart: Int = 0,
+    val highlightEnd: Int = 0,
+    val itemType: TypePdfItem = TypePdfItem.File,
+    val adType: NativeAdType = NativeAdType.NoAds,
+) : Serializable {
+    /** The bookmark under the names the home screen reads it by. */
+    val bookmarked: Boolean get() = isBookmarked
+    val isMarked: Boolean get() = isBookmarked
+
+    companion object {
+        /**
+         * A copy of [file]; null arguments keep its values. The bookmark flag is taken when bit 6
+         * of [mask] (its place among the constructor's fields) is clear.
+         */
+        fun copyOf(
+            file: PdfFile,
+            path: String?,
+            name: String?,
+            date: Date?,
+            isBookmarked: Boolean,
+            adType: NativeAdType?,
+            mask: Int,
+        ) = file.copy(
+            path = path ?: file.path,
+            name = name ?: file.name,
+            date = date ?: file.date,
+            isBookmarked = if (mask and (1 shl 6) == 0) isBookmarked else file.isBookmarked,
+            adType = adType ?: file.adType,
+        )
+    }
+}

@@ -15,6 +15,8 @@ import app.editor.ui.SelectionCallbacks;
 public final class P7 implements SelectionCallbacks {
     public final PDFFormTextEditor editor;
     public final List<Object> quirks = new ArrayList<>();
+    /** The content info (a v1.g_2) of its role in an input connection's content commit. */
+    public Object a;
 
     public P7(PDFFormTextEditor editor) {
         this.editor = editor;
