@@ -15,17 +15,14 @@ sealed class NativeAdType : Serializable {
 }
 
 /** The place of a native ad in a list row; it takes the size of the ad it is to hold. */
+@Suppress("UNUSED_PARAMETER")
 class NativeAdContainer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    var style = 0
-
     fun setAdSize(adSize: Int) {
         minimumHeight = adSize
     }
 
-    fun setLargeAd(adSize: Int, style: Int) {
-        setAdSize(adSize)
-        this.style = style
-    }
+    /** [style] is the layout of the ad's views, which come with an ad; none loads here. */
+    fun setLargeAd(adSize: Int, style: Int) = setAdSize(adSize)
 
-    fun setRectangleAd(adSize: Int, style: Int) = setLargeAd(adSize, style)
+    fun setRectangleAd(adSize: Int, style: Int) = setAdSize(adSize)
 }
