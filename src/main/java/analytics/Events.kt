@@ -1,9 +1,6 @@
 package analytics
 
 import android.content.Context
-import android.util.Log
 
-/** Records an analytics event; the analytics SDK is absent here, so events go to the local log only. */
-fun Context.logEvent(event: String) {
-    Log.i("Analytics", event)
-}
+/** Records an analytics event of the screen. */
+fun Context.logEvent(event: String) = extensions.logEvent(this, event)

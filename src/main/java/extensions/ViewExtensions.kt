@@ -3,11 +3,10 @@ package extensions
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import views.ViewUtils
 
 /** Shows the view when [condition] holds, else removes it from the layout. */
-fun View.showIf(condition: Boolean) {
-    visibility = if (condition) View.VISIBLE else View.GONE
-}
+fun View.showIf(condition: Boolean) = ViewUtils.showIf(this, condition)
 
 fun View.setVisible(visible: Boolean) = showIf(visible)
 

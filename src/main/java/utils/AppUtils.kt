@@ -1,6 +1,5 @@
 package utils
 
-import analytics.logEvent
 import android.app.Activity
 import android.content.Context
 import android.view.View
@@ -9,7 +8,7 @@ import com.elnetra.featuremain.R
 import permission.PermissionUtils
 
 object AppUtils {
-    fun logEvent(analytics: Context, event: String) = analytics.logEvent(event)
+    fun logEvent(analytics: Context, event: String) = extensions.logEvent(analytics, event)
 
     /** Hides the screen's loading indicator. */
     fun dismissLoading(activity: Activity) {

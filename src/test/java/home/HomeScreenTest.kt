@@ -17,7 +17,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.artifex.sonui.AppNUIActivity
 import com.artifex.sonui.MainApp
 import com.artifex.sonui.editor.OfficeReaderActivity
 import com.elnetra.base.BaseApp
@@ -27,6 +26,7 @@ import com.elnetra.featuremain.customviews.MonitoringEditText
 import com.elnetra.featuremain.filemanager.domain.PdfFile
 import com.elnetra.featuremain.ui.main.MainAction
 import com.elnetra.featuremain.ui.main.MainActivity
+import com.elnetra.featuremain.ui.pdfview.PdfViewerActivity
 import crop.CropFragment
 import databinding.ItemPdfFileBinding
 import filelist.FilesAdapter
@@ -57,6 +57,7 @@ import state.Success
 import tool.ToolItem
 import java.io.File
 import java.time.Duration
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -109,7 +110,7 @@ class HomeScreenTest {
         doc("a.docx")
         doc("c.xlsx", day / 2)
         doc("notes.txt")
-        records.updateFile(PdfFile(old, "b.pdf", 5, 3, isOpened = true, isBookmarked = true))
+        records.updateFile(PdfFile(old, "b.pdf", 5, 3, lastOpened = Date(), favorite = true))
         PdfFileRepository(app.appPreferences).setLocked(old, true)
         val home = start()
 
@@ -145,8 +146,8 @@ class HomeScreenTest {
     @Test
     fun bottomTabsShowRecentAndBookmarkedFiles() {
         grantStorage()
-        records.updateFile(PdfFile(doc("opened.pdf"), "opened.pdf", 0, 0, isOpened = true))
-        records.updateFile(PdfFile(doc("marked.pdf"), "marked.pdf", 0, 0, isBookmarked = true))
+        records.updateFile(PdfFile(doc("opened.pdf"), "opened.pdf", 0, 0, lastOpened = Date()))
+        records.updateFile(PdfFile(doc("marked.pdf"), "marked.pdf", 0, 0, favorite = true))
         doc("other.pdf")
         val home = start()
         val tabs = home.binding().bottomNavigation.getChildAt(0) as ViewGroup
@@ -222,7 +223,7 @@ class HomeScreenTest {
         row(home, "a.pdf").root.performClick()
         idle()
         val viewer = activity.nextStartedActivity
-        assertEquals(AppNUIActivity::class.java.name, viewer.component!!.className)
+        assertEquals(PdfViewerActivity::class.java.name, viewer.component!!.className)
         assertEquals(Uri.fromFile(File(pdf)), viewer.data)
         assertTrue(records.getPdfFile(pdf)!!.isOpened)
 
@@ -235,7 +236,7 @@ class HomeScreenTest {
     fun tappingTheBookmarkMarkTakesTheBookmarkOff() {
         grantStorage()
         val path = doc("a.pdf")
-        records.updateFile(PdfFile(path, "a.pdf", 0, 0, isBookmarked = true))
+        records.updateFile(PdfFile(path, "a.pdf", 0, 0, favorite = true))
         val home = start()
         row(home, "a.pdf").bookmarkView.performClick()
         idle()

@@ -13,18 +13,28 @@ data class PdfFile(
     val pageCount: Int,
     /** When the file last changed. */
     val date: Date = Date(0),
-    /** Whether the user opened it from the app. */
-    val isOpened: Boolean = false,
-    val isBookmarked: Boolean = false,
+    /** When the user last opened it from the app; null if never. */
+    var lastOpened: Date? = null,
+    /** Bookmarked by the user; the viewer's menu reads it as favorite and writes it as isBookmarked. */
+    var favorite: Boolean = false,
+    var fileSize: Long = 0L,
+    /** The page the viewer last showed (0-based). */
+    var currentPage: Int = 0,
     /** The part of the name a search matched, [highlightStart] up to [highlightEnd]. */
     val highlightStart: Int = 0,
     val highlightEnd: Int = 0,
     val itemType: TypePdfItem = TypePdfItem.File,
     val adType: NativeAdType = NativeAdType.NoAds,
 ) : Serializable {
+    var isBookmarked: Boolean
+        get() = favorite
+        set(value) { favorite = value }
+
     /** The bookmark under the names the home screen reads it by. */
-    val bookmarked: Boolean get() = isBookmarked
-    val isMarked: Boolean get() = isBookmarked
+    val bookmarked: Boolean get() = favorite
+    val isMarked: Boolean get() = favorite
+
+    val isOpened: Boolean get() = lastOpened != null
 
     companion object {
         /**
@@ -43,7 +53,7 @@ data class PdfFile(
             path = path ?: file.path,
             name = name ?: file.name,
             date = date ?: file.date,
-            isBookmarked = if (mask and (1 shl 6) == 0) isBookmarked else file.isBookmarked,
+            favorite = if (mask and (1 shl 6) == 0) isBookmarked else file.favorite,
             adType = adType ?: file.adType,
         )
     }

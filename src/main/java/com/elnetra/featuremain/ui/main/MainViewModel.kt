@@ -13,10 +13,10 @@ import app.data.viewer.ViewerRepository
 import app.dispatch.AppDispatchers
 import app.prefs.AppPreferences
 import app.source.SourceFactory
-import com.artifex.sonui.AppNUIActivity
 import com.artifex.sonui.editor.OfficeReaderActivity
 import com.elnetra.featuremain.constant.SortType
 import com.elnetra.featuremain.filemanager.domain.PdfFile
+import com.elnetra.featuremain.ui.pdfview.PdfViewerActivity
 import files.isProtectedPath
 import filelist.PermissionStyle
 import filter.FileFilter
@@ -63,8 +63,7 @@ class MainViewModel(
     private var filter = FileFilter.All
     private var found = emptyList<PdfFile>()
 
-    /** The PDF viewer; the document editor's host until the viewer screen lands. */
-    private val pdfViewer: Class<out Activity> = AppNUIActivity::class.java
+    private val pdfViewer: Class<out Activity> = PdfViewerActivity::class.java
 
     init {
         load()
@@ -89,11 +88,8 @@ class MainViewModel(
         return Environment.getExternalStorageDirectory().walkTopDown()
             .filter { it.isFile && FileFilter.All.matches(it.path) && !isProtectedPath(application, it.path) }
             .map { file ->
-                val record = sourceFactory.repository.getPdfFile(file.path)
-                PdfFile(
-                    file.path, file.name, file.length(), record?.pageCount ?: 0, Date(file.lastModified()),
-                    isOpened = record?.isOpened == true, isBookmarked = record?.isBookmarked == true,
-                )
+                val found = PdfFile(file.path, file.name, file.length(), 0, Date(file.lastModified()))
+                sourceFactory.repository.getPdfFile(file.path)?.copy(size = found.size, date = found.date) ?: found
             }.toList()
     }
 
@@ -143,7 +139,7 @@ class MainViewModel(
             Intent(activity, viewer).setAction(Intent.ACTION_VIEW)
                 .setDataAndType(uri, URLConnection.guessContentTypeFromName(file.name))
         )
-        updateFile(file.copy(isOpened = true))
+        updateFile(file.copy(lastOpened = Date()))
         if (finish) activity.finish()
     }
 }
