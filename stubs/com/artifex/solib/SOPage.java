@@ -46,6 +46,7 @@ public class SOPage {
     public SORender a(double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
         Bitmap target = bitmap.a();
         target.eraseColor(Color.WHITE);
+        doc.comments.draw(index, target, zoom, origin);
         if (doc.book != null) {
             doc.book.draw(index, width, height, target, zoom, origin);
         }
@@ -70,17 +71,21 @@ public class SOPage {
         return new SORender();
     }
 
-    /** The selection on the page: a spreadsheet's cell; the stand-in has no text layout to select in. */
+    /** The selection on the page: a spreadsheet's cell or a comment's marker; the stand-in has no text layout to select in. */
     public SOSelectionLimits selectionLimits() {
         RectF box = doc.book == null ? null : doc.book.selectedBox(index);
+        if (box == null && doc.comments.selected != null && doc.comments.selected.page == index) {
+            box = doc.comments.selected.box;
+        }
         return box == null ? null : new SOSelectionLimits(box, false);
     }
 
-    /** Selects what is at the point (in points): a spreadsheet's cell. */
+    /** Selects what is at the point (in points): a spreadsheet's cell or a comment's marker. */
     public void select(double x, double y) {
         if (doc.book != null) {
             doc.book.select(index, x, y);
         }
+        doc.comments.select(index, new PointF((float) x, (float) y));
     }
 
     /** The page's title: a spreadsheet sheet's name, or "". */
