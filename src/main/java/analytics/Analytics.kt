@@ -1,11 +1,8 @@
 package analytics
 
 import android.content.Context
-import android.util.Log
 
-/** The app's analytics events; the analytics service can't be had here, so they go to the local log. */
+/** The app's analytics events, logged by the app's event logger. */
 object Analytics {
-    fun logEvent(context: Context, event: String) {
-        Log.i("Analytics", "${context.javaClass.simpleName}: $event")
-    }
+    fun logEvent(context: Context, event: String) = extensions.logEvent(context, event)
 }

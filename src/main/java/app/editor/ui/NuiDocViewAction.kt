@@ -16,7 +16,8 @@ import filelist.PermissionStyle
 import resources.R
 import share.ShareHelper
 import snackbar.SnackBarView
-import views.ViewHelper
+import views.ViewUtils
+import views.showKeyboard
 
 /**
  * Runs one doc-view action chosen by actionId. Ids 0 to 5 are handled explicitly, and any other
@@ -73,7 +74,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                 this.docView.apply {
                     J()
                     i.requestFocus()
-                    ViewHelper.showKeyboard(i)
+                    i.showKeyboard()
                     o.visibility = View.VISIBLE
                     f.visibility = View.GONE
                     e.visibility = View.VISIBLE
@@ -103,7 +104,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                         val visible = !docViewListener.activity.getAppSettings().isPrefDisabled()
                                 && DialogUtils.isTablet(docViewListener.activity)
                                 && flag.isEnabled
-                        ViewHelper.setVisible(docViewListener.activity.binding.layoutBannerNative, visible)
+                        ViewUtils.showIf(docViewListener.activity.binding.layoutBannerNative, visible)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import files.PathFilter;
 import hooks.ReaderEvents;
 import kotlinx.coroutines.Job;
 import reader.OfficeReaderViewModel;
-import views.ViewVisibility;
+import views.ViewUtils;
 
 /**
  * Runnable whose kind picks which update runs on the host NUIDocView.
@@ -72,13 +72,13 @@ public final class PageUpdateTask implements Runnable {
                     if (num > 1) {
                         PdfFile pdfFile = activity2.getViewModel().getCurrentFile();
                         if (pdfFile == null || !PathFilter.matches(pdfFile.getPath())) {
-                            ViewVisibility.show(activity2.getFastScroll());
+                            ViewUtils.show(activity2.getFastScroll());
                             activity2.getFastScroll().setTotalPages(num);
                         } else {
-                            ViewVisibility.hide(activity2.getFastScroll());
+                            ViewUtils.hide(activity2.getFastScroll(), true);
                         }
                     } else {
-                        ViewVisibility.hide(activity2.getFastScroll());
+                        ViewUtils.hide(activity2.getFastScroll(), true);
                     }
                     activity2.startLoadJob();
                     return;
