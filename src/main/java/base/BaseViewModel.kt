@@ -6,6 +6,7 @@ import config.RemoteConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import state.ScreenState
+import state.ViewState
 
 /** A screen's view model: it keeps the screen's state, which initState sets first. */
 abstract class BaseViewModel(
@@ -14,14 +15,24 @@ abstract class BaseViewModel(
 ) : ViewModel() {
     private val state = MutableStateFlow<ScreenState>(ScreenState.Initial)
     val screenState: StateFlow<ScreenState> = state
+    /** The file view models' state, which onInit sets first. */
+    var viewState: ViewState? = null
+        private set
 
     init {
         initState()
+        onInit()
     }
 
     protected open fun initState() {}
 
     fun setScreenState(screenState: ScreenState) {
         state.value = screenState
+    }
+
+    open fun onInit() {}
+
+    fun setState(viewState: ViewState) {
+        this.viewState = viewState
     }
 }

@@ -13,6 +13,8 @@ import java.io.File;
  */
 public class DocumentSource {
     public final String path;
+    /** Where the document is exported when it has no path. */
+    public String fallbackPath;
     public final PoolOwner owner;
     public String label;
     public boolean visible;

@@ -2,6 +2,7 @@ package com.google.android.gms.internal.measurement;
 
 import com.artifex.sonui.ExplorerActivity;
 
+import app.editor.ui.SlideShowLayoutPair;
 import app.explorer.ExplorerRunnable;
 import app.explorer.FileOperationListener;
 import editorkit.TextChangeListener;
@@ -25,5 +26,14 @@ public final class W0_2 implements TextChangeListener, FileOperationListener {
     public void q(boolean ok) {
         ExplorerActivity activity = ((ExplorerRunnable) b).activity;
         activity.showPanel(activity.panelMode);
+    }
+
+    /**
+     * Kind 9 hears that a slide show's page layout has rendered its layers (CountdownCallback): b
+     * holds the show, the layout and the mode it was set up in.
+     */
+    public void a(int result) {
+        SlideShowLayoutPair pair = (SlideShowLayoutPair) b;
+        pair.view.pageReady(pair.layout, pair.mode);
     }
 }
