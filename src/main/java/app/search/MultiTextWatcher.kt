@@ -16,11 +16,11 @@ import app.filter.FilterFragment
 import app.filter.FilterJob
 import app.note.NoteFragment
 import app.password.PasswordDialog
-import app.views.hide
 import app.views.invisible
 import app.views.isLandscape
-import app.views.show
-import app.views.showIf
+import extensions.showIf
+import views.hide
+import views.show
 import com.artifex.mupdfdemo.task.SearchTaskResult
 import com.artifex.sonui.ExplorerActivity
 import com.artifex.sonui.editor.NUIDocView
