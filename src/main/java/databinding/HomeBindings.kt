@@ -99,14 +99,5 @@ class ItemToolBinding(private val rootView: View) : ViewBinding {
     }
 }
 
-/** Binding of iap_feature_view, merged into its IapFeatureView. */
-class IapFeatureViewBinding(private val rootView: View) : ViewBinding {
-    val tvDescription: TextView = rootView.findViewById(R.id.tv_description)
-
-    override fun getRoot(): View = rootView
-
-    companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) =
-            IapFeatureViewBinding(inflater.inflate(R.layout.iap_feature_view, parent, attach))
-    }
-}
+/** The premium row's binding under the name its IapFeatureView knows it by. */
+typealias IapFeatureViewBinding = LayoutIapFeatureBinding

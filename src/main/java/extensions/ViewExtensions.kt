@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import views.ViewUtils
+import viewext.setSingleClickListener
 
 /** Shows the view when [condition] holds, else removes it from the layout. */
 fun View.showIf(condition: Boolean) = ViewUtils.showIf(this, condition)
@@ -22,4 +23,9 @@ object ViewExtensions {
     fun gone(view: View) = view.gone()
 
     fun showIf(view: View, condition: Boolean) = view.showIf(condition)
+
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    /** Runs [action] on a click, taking one click per half second. */
+    fun setSafeOnClickListener(view: View, action: () -> Any?) = view.setSingleClickListener(action)
 }

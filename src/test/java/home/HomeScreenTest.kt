@@ -130,7 +130,7 @@ class HomeScreenTest {
         assertEquals(app.getString(R.string.tool_scan), scan.findViewById<TextView>(R.id.tv_label).text.toString())
         assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.iv_tag_new).visibility)
         assertEquals(View.GONE, home.binding().layoutTools.getChildAt(0).findViewById<View>(R.id.iv_tag_new).visibility)
-        assertEquals(app.getString(R.string.home_premium), home.binding().premiumRow.findViewById<TextView>(R.id.tv_description).text)
+        assertEquals(app.getString(R.string.home_premium), home.binding().premiumRow.findViewById<TextView>(R.id.tv_feature_desc).text)
     }
 
     @Test
@@ -199,17 +199,17 @@ class HomeScreenTest {
     @Test
     fun toolTileRunsItsToolAfterTheInterstitialOnlyWithFilePermission() {
         val home = start()
-        val merge = home.binding().layoutTools.getChildAt(ToolItem.Merge.ordinal)
-        merge.performClick()
+        val compress = home.binding().layoutTools.getChildAt(ToolItem.Compress.ordinal)
+        compress.performClick()
         idle()
         assertEquals(-1, home.selectedToolId)
         assertTrue(home.hostActivity().destinations.isEmpty())
 
         grantStorage()
-        merge.performClick()
+        compress.performClick()
         idle()
-        assertEquals(ToolItem.Merge.id, home.selectedToolId)
-        assertEquals(listOf(MainAction.Merge(null)), home.hostActivity().destinations)
+        assertEquals(ToolItem.Compress.id, home.selectedToolId)
+        assertEquals(listOf(MainAction.Compress), home.hostActivity().destinations)
     }
 
     @Test

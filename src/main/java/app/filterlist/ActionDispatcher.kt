@@ -49,7 +49,7 @@ import splash.SplashState
 import split.SplitFragment
 import split.SplitItemAdapter
 import splitmodel.SplitItem
-import tracking.logEvent
+import analytics.logEvent
 import ui.BaseFragment
 
 /**
@@ -236,6 +236,9 @@ class ActionDispatcher(
             17 -> {
                 val activity = target as BaseOfficeReaderActivity
                 activity.pdfEventManager.handle(argument as PdfFile)
+                // The file is gone: the reader closes without recording it, as the viewer's kind
+                // 21 marks its file handled.
+                activity.viewModel.pdfFile = null
                 activity.exitViewer()
                 Unit
             }

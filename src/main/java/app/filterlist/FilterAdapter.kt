@@ -16,11 +16,11 @@ import bindingutils.BindingViews
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.highsecure.gpufilter.model.FilterSample
-import common.AdapterConfig
+import config.AdapterConfig
 import databinding.ItemFilterBinding
-import extensions.hide
-import extensions.setOnSingleClickListener
-import extensions.show
+import views.hide
+import viewext.setSingleClickListener
+import views.show
 import featuremain.R
 import filters.FilterAdjustments
 import glide.GlideRequests
@@ -60,7 +60,7 @@ class FilterAdapter(config: AdapterConfig, context: Context) :
         super.submitList(samples)
     }
 
-    override fun bindItemView(binding: ItemFilterBinding, item: FilterSample, holder: BindingViewHolder) {
+    override fun bind(binding: ItemFilterBinding, item: FilterSample, holder: BindingViewHolder) {
         bindSelection(holder, binding, item)
         binding.textFilter.setText(item.name)
 
@@ -77,7 +77,7 @@ class FilterAdapter(config: AdapterConfig, context: Context) :
         requests.`as`(Drawable::class.java).load(thumbnail).into(binding.imageFilter)
 
         // A new callback is made on each bind; it reads the holder's position only when clicked.
-        container.setOnSingleClickListener(
+        container.setSingleClickListener(
             ActionDispatcher(
                 0,
                 this,
@@ -86,7 +86,7 @@ class FilterAdapter(config: AdapterConfig, context: Context) :
         )
     }
 
-    override fun createItemView(parent: ViewGroup, viewType: Int): ItemFilterBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemFilterBinding {
         val view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter, parent, false)
         var id = R.id.image_filter
         val imageFilter = BindingViews.findChildView<ShapeableImageView>(id, view)

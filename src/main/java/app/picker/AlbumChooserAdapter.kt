@@ -1,15 +1,15 @@
 package app.picker
 
 import app.actions.ItemAction
-import app.adapter.BaseBindingAdapter
-import app.adapter.BindingViewHolder
-import app.config.AdapterConfig
+import adapter.BaseBindingAdapter
+import adapter.BindingViewHolder
+import config.AdapterConfig
 import app.databinding.ItemChooseAlbumBinding
 import app.listeners.ItemClickListener
 import app.res.R
 import app.transition.TransitionFactory
 import app.viewbinding.ViewFinder
-import app.views.ViewExtensions
+import extensions.ViewExtensions
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,15 +1,15 @@
 package app.picker
 
-import app.adapter.BaseBindingAdapter
-import app.adapter.BindingViewHolder
-import app.config.AdapterConfig
+import adapter.BaseBindingAdapter
+import adapter.BindingViewHolder
+import config.AdapterConfig
 import app.databinding.ItemChosenImageBinding
 import app.filterlist.ActionDispatcher
 import app.listeners.ItemClickListener
 import app.res.R
 import app.transition.TransitionFactory
 import app.viewbinding.ViewFinder
-import app.views.ViewExtensions
+import extensions.ViewExtensions
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -47,7 +47,7 @@ class ChosenImageAdapter(
     override fun getItemId(position: Int): Long {
         // Hashing the uri the same way as ImageChooserAdapter gives an image the same id in both
         // lists.
-        return (i.f[position] as Image).uri.hashCode().toLong()
+        return (currentList[position] as Image).uri.hashCode().toLong()
     }
 
     override fun createBinding(

@@ -1,10 +1,9 @@
 package app.picker
 
 import app.actions.ItemAction
-import app.adapter.BaseBindingAdapter
-import app.adapter.BindingViewHolder
-import app.collections.ListUtils
-import app.config.AdapterConfig
+import adapter.BaseBindingAdapter
+import adapter.BindingViewHolder
+import config.AdapterConfig
 import app.databinding.ItemImageBinding
 import app.filterlist.SelectionListener
 import app.handlers.ClickHandler
@@ -13,7 +12,7 @@ import app.listeners.ItemLongClickListener
 import app.res.R
 import app.transition.TransitionFactory
 import app.viewbinding.ViewFinder
-import app.views.ViewExtensions
+import extensions.ViewExtensions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -50,9 +49,9 @@ class ImageChooserAdapter(
      */
     init {
         with(progressDrawable) {
-            e(context.resources.getDimensionPixelSize(R.dimen._3dp))
-            b(context.resources.getDimensionPixelSize(R.dimen._12dp))
-            c(context.getColor(R.color.neutral_light_tertiary))
+            strokeWidth = context.resources.getDimensionPixelSize(R.dimen._3dp).toFloat()
+            centerRadius = context.resources.getDimensionPixelSize(R.dimen._12dp).toFloat()
+            setColorSchemeColors(context.getColor(R.color.neutral_light_tertiary))
             start()
         }
     }
@@ -78,7 +77,7 @@ class ImageChooserAdapter(
 
     override fun getItemId(position: Int): Long {
         // The id comes from the uri hash, so equal uris give equal ids.
-        return (i.f[position] as Image).uri.hashCode().toLong()
+        return (currentList[position] as Image).uri.hashCode().toLong()
     }
 
     override fun createBinding(
@@ -111,8 +110,8 @@ class ImageChooserAdapter(
     ) {
         // A selection-only payload refreshes the badge and selected state without reloading the
         // image.
-        if (ListUtils.getOrNull(0, payloads) == "PAYLOAD_SELECT_STATE_CHANGED") {
-            bindSelection(holder.binding as ItemImageBinding, selectedImages.indexOf(i.f[position]))
+        if (payloads.getOrNull(0) == "PAYLOAD_SELECT_STATE_CHANGED") {
+            bindSelection(holder.binding as ItemImageBinding, selectedImages.indexOf(currentList[position]))
         } else {
             super.onBindViewHolder(holder, position, payloads)
         }

@@ -27,7 +27,7 @@ abstract class BaseFeatureActivity : AppCompatActivity() {
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom)
     }
 
-    fun navigate(target: Any) {
+    open fun navigate(target: Any) {
         destinations += target
         Log.i("Navigation", "no screen for $target")
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.filterlist.ActionDispatcher
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.main.MainActivity
 import kotlinx.coroutines.flow.flowOf
@@ -18,8 +19,11 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         // The app has started once its Application built the graph: the splash hands on to home.
+        // Each state is handled in the splash's lifecycle scope (kind 4).
         lifecycleScope.launch {
-            flowOf(SplashState.Loading, SplashState.Navigate(MainActivity::class.java)).collect { handleSplashState(it) }
+            flowOf(SplashState.Loading, SplashState.Navigate(MainActivity::class.java)).collect {
+                ActionDispatcher(4, this@SplashActivity, it).invoke()
+            }
         }
     }
 

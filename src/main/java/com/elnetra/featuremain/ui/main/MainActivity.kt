@@ -10,6 +10,7 @@ import com.elnetra.base.ui.BaseFeatureActivity
 import com.elnetra.featuremain.R
 import home.MainFragment
 import n0.F_2
+import pdftools.toolScreen
 
 /** The home screen's activity. */
 class MainActivity : BaseFeatureActivity() {
@@ -18,6 +19,13 @@ class MainActivity : BaseFeatureActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, MainHostFragment()).commitNow()
         }
+    }
+
+    /** A tool's screen opens in the navigation host, in home's place; other targets are recorded. */
+    override fun navigate(target: Any) {
+        val screen = toolScreen(target) ?: return super.navigate(target)
+        val host = supportFragmentManager.fragments.filterIsInstance<MainHostFragment>().single()
+        host.childFragmentManager.beginTransaction().replace(R.id.home_container, screen).addToBackStack(null).commit()
     }
 }
 

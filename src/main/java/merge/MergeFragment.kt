@@ -1,0 +1,79 @@
+package merge
+
+import adapter.BaseBindingAdapter
+import adapter.BindingViewHolder
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.filterlist.ActionDispatcher
+import com.elnetra.featuremain.R
+import com.elnetra.featuremain.filemanager.domain.PdfFile
+import config.AdapterConfig
+import databinding.ItemToolRowBinding
+import extensions.showIf
+import home.FileCallback
+import kotlinx.coroutines.launch
+import pdfselection.PdfSelectionFragment
+import pdftools.EqualityDiffCallback
+import pdftools.sharedTools
+import ui.BaseFragment
+import viewext.setSingleClickListener
+
+/** PDF rows, each with its action button ([icon]), which hands the file to [listener] (kind 20). */
+class MergeFileAdapter(@DrawableRes private val icon: Int) :
+    BaseBindingAdapter<PdfFile, ItemToolRowBinding>(AdapterConfig(false), EqualityDiffCallback()) {
+    var listener: FileCallback? = null
+
+    override fun bind(binding: ItemToolRowBinding, item: PdfFile, holder: BindingViewHolder) {
+        binding.tvName.text = item.name
+        binding.ivAction.setImageResource(icon)
+        binding.ivAction.setSingleClickListener(ActionDispatcher(20, this, item))
+    }
+
+    override fun createBinding(parent: ViewGroup, viewType: Int) = ItemToolRowBinding.inflate(parent)
+}
+
+/** The merge tool: the PDFs to merge, in order; Add chooses one more, a row's X takes it out. */
+class MergeFragment : BaseFragment(R.layout.fragment_tool) {
+    override val backKind: Int = 19
+    val adapter = MergeFileAdapter(R.drawable.ic_remove)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) sharedTools(this).setFiles(listOfNotNull(arguments?.getSerializable(ARG_FILE) as PdfFile?))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val shared = sharedTools(this)
+        toolbar.tvTitle.setText(R.string.tool_merge)
+        toolbar.ivRight.setImageResource(R.drawable.ic_add)
+        toolbar.ivRight.showIf(true)
+        toolbar.ivRight.setSingleClickListener { open(PdfSelectionFragment()) }
+        view.findViewById<RecyclerView>(R.id.rv_items).let {
+            it.layoutManager = LinearLayoutManager(context)
+            it.adapter = adapter
+        }
+        adapter.listener = { file -> shared.setFiles(shared.files.value - file) }
+        val message = view.findViewById<TextView>(R.id.tv_message)
+        message.setText(R.string.merge_empty)
+        viewLifecycleOwner.lifecycleScope.launch {
+            shared.files.collect {
+                adapter.submitList(it)
+                message.showIf(it.isEmpty())
+            }
+        }
+    }
+
+    companion object {
+        const val ARG_FILE = "file"
+
+        fun newInstance(file: PdfFile?) = MergeFragment().apply { arguments = bundleOf(ARG_FILE to file) }
+    }
+}
