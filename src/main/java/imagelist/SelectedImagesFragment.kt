@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemChosenImageBinding
 import app.filterlist.ActionDispatcher
 import app.filterlist.FilterFragment
@@ -18,7 +17,6 @@ import com.elnetra.base.glide.glideuriloader.Image
 import com.elnetra.featuremain.R
 import config.AdapterConfig
 import extensions.gone
-import extensions.showIf
 import imagetopdf.ImageToPdfFragment
 import pdftools.sharedTools
 import ui.BaseFragment
@@ -46,17 +44,10 @@ class SelectedImagesFragment : BaseFragment(R.layout.fragment_tool) {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedTools(this)
         toolbar.tvTitle.setText(R.string.picker_selected)
-        toolbar.ivRight.setImageResource(R.drawable.ic_add)
-        toolbar.ivRight.showIf(true)
-        toolbar.ivRight.setSingleClickListener { open(ChooseImageFragment()) }
-        toolbar.tvRight.setText(R.string.tool_next)
-        toolbar.tvRight.showIf(true)
-        toolbar.tvRight.setSingleClickListener { open(ImageToPdfFragment()) }
+        barIcon(R.drawable.ic_add) { open(ChooseImageFragment()) }
+        barText(R.string.tool_next) { open(ImageToPdfFragment()) }
         adapter.listener = { open(FilterFragment.newInstance((it as Image).uri)) }
-        view.findViewById<RecyclerView>(R.id.rv_items).let {
-            it.layoutManager = GridLayoutManager(context, 4)
-            it.adapter = adapter
-        }
+        showList(adapter, GridLayoutManager(context, 4))
         adapter.submitList(shared.images.toList())
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import album.AlbumFragment
 import app.picker.ChosenImageAdapter
 import app.picker.ImageChooserAdapter
@@ -18,14 +17,12 @@ import com.bumptech.glide.Glide
 import com.elnetra.base.glide.glideuriloader.Image
 import com.elnetra.featuremain.R
 import config.AdapterConfig
-import extensions.showIf
 import imagelist.SelectedImagesFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdftools.sharedTools
 import ui.BaseFragment
-import viewext.setSingleClickListener
 
 /**
  * The image picker: the images of the album chosen (all at first; Albums chooses one), numbered
@@ -41,12 +38,8 @@ open class PickImageFragment : BaseFragment(R.layout.fragment_tool) {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedTools(this)
         toolbar.tvTitle.text = shared.album?.name ?: getString(R.string.picker_all_images)
-        toolbar.ivRight.setImageResource(R.drawable.ic_albums)
-        toolbar.ivRight.showIf(true)
-        toolbar.ivRight.setSingleClickListener { open(AlbumFragment()) }
-        toolbar.tvRight.setText(R.string.tool_next)
-        toolbar.tvRight.showIf(true)
-        toolbar.tvRight.setSingleClickListener { next() }
+        barIcon(R.drawable.ic_albums) { open(AlbumFragment()) }
+        barText(R.string.tool_next) { next() }
         imageAdapter = ImageChooserAdapter(AdapterConfig(), requireContext()).apply {
             selectedImages.addAll(shared.images)
             imageSize = resources.displayMetrics.widthPixels / COLUMNS
@@ -59,15 +52,8 @@ open class PickImageFragment : BaseFragment(R.layout.fragment_tool) {
         }
         chosenAdapter.listener = { imageAdapter.unselect(it as Image) }
         chosenAdapter.submitList(shared.images.toList())
-        view.findViewById<RecyclerView>(R.id.rv_items).let {
-            it.layoutManager = GridLayoutManager(context, COLUMNS)
-            it.adapter = imageAdapter
-        }
-        view.findViewById<RecyclerView>(R.id.rv_strip).let {
-            it.showIf(true)
-            it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            it.adapter = chosenAdapter
-        }
+        showList(imageAdapter, GridLayoutManager(context, COLUMNS))
+        showList(chosenAdapter, LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), R.id.rv_strip)
         viewLifecycleOwner.lifecycleScope.launch {
             imageAdapter.submitList(withContext(Dispatchers.IO) { MediaImages.images(requireContext(), shared.album?.id) })
         }

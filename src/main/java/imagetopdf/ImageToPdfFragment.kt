@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.elnetra.featuremain.R
 import extensions.showIf
 import imagelist.FilterListAdapter
@@ -23,9 +22,6 @@ class ImageToPdfFragment : BaseFragment(R.layout.fragment_tool) {
             it.text = getString(R.string.image_to_pdf_pages, images.size)
             it.showIf(true)
         }
-        view.findViewById<RecyclerView>(R.id.rv_items).let {
-            it.layoutManager = GridLayoutManager(context, 4)
-            it.adapter = FilterListAdapter().apply { submitList(images.toList()) }
-        }
+        showList(FilterListAdapter().apply { submitList(images.toList()) }, GridLayoutManager(context, 4))
     }
 }

@@ -7,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.filterlist.ActionDispatcher
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.filemanager.domain.PdfFile
@@ -22,6 +20,8 @@ import kotlinx.coroutines.launch
 import pdfselection.PdfSelectionFragment
 import pdftools.EqualityDiffCallback
 import pdftools.sharedTools
+import pdftools.takeFileArgument
+import pdftools.withFile
 import ui.BaseFragment
 import viewext.setSingleClickListener
 
@@ -46,20 +46,15 @@ class MergeFragment : BaseFragment(R.layout.fragment_tool) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) sharedTools(this).setFiles(listOfNotNull(arguments?.getSerializable(ARG_FILE) as PdfFile?))
+        if (savedInstanceState == null) takeFileArgument(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedTools(this)
         toolbar.tvTitle.setText(R.string.tool_merge)
-        toolbar.ivRight.setImageResource(R.drawable.ic_add)
-        toolbar.ivRight.showIf(true)
-        toolbar.ivRight.setSingleClickListener { open(PdfSelectionFragment()) }
-        view.findViewById<RecyclerView>(R.id.rv_items).let {
-            it.layoutManager = LinearLayoutManager(context)
-            it.adapter = adapter
-        }
+        barIcon(R.drawable.ic_add) { open(PdfSelectionFragment()) }
+        showList(adapter, LinearLayoutManager(context))
         adapter.listener = { file -> shared.setFiles(shared.files.value - file) }
         val message = view.findViewById<TextView>(R.id.tv_message)
         message.setText(R.string.merge_empty)
@@ -72,8 +67,6 @@ class MergeFragment : BaseFragment(R.layout.fragment_tool) {
     }
 
     companion object {
-        const val ARG_FILE = "file"
-
-        fun newInstance(file: PdfFile?) = MergeFragment().apply { arguments = bundleOf(ARG_FILE to file) }
+        fun newInstance(file: PdfFile?) = MergeFragment().withFile(file)
     }
 }

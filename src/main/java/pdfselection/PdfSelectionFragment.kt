@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.filterlist.ActionDispatcher
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.filemanager.domain.PdfFile
@@ -31,10 +30,7 @@ class PdfSelectionFragment : BaseFragment(R.layout.fragment_tool) {
         toolbar.tvTitle.setText(R.string.pdf_selection_title)
         val adapter = MergeFileAdapter(R.drawable.ic_add)
         adapter.listener = { file -> ActionDispatcher(11, this, file).invoke() }
-        view.findViewById<RecyclerView>(R.id.rv_items).let {
-            it.layoutManager = LinearLayoutManager(context)
-            it.adapter = adapter
-        }
+        showList(adapter, LinearLayoutManager(context))
         adapter.submitList(homePdfs(this))
     }
 

@@ -1,6 +1,7 @@
 package pdftools
 
 import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -40,6 +41,13 @@ fun toolScreen(action: Any): Fragment? = when (action) {
     MainAction.ImageToPdf -> PickImageFragment()
     else -> null
 }
+
+/** The screen, opened on [file], which the tool takes when it opens (takeFileArgument). */
+fun <T : Fragment> T.withFile(file: PdfFile?) = apply { arguments = bundleOf("file" to file) }
+
+/** A tool screen opened from home works on the file it was opened on, if any. */
+fun takeFileArgument(screen: Fragment) =
+    sharedTools(screen).setFiles(listOfNotNull(screen.arguments?.getSerializable("file") as PdfFile?))
 
 /** The view model the tool screens of [fragment]'s navigation host share. */
 fun sharedTools(fragment: Fragment) =

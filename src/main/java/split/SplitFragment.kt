@@ -6,10 +6,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.filterlist.ActionDispatcher
 import com.artifex.mupdfdemo.MuPDFCore
 import com.elnetra.featuremain.R
@@ -23,6 +21,8 @@ import kotlinx.coroutines.withContext
 import pdfselection.PdfSelectionFragment
 import pdftools.EqualityDiffCallback
 import pdftools.sharedTools
+import pdftools.takeFileArgument
+import pdftools.withFile
 import splitmodel.SplitItem
 import ui.BaseFragment
 import viewext.setSingleClickListener
@@ -47,19 +47,14 @@ class SplitFragment : BaseFragment(R.layout.fragment_tool) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) sharedTools(this).setFiles(listOfNotNull(arguments?.getSerializable(ARG_FILE) as PdfFile?))
+        if (savedInstanceState == null) takeFileArgument(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.tvTitle.setText(R.string.tool_split)
-        toolbar.ivRight.setImageResource(R.drawable.ic_add)
-        toolbar.ivRight.showIf(true)
-        toolbar.ivRight.setSingleClickListener { open(PdfSelectionFragment()) }
-        view.findViewById<RecyclerView>(R.id.rv_items).let {
-            it.layoutManager = LinearLayoutManager(context)
-            it.adapter = adapter
-        }
+        barIcon(R.drawable.ic_add) { open(PdfSelectionFragment()) }
+        showList(adapter, LinearLayoutManager(context))
         adapter.onItemsChanged = { adapter.submitList(it) }
         val message = view.findViewById<TextView>(R.id.tv_message)
         message.showIf(true)
@@ -75,8 +70,6 @@ class SplitFragment : BaseFragment(R.layout.fragment_tool) {
     }
 
     companion object {
-        const val ARG_FILE = "file"
-
-        fun newInstance(file: PdfFile?) = SplitFragment().apply { arguments = bundleOf(ARG_FILE to file) }
+        fun newInstance(file: PdfFile?) = SplitFragment().withFile(file)
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.customviews.BlockingOverlayView
@@ -25,7 +24,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdftools.sharedTools
 import ui.BaseFragment
-import viewext.setSingleClickListener
 
 /**
  * An image's filters: the image with the filter selected in the strip below; a second tap on an
@@ -41,9 +39,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.tvTitle.setText(R.string.filter_title)
-        toolbar.tvRight.setText(R.string.tool_done)
-        toolbar.tvRight.showIf(true)
-        toolbar.tvRight.setSingleClickListener { apply() }
+        barText(R.string.tool_done) { apply() }
         val seekBar = view.findViewById<VerticalSeekBar>(R.id.seek_bar)
         filterAdapter = FilterAdapter(AdapterConfig(false), requireContext())
         filterAdapter.selectionListener = { _, _ ->
@@ -58,10 +54,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter) {
             selected()?.intensity = it.toFloat() / seekBar.max
             showPreview()
         }
-        view.findViewById<RecyclerView>(R.id.rv_filters).let {
-            it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            it.adapter = filterAdapter
-        }
+        showList(filterAdapter, LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false), R.id.rv_filters)
         viewLifecycleOwner.lifecycleScope.launch {
             bitmap = withContext(Dispatchers.IO) { decode(uri) }
             filterAdapter.customBitmap = bitmap
