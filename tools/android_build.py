@@ -114,6 +114,8 @@ def link(libs):
            "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK, "-S", "src/main/res"]
     for l in order:
         cmd += ["-S", l[1]]
+    if os.path.isdir("src/main/assets"):
+        cmd += ["-A", "src/main/assets"]
     cmd += ["-J", GEN, "-F", os.path.join(TARGET, "app.ap_"), "--output-text-symbols", TARGET]
     result = subprocess.run(cmd, capture_output=True, text=True)
     if result.returncode != 0:

@@ -1,4 +1,4 @@
-// Stand-in for the document library's file helpers: extensions, the documents and temporary folders, asset copies.
+// Stand-in for the document library's file helpers: extensions, the documents and temporary folders, asset copies into the documents.
 package com.artifex.solib;
 
 import android.content.Context;
@@ -36,9 +36,16 @@ public final class FileUtil {
         return path != null && new File(path).exists();
     }
 
-    /** Copies the asset to the temporary folder; its path, or null when the asset can't be read. */
+    /**
+     * Copies the asset into the documents folder, under its name or, when that is taken, its name
+     * numbered ("name (2).ext"); the copy's path, or null when the asset can't be read.
+     */
     public static String extractAsset(Context context, String name) {
-        File out = new File(getTempPath(context), name);
+        File out = new File(getDocumentsDir(context), name);
+        String ext = getExtension(name).isEmpty() ? "" : "." + getExtension(name);
+        for (int n = 2; out.exists(); n++) {
+            out = new File(out.getParentFile(), name.substring(0, name.length() - ext.length()) + " (" + n + ")" + ext);
+        }
         out.getParentFile().mkdirs();
         try (InputStream in = context.getAssets().open(name); OutputStream sink = new FileOutputStream(out)) {
             in.transferTo(sink);

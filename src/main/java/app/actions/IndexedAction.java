@@ -7,8 +7,8 @@ import app.listeners.OpenListener;
 import app.rename.RenameResultHandler;
 
 /**
- * A rename's end merged by the shrinker into this package (kind 11): a renamed file's list is shown
- * again.
+ * A rename's end merged by the shrinker into this package (kind 11): a renamed file's recent state
+ * moves to its new path and its list is shown again.
  */
 public final class IndexedAction implements OpenListener {
     public final DocumentSource source;
@@ -30,6 +30,14 @@ public final class IndexedAction implements OpenListener {
     @Override
     public void q(boolean ok) {
         if (ok) {
+            // The renamed document keeps its recent state, under its new path.
+            if (source != null) {
+                PoolOwner.removeState(source.path);
+                DocumentSource moved = poolOwner.d(file.id, source.visible);
+                moved.lastAccess = source.lastAccess;
+                moved.cachePath = source.cachePath;
+                moved.commit();
+            }
             handler.run();
         }
     }

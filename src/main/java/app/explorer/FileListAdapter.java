@@ -13,8 +13,8 @@ import app.R;
 import app.editor.ui.DialogUtils;
 
 /**
- * The rows of the explorer's file list: a folder or document icon and the name. Each row's tag is
- * its item.
+ * The rows of the explorer's file list: a folder or document icon, the name and the file's buttons.
+ * Each row's tag, and each button's, is its item.
  */
 public final class FileListAdapter extends BaseAdapter {
     public final ArrayList<FileListItem> items = new ArrayList<>();
@@ -48,6 +48,13 @@ public final class FileListAdapter extends BaseAdapter {
         ((ImageView) row.findViewById(R.id.file_icon)).setImageResource(
                 item.file.isReadOnly ? R.drawable.sodk_explorer_folder : DialogUtils.iconForFile(item.file.path));
         ((TextView) row.findViewById(R.id.file_name)).setText(item.file.path);
+        // The row's buttons (rename, delete, share, copy, log out) act on its item.
+        ViewGroup controls = row.findViewById(R.id.file_controls);
+        for (int i = 0; i < controls.getChildCount(); i++) {
+            controls.getChildAt(i).setTag(item);
+        }
+        // Only a cloud file's account can be logged out of.
+        row.findViewById(R.id.file_logout).setVisibility(item.file.getTypeId() == 1 ? View.GONE : View.VISIBLE);
         return row;
     }
 }

@@ -55,11 +55,11 @@ public final class LocalAppFile extends AppFile {
         return other != null && id.equals(other.id);
     }
 
-    /** Renames the file to newName in its folder. */
+    /** Renames the file to newName in its folder; a name that is taken there is refused. */
     @Override
     public void openFile(String newName, Context context, OpenListener listener) {
         File renamed = new File(new File(id).getParentFile(), newName);
-        boolean ok = new File(id).renameTo(renamed);
+        boolean ok = !renamed.exists() && new File(id).renameTo(renamed);
         if (ok) {
             path = name = newName;
             id = renamed.getPath();

@@ -97,10 +97,13 @@ public class DocumentSource {
         }
     }
 
-    /** Keeps this state in the owner's pool. */
+    /** Keeps this state in the owner's pool and in its stored states. */
     public void commit() {
         if (owner != null) {
             owner.states.put(path, this);
+            if (PoolOwner.preferences != null) {
+                PoolOwner.preferences.edit().putString(path, serialize(this)).apply();
+            }
         }
     }
 }

@@ -3,10 +3,14 @@ package app.editor.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.artifex.solib.ConfigOptions;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import app.explorer.LocalAppFile;
 
 /**
  * The pool of opened documents' states, one per path, with their cached thumbnails in the app's
@@ -25,10 +29,11 @@ public final class PoolOwner {
         instance = this;
     }
 
-    /** Makes the app's pool, over the stored states. */
+    /** Makes the app's pool, over the stored states; the editor keeps each opened document's state in it. */
     public static void init(Context context) {
         new PoolOwner(context);
         preferences = context.getSharedPreferences("documents", Context.MODE_PRIVATE);
+        ConfigOptions.a().documentPool = true;
     }
 
     /** Forgets the state of the document at path. */
@@ -53,14 +58,18 @@ public final class PoolOwner {
         return new File(folder, UUID.randomUUID() + ".png").getPath();
     }
 
-    /** The state of the document at path, made the first time it is asked for. */
+    /**
+     * The state of the document at path, made the first time it is asked for with the explorer's
+     * record of the file.
+     */
     public DocumentSource d(String path, boolean visible) {
-        DocumentSource state = states.get(path);
+        DocumentSource state = getState(path);
         if (state == null) {
             state = new DocumentSource(path, new File(path).getName(), this);
+            state.foreignData = new LocalAppFile(new File(path)).toString();
             state.setVisible(visible);
-            state.commit();
         }
+        state.commit();
         return state;
     }
 }

@@ -1,10 +1,16 @@
 package com.artifex.sonui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.artifex.sonui.editor.NUIActivity;
 import com.artifex.sonui.editor.SODocSession;
 
+import java.io.File;
+
+import app.editor.ui.DocumentSource;
+import app.editor.ui.PoolOwner;
 import explorer.PrintHelper;
 
 /**
@@ -21,9 +27,17 @@ public class AppNUIActivity extends NUIActivity {
         AppNUIActivity.session = session;
     }
 
+    /** The explorer hands over a session or a document's state in place of the file's URI. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        w(getIntent());
+        Intent intent = getIntent();
+        DocumentSource state = DocumentSource.fromString(intent.getStringExtra("STATE"), PoolOwner.instance);
+        String path = intent.getBooleanExtra("SESSION", false) && session != null ? session.docPath
+                : state != null ? state.path : null;
+        if (intent.getData() == null && path != null) {
+            intent.setData(Uri.fromFile(new File(path)));
+        }
+        w(intent);
     }
 }

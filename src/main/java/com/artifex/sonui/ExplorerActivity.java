@@ -628,7 +628,7 @@ public class ExplorerActivity extends BaseActivity {
     }
 
     public final void showCopyDialog(AppFile appFile) {
-        ChoosePathActivity.show(this, 3, false, new ChoosePathCallback(), appFile.path);
+        ChoosePathActivity.show(this, 3, false, new ChoosePathCallback(this, appFile), appFile.path);
     }
 
     public final void shareDocument(AppFile appFile) {

@@ -9,9 +9,10 @@ import app.explorer.AppFile;
 
 /**
  * A list row click merged by the shrinker into this package. Kind 2 is the explorer's file list: a
- * folder row opens the folder, a document row opens the document in the editor.
+ * folder row opens the folder, a document row opens the document in the editor; a long press on a
+ * document row shows its preview.
  */
-public final class C_2 implements AdapterView.OnItemClickListener {
+public final class C_2 implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     public final ExplorerActivity activity;
     public final int kind;
 
@@ -30,5 +31,14 @@ public final class C_2 implements AdapterView.OnItemClickListener {
         } else {
             activity.openDocument(file.id);
         }
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        AppFile file = activity.fileListAdapter.items.get(position).file;
+        if (!file.isReadOnly) {
+            ExplorerActivity.showPreview(activity, file);
+        }
+        return !file.isReadOnly;
     }
 }

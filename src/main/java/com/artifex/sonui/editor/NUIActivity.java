@@ -94,8 +94,9 @@ public class NUIActivity extends AppCompatActivity {
         // This calls super.finish() directly, because the overridden finish() would route back
         // through onBackPressed.
         E.setOnDoneListener(() -> super.finish());
+        int startPage = 0;
         if (extras!=null) {
-            extras.getInt("START_PAGE");
+            startPage = extras.getInt("START_PAGE");
         }
         AlertDialog dialog = DialogUtils.dialog;
         Uri mUri = intent.getData();
@@ -106,6 +107,7 @@ public class NUIActivity extends AppCompatActivity {
         else {
             String mime = intent.getType();
             E.e(mUri, mime);
+            E.a.setStartPage(startPage);
         }
     }
 

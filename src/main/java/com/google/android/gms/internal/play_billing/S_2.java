@@ -6,7 +6,7 @@ import app.explorer.AppFile;
 
 /**
  * A Runnable merged by the shrinker into this package: the Yes of the explorer's delete question
- * for a list row deletes the file b, then lists the folder c shows again.
+ * for a list row deletes the file b, then lists the folder c shows and its recent documents again.
  */
 public final class S_2 implements Runnable {
     public final AppFile b;
@@ -19,6 +19,9 @@ public final class S_2 implements Runnable {
 
     @Override
     public void run() {
-        b.delete(ok -> c.postRefresh());
+        b.delete(ok -> {
+            c.postRefresh();
+            c.refreshRecent();
+        });
     }
 }

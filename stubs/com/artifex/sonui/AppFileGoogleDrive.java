@@ -1,0 +1,77 @@
+// Stand-in for the Google Drive sign-in host's file (found by name): no account is signed in, so
+// every operation on a Drive file answers that it failed.
+package com.artifex.sonui;
+
+import android.content.Context;
+
+import com.android.billingclient.api.D_2;
+import com.google.android.gms.internal.ads.P7;
+
+import app.explorer.AppFile;
+import app.explorer.FileOperationListener;
+import app.explorer.LocalAppFile;
+import app.explorer.UploadListener;
+import app.listeners.OpenListener;
+
+public class AppFileGoogleDrive extends AppFile {
+    @Override
+    public LocalAppFile createRemoteFile(D_2 client) {
+        return null;
+    }
+
+    @Override
+    public void download(FileOperationListener listener) {
+        listener.q(false);
+    }
+
+    @Override
+    public void setCredentials(P7 credentials) {
+    }
+
+    @Override
+    public int getTypeId() {
+        return 2;
+    }
+
+    @Override
+    public String getTypeName() {
+        return "Google Drive";
+    }
+
+    @Override
+    public boolean isSameAccount(AppFile other) {
+        return false;
+    }
+
+    @Override
+    public void openFile(String newName, Context context, OpenListener listener) {
+        listener.q(false);
+    }
+
+    @Override
+    public void sync(FileOperationListener listener) {
+        listener.q(false);
+    }
+
+    @Override
+    public AppFile withPath(String path) {
+        this.path = path;
+        return this;
+    }
+
+    @Override
+    public void upload(UploadListener callback) {
+        callback.onUploaded(false);
+    }
+
+    @Override
+    public void delete(FileOperationListener listener) {
+        listener.q(false);
+    }
+
+    @Override
+    public String toString() {
+        return getTypeId() + "|" + encode(path) + "|" + encode(name) + "|" + encode(id) + "|"
+                + (isReadOnly ? "TRUE" : "FALSE") + "|" + timestamp + "|" + size;
+    }
+}
