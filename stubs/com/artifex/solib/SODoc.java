@@ -209,7 +209,7 @@ public class SODoc {
 
     /** The stand-in prints a PDF's own file. */
     public boolean canPrint() {
-        return pdf != null;
+        return "pdf".equals(a_2.g(path));
     }
 
     /** Frees the pages' render caches; the stand-in keeps none. */

@@ -911,8 +911,8 @@ public class ExplorerActivity extends BaseActivity {
                     continue;
                 }
                 // The foreign data is the file record (AppFile.toString()), and its id is the path
-                // checked on disk below.
-                AppFile fromJSonString = AppFile.fromSerialized(str).withPath(str);
+                // checked on disk below. The entry is named by the state's name.
+                AppFile fromJSonString = AppFile.fromSerialized(str).withPath(documentSource.getName());
                 String str2 = fromJSonString.id;
                 String str3 = documentSource.cachePath;
                 if (FileUtil.fileExists(str2) && FileUtil.fileExists(str3)) {
