@@ -9,9 +9,13 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +33,8 @@ import java.net.URLConnection
  * with the file named by -Dstart.file as the intent's data; prints the texts on screen and writes
  * the window to target/start.png. With -Dstart.storage=<folder>, the folder's files are put into
  * the device's storage first, and the app is granted access to it. It follows the screens each
- * started screen hands on to. Not a test: run it with the README's start command.
+ * started screen hands on to, then the taps of -Dstart.taps. Not a test: run it with the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,20 +71,36 @@ class AppStarter {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        var activity = Robolectric.buildActivity(cls, intent).setup().get()
+        var controller: ActivityController<out Activity> = Robolectric.buildActivity(cls, intent).setup()
+        var activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         println("Started ${cls.name}${if (activity.isFinishing) " (finishing)" else ""}")
         while (activity.isFinishing) {
             val next = shadowOf(activity).nextStartedActivity ?: break
-            @Suppress("UNCHECKED_CAST")
-            val nextClass = Class.forName(next.component!!.className) as Class<out Activity>
-            activity = Robolectric.buildActivity(nextClass, next).setup().get()
-            println("Started ${nextClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
+            controller = Robolectric.buildActivity(activityClass(next), next).setup()
+            activity = controller.get()
+            println("Started ${next.component!!.className}${if (activity.isFinishing) " (finishing)" else ""}")
         }
-        // Lets work in the background (such as a scan of the storage) finish and show.
-        repeat(20) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+        settle()
+        // -Dstart.taps="A;Back;B": taps the shown view with the text A (or presses Back), in turn; a
+        // screen a tap starts comes to the front, and a screen that Back finishes hands back to the
+        // one below it.
+        val below = ArrayDeque<ActivityController<out Activity>>()
+        for (tap in System.getProperty("start.taps").orEmpty().split(';').filter { it.isNotBlank() }) {
+            if (tap == "Back") activity.onBackPressed() else tap(activity.window.decorView, tap)
+            settle()
+            val next = shadowOf(activity).nextStartedActivity
+            if (activity.isFinishing && below.isNotEmpty()) {
+                controller.pause().stop().destroy()
+                controller = below.removeLast().restart().resume()
+            } else if (next != null && next.component != null) {
+                below.addLast(controller.pause())
+                controller = Robolectric.buildActivity(activityClass(next), next).setup()
+                below.last().stop()
+            }
+            activity = controller.get()
+            settle()
+            println("Tapped $tap: ${activity.javaClass.name}")
         }
         val root = activity.window.decorView
         printTexts(root)
@@ -92,6 +113,37 @@ class AppStarter {
         val png = File("target/start.png").absoluteFile
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $png")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun activityClass(intent: Intent) = Class.forName(intent.component!!.className) as Class<out Activity>
+
+    /** Lets work in the background (such as a scan of the storage) finish and show. */
+    private fun settle() = repeat(20) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap on the shown view with the text: a list's row is clicked as its item, another view is touched. */
+    private fun tap(root: View, text: String) {
+        val view = find(root, text) ?: throw IllegalArgumentException("No view shows \"$text\"")
+        var parent = view.parent
+        while (parent is View && parent !is AdapterView<*>) parent = parent.parent
+        if (parent is AdapterView<*>) {
+            parent.performItemClick(view, parent.getPositionForView(view), 0)
+            return
+        }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+        }
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun printTexts(view: View) {
