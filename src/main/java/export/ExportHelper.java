@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.print.PrintManager;
 
 import com.artifex.solib.SODoc;
-import com.artifex.solib.SOPdfDoc;
 import com.google.android.gms.internal.ads.u4_2;
 
 import java.io.File;
@@ -18,8 +17,7 @@ import app.editor.ui.PrintState;
 /**
  * Prints a document view's document: a copy of the document with its changes is handed to the
  * system's print manager through a PdfPrintAdapter, which deletes the copy when the job ends.
- * Exports it as a PDF to the Download folder. The library stand-in writes no PDF of an office
- * document (it renders their pages blank), so only a PDF can be printed or exported.
+ * Exports it as a PDF to the Download folder. The library writes any document it has loaded as a PDF.
  */
 public final class ExportHelper {
     public final Activity activity;
@@ -34,29 +32,26 @@ public final class ExportHelper {
         public SODoc document;
 
         public boolean isSupported() {
-            return document instanceof SOPdfDoc;
+            return document != null;
         }
     }
 
-    /** Writes the document, with its changes, as a PDF named name to the Download folder. */
+    /** Writes the document, with its changes, as a PDF named name (its extension made .pdf) to the Download folder. */
     public void exportAs(String name) {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         try {
             folder.mkdirs();
-            ((SOPdfDoc) target.document).save(new File(folder, name).getPath());
+            target.document.saveAsPdf(new File(folder, name.replaceFirst("\\.\\w+$", "") + ".pdf").getPath());
         } catch (IOException e) {
             throw new UnsupportedOperationException(e);
         }
     }
 
-    /** Prints the document; only a PDF can be printed. */
+    /** Prints the document as a PDF. */
     public void doPrint(SODoc document) {
-        if (!(document instanceof SOPdfDoc)) {
-            throw new UnsupportedOperationException("only a PDF can be printed");
-        }
         File copy = new File(activity.getCacheDir(), "print-" + new File(document.path).getName());
         try {
-            ((SOPdfDoc) document).save(copy.getPath());
+            document.saveAsPdf(copy.getPath());
         } catch (IOException e) {
             throw new UnsupportedOperationException(e);
         }

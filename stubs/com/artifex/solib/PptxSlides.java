@@ -136,6 +136,16 @@ final class PptxSlides {
         return 0;
     }
 
+    /** Writes the slide's text boxes onto its PDF page, their paragraphs wrapped to the box as draw wraps them. */
+    void writePage(int index, PdfText page) throws IOException {
+        for (Box box : slides.get(index).boxes) {
+            float top = box.y;
+            for (int n = 0; n < box.text.size(); n++) {
+                top = page.paragraph(box.text.get(n), box.bold.get(n), box.sizes.get(n), box.x, top, box.w);
+            }
+        }
+    }
+
     private Slide slide(Element root) {
         Slide slide = new Slide();
         for (Element shape : all(root, "p:sp")) {

@@ -22,6 +22,7 @@ import javax.imageio.stream.ImageInputStream;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
@@ -371,15 +372,39 @@ public class SODoc {
     }
 
     /**
-     * Writes the document to the file at path. The stand-in keeps no edits of its own, so the file
-     * is written as it was read, and a spreadsheet whose cells were changed can't be written.
+     * Writes the document to the file at path. The stand-in keeps only a spreadsheet's edits, so a
+     * changed spreadsheet is written with its sheets and cells, any other file as it was read.
      */
     public void save(String path) throws IOException {
         if (getHasBeenModified()) {
-            throw new IOException("changed cells can't be written");
+            book.write(path);
+            return;
         }
         java.nio.file.Files.copy(new File(this.path).toPath(), new File(path).toPath(),
                 java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Writes the document as a PDF to path: a page for each of its pages, at its size, with the text the
+     * stand-in knows of it (a slide's text boxes, a sheet's cells); it knows no text of other pages.
+     */
+    public void saveAsPdf(String path) throws IOException {
+        try (PDDocument out = new PDDocument()) {
+            for (float[] size : pageSizes) {
+                PDPage page = new PDPage(new PDRectangle(size[0], size[1]));
+                out.addPage(page);
+                try (PDPageContentStream stream = new PDPageContentStream(out, page)) {
+                    PdfText text = new PdfText(stream, size[1]);
+                    if (slides != null) {
+                        slides.writePage(out.getNumberOfPages() - 1, text);
+                    }
+                    if (book != null) {
+                        book.writePage(out.getNumberOfPages() - 1, text);
+                    }
+                }
+            }
+            out.save(path);
+        }
     }
 
     /**
@@ -393,6 +418,9 @@ public class SODoc {
             save(written.getPath());
             java.nio.file.Files.move(written.toPath(), new File(path).toPath(),
                     java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            if (book != null) {
+                book.modified = false;
+            }
         } catch (IOException e) {
             written.delete();
             result = 1;

@@ -96,6 +96,12 @@ public class SOPdfDoc extends SODoc implements c_2 {
         super.duplicatePage(page);
     }
 
+    /** A PDF is written as a PDF with its changes. */
+    @Override
+    public void saveAsPdf(String path) throws IOException {
+        save(path);
+    }
+
     /** Writes the document with its changes to the file at path. */
     public void save(String path) throws IOException {
         pdf.setAllSecurityToBeRemoved(true);

@@ -1,6 +1,6 @@
 // Stand-in's spreadsheet (.xlsx) for SODoc: each sheet's name and cells read from the file's workbook,
 // relationship, sheet and shared-string parts; a selected cell whose text can be changed; a sheet
-// drawn as a grid of its cells' texts.
+// drawn as a grid of its cells' texts; the sheets and their cells written back to the file.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
@@ -12,12 +12,15 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -27,6 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 final class XlsxBook {
     /** A cell's size in points. */
@@ -48,8 +52,10 @@ final class XlsxBook {
     };
 
     private final SODoc doc;
-    /** Each sheet's cells, in sheet order: {content (a formula starts with "="), text shown}. */
+    /** Each sheet's cells, in sheet order: {content (a formula starts with "="), text shown, style number or ""}. */
     final List<TreeMap<Long, String[]>> sheets = new ArrayList<>();
+    /** Each sheet's part in the file and its sheet id, in sheet order; an added sheet's part is not in the file yet. */
+    final List<String[]> parts = new ArrayList<>();
     /** The pages handed out, told when a sheet changes. */
     final Set<SOPageListener> pages = Collections.newSetFromMap(new WeakHashMap<>());
     /** Hears selection and layout changes once the document is loaded. */
@@ -80,6 +86,7 @@ final class XlsxBook {
                         : target.startsWith("/") ? target.substring(1) : "xl/" + target;
                 TreeMap<Long, String[]> cells = cells(part(zip, name), strings);
                 sheets.add(cells);
+                parts.add(new String[]{name, attribute(sheet.group(1), "sheetId")});
                 for (long key : cells.keySet()) {
                     rows = Math.max(rows, (key >> COLUMN_BITS) + 1);
                     columns = Math.max(columns, (key & ((1 << COLUMN_BITS) - 1)) + 1);
@@ -89,6 +96,7 @@ final class XlsxBook {
         if (sheets.isEmpty()) {
             doc.pageTitles.add("Sheet1");
             sheets.add(new TreeMap<>());
+            parts.add(new String[]{"xl/worksheets/sheet1.xml", "1"});
         }
         // every sheet's page has the same size, enough for the used cells of all of them
         float width = Math.max(MIN_COLUMNS, columns + 1) * COLUMN_WIDTH;
@@ -131,7 +139,8 @@ final class XlsxBook {
             long row = Long.parseLong(ref.substring(split)) - 1;
             String content = formula.isEmpty() ? shown : "=" + formula;
             // a formula without its value from the file shows its text
-            cells.put(row << COLUMN_BITS | (column - 1), new String[]{content, shown.isEmpty() ? content : shown});
+            cells.put(row << COLUMN_BITS | (column - 1), new String[]{content, shown.isEmpty() ? content : shown,
+                    attribute(cell.group(1), "s")});
         }
         return cells;
     }
@@ -188,17 +197,114 @@ final class XlsxBook {
         doc.pageTitles.add("Sheet" + n);
         doc.pageSizes.add(doc.pageSizes.get(0));
         sheets.add(new TreeMap<>());
+        // a part and an id that no sheet of the file has
+        int id = 1;
+        for (String[] part : parts) {
+            id = Math.max(id, Integer.parseInt("0" + part[1]) + 1);
+        }
+        parts.add(new String[]{"xl/worksheets/added" + id + ".xml", String.valueOf(id)});
         changed();
     }
 
     void move(int from, int to) {
         sheets.add(to, sheets.remove(from));
+        parts.add(to, parts.remove(from));
         changed();
     }
 
     void delete(int sheet) {
         sheets.remove(sheet);
+        parts.remove(sheet);
         changed();
+    }
+
+    /**
+     * Writes the workbook to path: the workbook part lists the sheets in their order, each sheet's part
+     * holds its cells with their styles (texts as inline strings, a formula with its value when it has
+     * one), and the relationships and content types name the sheets' parts. The file's other parts are
+     * kept; the parts of deleted sheets and the calculation chain, which names cells that may be gone,
+     * are left out.
+     */
+    void write(String path) throws IOException {
+        Map<String, String> written = new LinkedHashMap<>();
+        try (ZipFile zip = new ZipFile(doc.path);
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(path))) {
+            String rels = part(zip, "xl/_rels/workbook.xml.rels").replaceAll(
+                    "<Relationship\\b[^>]*Type=\"[^\"]*(worksheet|calcChain)\"[^>]*>", "");
+            String types = part(zip, "[Content_Types].xml").replaceAll(
+                    "<Override\\b[^>]*(worksheet\\+xml|calcChain\\+xml)\"[^>]*>", "");
+            StringBuilder list = new StringBuilder("<sheets>"), relations = new StringBuilder(), overrides = new StringBuilder();
+            for (int i = 0; i < sheets.size(); i++) {
+                String name = parts.get(i)[0];
+                list.append("<sheet name=\"").append(escape(doc.pageTitles.get(i))).append("\" sheetId=\"")
+                        .append(parts.get(i)[1]).append("\" r:id=\"rIdSheet").append(i + 1).append("\"/>");
+                relations.append("<Relationship Id=\"rIdSheet").append(i + 1).append("\" Type=\"http://schemas.openxmlformats.org/")
+                        .append("officeDocument/2006/relationships/worksheet\" Target=\"/").append(name).append("\"/>");
+                overrides.append("<Override PartName=\"/").append(name).append("\" ContentType=\"application/")
+                        .append("vnd.openxmlformats-officedocument.spreadsheetml.worksheet+xml\"/>");
+                String sheet = part(zip, name);
+                written.put(name, (sheet.isEmpty() ? "<worksheet xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\">"
+                        + "<sheetData/></worksheet>" : sheet).replaceFirst("(?s)<sheetData\\b([^>]*/>|.*?</sheetData>)",
+                        Matcher.quoteReplacement(sheetData(sheets.get(i)))));
+            }
+            written.put("xl/workbook.xml", part(zip, "xl/workbook.xml").replaceFirst("(?s)<sheets\\b([^>]*/>|.*?</sheets>)",
+                    Matcher.quoteReplacement(list.append("</sheets>").toString())));
+            written.put("xl/_rels/workbook.xml.rels", (rels.isEmpty() ? "<Relationships xmlns=\"http://schemas.openxmlformats.org/"
+                    + "package/2006/relationships\"></Relationships>" : rels).replace("</Relationships>", relations + "</Relationships>"));
+            if (!types.isEmpty()) {
+                written.put("[Content_Types].xml", types.replace("</Types>", overrides + "</Types>"));
+            }
+            for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
+                ZipEntry entry = e.nextElement();
+                String name = entry.getName();
+                if (written.containsKey(name)) {
+                    out.putNextEntry(new ZipEntry(name));
+                    out.write(written.remove(name).getBytes(StandardCharsets.UTF_8));
+                } else if (!name.equals("xl/calcChain.xml") && !(name.startsWith("xl/worksheets/") && name.endsWith(".xml"))) {
+                    out.putNextEntry(new ZipEntry(name));
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        in.transferTo(out);
+                    }
+                }
+            }
+            for (Map.Entry<String, String> part : written.entrySet()) {
+                out.putNextEntry(new ZipEntry(part.getKey()));
+                out.write(part.getValue().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** The sheet's cells as a sheetData element, row by row. */
+    private static String sheetData(TreeMap<Long, String[]> cells) {
+        StringBuilder xml = new StringBuilder("<sheetData>");
+        long row = -1;
+        for (Map.Entry<Long, String[]> cell : cells.entrySet()) {
+            if (cell.getKey() >> COLUMN_BITS != row) {
+                xml.append(row < 0 ? "" : "</row>").append("<row r=\"").append((row = cell.getKey() >> COLUMN_BITS) + 1).append("\">");
+            }
+            StringBuilder ref = new StringBuilder();
+            for (long column = (cell.getKey() & ((1 << COLUMN_BITS) - 1)) + 1; column > 0; column = (column - 1) / 26) {
+                ref.insert(0, (char) ('A' + (column - 1) % 26));
+            }
+            String content = cell.getValue()[0], shown = cell.getValue()[1];
+            xml.append("<c r=\"").append(ref).append(row + 1).append(cell.getValue()[2].isEmpty() ? "\"" : "\" s=\"" + cell.getValue()[2] + "\"");
+            if (content.startsWith("=")) {
+                // a formula keeps the value read with it; an edited one has none
+                xml.append("><f>").append(escape(content.substring(1))).append("</f>")
+                        .append(shown.equals(content) ? "" : "<v>" + escape(shown) + "</v>").append("</c>");
+            } else if (content.matches("TRUE|FALSE")) {
+                xml.append(" t=\"b\"><v>").append(content.equals("TRUE") ? 1 : 0).append("</v></c>");
+            } else if (content.matches("-?\\d+(\\.\\d+)?([eE][-+]?\\d+)?")) {
+                xml.append("><v>").append(content).append("</v></c>");
+            } else {
+                xml.append(" t=\"inlineStr\"><is><t xml:space=\"preserve\">").append(escape(content)).append("</t></is></c>");
+            }
+        }
+        return xml.append(row < 0 ? "" : "</row>").append("</sheetData>").toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The sheets changed: the selection goes and the pages are drawn again. */
@@ -254,13 +360,23 @@ final class XlsxBook {
             if (text.isEmpty()) {
                 sheets.get(selectedSheet).remove(selectedKey());
             } else {
-                sheets.get(selectedSheet).put(selectedKey(), new String[]{text, text});
+                String[] old = sheets.get(selectedSheet).get(selectedKey());
+                sheets.get(selectedSheet).put(selectedKey(), new String[]{text, text, old == null ? "" : old[2]});
             }
             modified = true;
             update();
         }
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(listener::onLayoutDone);
+        }
+    }
+
+    /** Writes the sheet's cells' texts onto its PDF page, each in its cell's place as draw draws them. */
+    void writePage(int sheet, PdfText page) throws IOException {
+        for (Map.Entry<Long, String[]> cell : sheets.get(sheet).entrySet()) {
+            float x = (cell.getKey() & ((1 << COLUMN_BITS) - 1)) * COLUMN_WIDTH;
+            float y = (cell.getKey() >> COLUMN_BITS) * ROW_HEIGHT;
+            page.line(cell.getValue()[1], false, 11, x + 3, y + 3, COLUMN_WIDTH - 6);
         }
     }
 

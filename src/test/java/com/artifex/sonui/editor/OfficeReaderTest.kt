@@ -5,7 +5,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.os.CancellationSignal
+import android.os.Environment
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintDocumentAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +19,7 @@ import app.R
 import app.prefs.AppPreferences
 import com.artifex.sonui.Hilt_MainApp
 import java.io.File
+import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
@@ -25,17 +31,21 @@ import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.apache.pdfbox.Loader
+import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import repository.FileRepository
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RecordingPrintManager::class])
 class OfficeReaderTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -59,6 +69,23 @@ class OfficeReaderTest {
             val breaks = "<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>".repeat(pages - 1)
             zip.write("<w:document><w:body><w:p/>$breaks</w:body></w:document>".toByteArray())
             zip.closeEntry()
+        }
+        return file
+    }
+
+    /** Two slides, each with a text box in the place a body takes. */
+    private fun pptx(name: String): File {
+        val file = File(folder.root, name)
+        val ns = "xmlns:a=\"a\" xmlns:r=\"r\" xmlns:p=\"p\""
+        ZipOutputStream(file.outputStream()).use { zip ->
+            fun put(part: String, text: String) = zip.putNextEntry(ZipEntry(part)).also { zip.write(text.toByteArray()) }
+            put("ppt/presentation.xml", "<p:presentation $ns><p:sldIdLst><p:sldId r:id=\"a\"/><p:sldId r:id=\"b\"/></p:sldIdLst></p:presentation>")
+            put("ppt/_rels/presentation.xml.rels", "<Relationships><Relationship Id=\"a\" Target=\"slides/a.xml\"/>" +
+                "<Relationship Id=\"b\" Target=\"slides/b.xml\"/></Relationships>")
+            for ((part, text) in listOf("a" to "Quarterly results", "b" to "Thanks &amp; bye")) {
+                put("ppt/slides/$part.xml", "<p:sld $ns><p:cSld><p:spTree><p:sp><p:txBody><a:p><a:r><a:t>$text</a:t></a:r></a:p>" +
+                    "</p:txBody></p:sp></p:spTree></p:cSld></p:sld>")
+            }
         }
         return file
     }
@@ -194,6 +221,27 @@ class OfficeReaderTest {
         assertFalse(file.exists())
         assertTrue(activity.isFinishing)
         assertNull(repository().getPdfFile(file.path))
+    }
+
+    @Test
+    fun printHandsAPdfOfTheSlidesToThePrintManagerAndExportWritesIt() {
+        val activity = open(pptx("talk.pptx")).get()
+        RecordingPrintManager.printed = null
+        activity.menu(R.string.all_print)
+        val out = folder.newFile("printed.pdf")
+        FileOutputStream(out).use {
+            RecordingPrintManager.printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), ParcelFileDescriptor(it.fd), CancellationSignal(),
+                object : PrintDocumentAdapter.WriteResultCallback() {})
+        }
+        fun texts(pdf: File) = Loader.loadPDF(pdf).use { doc ->
+            assertEquals(720f, doc.getPage(1).mediaBox.width)
+            (1..doc.numberOfPages).map { PDFTextStripper().apply { startPage = it; endPage = it }.getText(doc).trim() }
+        }
+        assertEquals(listOf("Quarterly results", "Thanks & bye"), texts(out))
+
+        activity.click(R.id.doc_export)
+        assertEquals(listOf("Quarterly results", "Thanks & bye"),
+            texts(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "talk.pdf")))
     }
 
     @Test

@@ -72,8 +72,8 @@ class SpreadsheetEditorTest {
         return file
     }
 
-    private fun open(): NUIDocViewXls {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(workbook()))
+    private fun open(file: File = workbook()): NUIDocViewXls {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
         val controller = Robolectric.buildActivity(AppNUIActivity::class.java, intent).setup()
         idle()
         return controller.get().E.a as NUIDocViewXls
@@ -239,6 +239,35 @@ class SpreadsheetEditorTest {
         idle()
         assertEquals("=SUM(number1,number2,...)", fx(view))
         assertNull(view.h0)
+    }
+
+    @Test
+    fun saveWritesTheChangedSheetsAndCellsBackToTheFile() {
+        val file = workbook()
+        val view = open(file)
+        tap(view, 0, 1)
+        excel(view).editText.setText("Lease <new>")
+        excel(view).editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+        (bar(view).getChildAt(2) as SheetTab).getChildAt(0).performClick()
+        idle()
+        tab(view, 1).performLongClick()
+        tab(view, 1).getChildAt(1).performClick()
+        idle()
+        DialogUtils.dialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        view.findViewById<View>(app.R.id.doc_save).performClick()
+        idle()
+        assertFalse(view.doc.hasBeenModified)
+
+        val again = open(file)
+        assertEquals(listOf("Budget", "Sheet3"), names(again))
+        tap(again, 0, 1)
+        assertEquals("Lease <new>", fx(again))
+        tap(again, 0, 2)
+        assertEquals("Food", fx(again))
+        tap(again, 1, 3)
+        assertEquals("=SUM(B2:B3)", fx(again))
     }
 
     @Test
