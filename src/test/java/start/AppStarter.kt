@@ -47,7 +47,7 @@ class AppStarter {
         if (storage.isNotEmpty()) {
             // The user's files, and the user lets the app read the storage.
             File(storage).copyRecursively(Environment.getExternalStorageDirectory(), overwrite = true)
-            shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            shadowOf(context).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         val name = System.getProperty("start.activity").orEmpty()
         val intent = if (name.isNotEmpty()) {

@@ -208,6 +208,27 @@ public class SODoc {
         aborted = true;
     }
 
+    /** The stand-in prints a PDF's own file. */
+    public boolean canPrint() {
+        return pdf != null;
+    }
+
+    /** Frees the pages' render caches; the stand-in keeps none. */
+    public void M() {
+    }
+
+    /** Closes the document. */
+    public void release() {
+        try {
+            if (pdf != null) {
+                pdf.close();
+            }
+        } catch (IOException e) {
+            // nothing is left to free
+        }
+        pdf = null;
+    }
+
     /** Loads the document again with the password; a wrong one asks again. */
     public void providePassword(String password) {
         this.password = password;

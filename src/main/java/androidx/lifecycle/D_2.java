@@ -1,6 +1,7 @@
 package androidx.lifecycle;
 
 import app.editor.ui.FormCheckboxInputFilter;
+import app.explorer.PermissionRunnable;
 
 import com.artifex.sonui.editor.PDFFormEditor;
 import com.artifex.sonui.editor.PDFFormTextEditor;
@@ -10,7 +11,7 @@ import com.artifex.sonui.editor.Ruler;
  * A Runnable merged by the shrinker into this package. Kind 24: Enter on a PDF form checkbox
  * ends its editing, as Done does on a text field; kind 25: a PDF form text editor's character
  * rects are fresh, so it draws its caret and selection again; kind 26: a ruler redraws with its new
- * values.
+ * values; kind 18: the OK of the final storage-permission notice closes the explorer.
  */
 public final class D_2 implements Runnable {
     public final Object target;
@@ -27,6 +28,8 @@ public final class D_2 implements Runnable {
             PDFFormTextEditor editor = (PDFFormTextEditor) target;
             editor.textChanged = false;
             editor.updateSelection(editor.selStart, editor.selEnd);
+        } else if (kind == 18) {
+            ((PermissionRunnable) target).owner.secondaryActivity.finish();
         } else if (kind == 24) {
             PDFFormEditor editor = ((FormCheckboxInputFilter) target).checkboxEditor;
             if (editor.detach()) {
