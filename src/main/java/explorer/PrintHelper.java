@@ -2,11 +2,12 @@ package explorer;
 
 import android.app.Activity;
 
-import com.artifex.mupdfdemo.PdfPrintingHelper;
 import com.artifex.solib.SODoc;
 
+import export.ExportHelper;
+
 /**
- * Prints a previewed document's file through the system print service.
+ * Prints a previewed document, as a PDF, through the system print service.
  */
 public final class PrintHelper {
     private Activity activity;
@@ -16,6 +17,6 @@ public final class PrintHelper {
     }
 
     public void print(SODoc doc) {
-        new PdfPrintingHelper(activity, doc.path).printPdf();
+        new ExportHelper(activity).doPrint(doc);
     }
 }

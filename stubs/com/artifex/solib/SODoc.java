@@ -208,9 +208,9 @@ public class SODoc {
         aborted = true;
     }
 
-    /** The stand-in prints a PDF's own file. */
+    /** Any document prints, as the PDF saveAsPdf writes. */
     public boolean canPrint() {
-        return "pdf".equals(a_2.g(path));
+        return true;
     }
 
     /** Frees the pages' render caches; the stand-in keeps none. */
