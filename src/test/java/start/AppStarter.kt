@@ -82,7 +82,8 @@ class AppStarter {
             println("Started ${next.component!!.className}${if (activity.isFinishing) " (finishing)" else ""}")
         }
         settle()
-        // -Dstart.taps="A;Back;B": taps the shown view with the text A (or presses Back), in turn; a
+        // -Dstart.taps="A;Back;Hold B": taps the shown view with the text A (or presses Back, or
+        // long-presses B), in turn; a
         // screen a tap starts comes to the front, and a screen that Back finishes hands back to the
         // one below it.
         val below = ArrayDeque<ActivityController<out Activity>>()
@@ -124,13 +125,23 @@ class AppStarter {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A tap on the shown view with the text: a list's row is clicked as its item, another view is touched. */
-    private fun tap(root: View, text: String) {
+    /**
+     * A tap on the shown view with the text ("Hold " before it: a long press): a list's row is
+     * clicked as its item, another view is touched.
+     */
+    private fun tap(root: View, tap: String) {
+        val text = tap.removePrefix("Hold ")
         val view = find(root, text) ?: throw IllegalArgumentException("No view shows \"$text\"")
         var parent = view.parent
         while (parent is View && parent !is AdapterView<*>) parent = parent.parent
         if (parent is AdapterView<*>) {
-            parent.performItemClick(view, parent.getPositionForView(view), 0)
+            val position = parent.getPositionForView(view)
+            if (text == tap) parent.performItemClick(view, position, 0)
+            else parent.onItemLongClickListener?.onItemLongClick(parent, view, position, 0)
+            return
+        }
+        if (text != tap) {
+            view.performLongClick()
             return
         }
         val time = SystemClock.uptimeMillis()

@@ -1,11 +1,10 @@
 // Stand-in for the Google Drive sign-in host's file (found by name): no account is signed in, so
-// every operation on a Drive file answers that it failed.
+// every operation on a Drive file answers that it failed. Its record is a local file's, typed 2.
 package com.artifex.sonui;
 
 import android.content.Context;
 
 import com.android.billingclient.api.D_2;
-import com.google.android.gms.internal.ads.P7;
 
 import app.explorer.AppFile;
 import app.explorer.FileOperationListener;
@@ -13,7 +12,7 @@ import app.explorer.LocalAppFile;
 import app.explorer.UploadListener;
 import app.listeners.OpenListener;
 
-public class AppFileGoogleDrive extends AppFile {
+public class AppFileGoogleDrive extends LocalAppFile {
     @Override
     public LocalAppFile createRemoteFile(D_2 client) {
         return null;
@@ -22,10 +21,6 @@ public class AppFileGoogleDrive extends AppFile {
     @Override
     public void download(FileOperationListener listener) {
         listener.q(false);
-    }
-
-    @Override
-    public void setCredentials(P7 credentials) {
     }
 
     @Override
@@ -54,12 +49,6 @@ public class AppFileGoogleDrive extends AppFile {
     }
 
     @Override
-    public AppFile withPath(String path) {
-        this.path = path;
-        return this;
-    }
-
-    @Override
     public void upload(UploadListener callback) {
         callback.onUploaded(false);
     }
@@ -67,11 +56,5 @@ public class AppFileGoogleDrive extends AppFile {
     @Override
     public void delete(FileOperationListener listener) {
         listener.q(false);
-    }
-
-    @Override
-    public String toString() {
-        return getTypeId() + "|" + encode(path) + "|" + encode(name) + "|" + encode(id) + "|"
-                + (isReadOnly ? "TRUE" : "FALSE") + "|" + timestamp + "|" + size;
     }
 }

@@ -12,7 +12,7 @@ import app.listeners.OpenListener;
 /**
  * A file or folder on the device: path is its name, id its full path, and a folder is read-only.
  */
-public final class LocalAppFile extends AppFile {
+public class LocalAppFile extends AppFile {
     public LocalAppFile() {
     }
 
