@@ -12,7 +12,7 @@ import app.listeners.OpenListener;
 /**
  * A file or folder on the device: path is its name, id its full path, and a folder is read-only.
  */
-public final class LocalAppFile extends AppFile {
+public class LocalAppFile extends AppFile {
     public LocalAppFile() {
     }
 
@@ -55,11 +55,11 @@ public final class LocalAppFile extends AppFile {
         return other != null && id.equals(other.id);
     }
 
-    /** Renames the file to newName in its folder. */
+    /** Renames the file to newName in its folder; a name that is taken there is refused. */
     @Override
     public void openFile(String newName, Context context, OpenListener listener) {
         File renamed = new File(new File(id).getParentFile(), newName);
-        boolean ok = new File(id).renameTo(renamed);
+        boolean ok = !renamed.exists() && new File(id).renameTo(renamed);
         if (ok) {
             path = name = newName;
             id = renamed.getPath();
