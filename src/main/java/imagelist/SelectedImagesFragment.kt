@@ -44,7 +44,7 @@ class SelectedImagesFragment : BaseFragment(R.layout.fragment_tool) {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedTools(this)
         toolbar.tvTitle.setText(R.string.picker_selected)
-        barIcon(R.drawable.ic_add) { open(ChooseImageFragment()) }
+        barIcon(R.drawable.ic_add, R.string.tool_add) { open(ChooseImageFragment()) }
         barText(R.string.tool_next) { open(ImageToPdfFragment()) }
         adapter.listener = { open(FilterFragment.newInstance((it as Image).uri)) }
         showList(adapter, GridLayoutManager(context, 4))

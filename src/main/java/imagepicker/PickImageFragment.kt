@@ -38,7 +38,7 @@ open class PickImageFragment : BaseFragment(R.layout.fragment_tool) {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedTools(this)
         toolbar.tvTitle.text = shared.album?.name ?: getString(R.string.picker_all_images)
-        barIcon(R.drawable.ic_albums) { open(AlbumFragment()) }
+        barIcon(R.drawable.ic_albums, R.string.picker_albums) { open(AlbumFragment()) }
         barText(R.string.tool_next) { next() }
         imageAdapter = ImageChooserAdapter(AdapterConfig(), requireContext()).apply {
             selectedImages.addAll(shared.images)

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.filterlist.ActionDispatcher
@@ -25,14 +26,15 @@ import pdftools.withFile
 import ui.BaseFragment
 import viewext.setSingleClickListener
 
-/** PDF rows, each with its action button ([icon]), which hands the file to [listener] (kind 20). */
-class MergeFileAdapter(@DrawableRes private val icon: Int) :
+/** PDF rows, each with its action button ([icon], named [action]), which hands the file to [listener] (kind 20). */
+class MergeFileAdapter(@DrawableRes private val icon: Int, @StringRes private val action: Int) :
     BaseBindingAdapter<PdfFile, ItemToolRowBinding>(AdapterConfig(false), EqualityDiffCallback()) {
     var listener: FileCallback? = null
 
     override fun bind(binding: ItemToolRowBinding, item: PdfFile, holder: BindingViewHolder) {
         binding.tvName.text = item.name
         binding.ivAction.setImageResource(icon)
+        binding.ivAction.contentDescription = binding.root.context.getString(action) + " " + item.name
         binding.ivAction.setSingleClickListener(ActionDispatcher(20, this, item))
     }
 
@@ -42,7 +44,7 @@ class MergeFileAdapter(@DrawableRes private val icon: Int) :
 /** The merge tool: the PDFs to merge, in order; Add chooses one more, a row's X takes it out. */
 class MergeFragment : BaseFragment(R.layout.fragment_tool) {
     override val backKind: Int = 19
-    val adapter = MergeFileAdapter(R.drawable.ic_remove)
+    val adapter = MergeFileAdapter(R.drawable.ic_remove, R.string.all_remove)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +55,7 @@ class MergeFragment : BaseFragment(R.layout.fragment_tool) {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedTools(this)
         toolbar.tvTitle.setText(R.string.tool_merge)
-        barIcon(R.drawable.ic_add) { open(PdfSelectionFragment()) }
+        barIcon(R.drawable.ic_add, R.string.tool_add) { open(PdfSelectionFragment()) }
         showList(adapter, LinearLayoutManager(context))
         adapter.listener = { file -> shared.setFiles(shared.files.value - file) }
         val message = view.findViewById<TextView>(R.id.tv_message)

@@ -28,7 +28,7 @@ class PdfSelectionFragment : BaseFragment(R.layout.fragment_tool) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) selectionViewModel.selectedFiles.addAll(sharedViewModel.files.value)
         toolbar.tvTitle.setText(R.string.pdf_selection_title)
-        val adapter = MergeFileAdapter(R.drawable.ic_add)
+        val adapter = MergeFileAdapter(R.drawable.ic_add, R.string.tool_add)
         adapter.listener = { file -> ActionDispatcher(11, this, file).invoke() }
         showList(adapter, LinearLayoutManager(context))
         adapter.submitList(homePdfs(this))

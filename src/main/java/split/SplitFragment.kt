@@ -34,6 +34,7 @@ class SplitItemAdapter : BaseBindingAdapter<SplitItem, ItemToolRowBinding>(Adapt
     override fun bind(binding: ItemToolRowBinding, item: SplitItem, holder: BindingViewHolder) {
         binding.tvName.text = binding.root.context.getString(R.string.split_page, item.page)
         binding.ivAction.setImageResource(R.drawable.ic_remove)
+        binding.ivAction.contentDescription = binding.root.context.getString(R.string.all_remove) + " " + binding.tvName.text
         binding.ivAction.setSingleClickListener(ActionDispatcher(10, this, item))
     }
 
@@ -53,7 +54,7 @@ class SplitFragment : BaseFragment(R.layout.fragment_tool) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.tvTitle.setText(R.string.tool_split)
-        barIcon(R.drawable.ic_add) { open(PdfSelectionFragment()) }
+        barIcon(R.drawable.ic_add, R.string.tool_add) { open(PdfSelectionFragment()) }
         showList(adapter, LinearLayoutManager(context))
         adapter.onItemsChanged = { adapter.submitList(it) }
         val message = view.findViewById<TextView>(R.id.tv_message)

@@ -42,9 +42,10 @@ abstract class BaseFragment(@LayoutRes layout: Int) : Fragment(layout) {
         if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack() else requireActivity().finish()
     }
 
-    /** Shows the bar's icon button as [icon], running [action] on a tap. */
-    fun barIcon(@DrawableRes icon: Int, action: () -> Any?) = toolbar.ivRight.let {
+    /** Shows the bar's icon button as [icon], named [name], running [action] on a tap. */
+    fun barIcon(@DrawableRes icon: Int, @StringRes name: Int, action: () -> Any?) = toolbar.ivRight.let {
         it.setImageResource(icon)
+        it.contentDescription = getString(name)
         it.showIf(true)
         it.setSingleClickListener(action)
     }

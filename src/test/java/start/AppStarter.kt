@@ -6,6 +6,7 @@ import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -144,15 +145,20 @@ class AppStarter {
             view.performLongClick()
             return
         }
+        // The touch goes through the window at the view's place, as a finger's does, the view
+        // scrolled into sight first.
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, place[0] + view.width / 2f, place[1] + view.height / 2f, 0))
         }
     }
 
     private fun find(view: View, text: String): View? {
         if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
+        if (view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
         return null
     }
