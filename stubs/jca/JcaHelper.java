@@ -1,4 +1,4 @@
-// Stand-in for a renamed copy of BouncyCastle's JcaJceHelper, under the method names its implementer uses.
+// Stand-in for a renamed copy of BouncyCastle's JcaJceHelper, under JcaJceHelper's method names.
 package jca;
 
 import java.security.AlgorithmParameters;
@@ -11,15 +11,15 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 
 public interface JcaHelper {
-  Cipher getCipher(String algorithm) throws GeneralSecurityException;
+  Cipher createCipher(String algorithm) throws GeneralSecurityException;
 
-  MessageDigest getMessageDigest(String algorithm) throws GeneralSecurityException;
+  MessageDigest createMessageDigest(String algorithm) throws GeneralSecurityException;
 
-  Signature getSignature(String algorithm) throws GeneralSecurityException;
+  Signature createSignature(String algorithm) throws GeneralSecurityException;
 
-  KeyFactory getKeyFactory(String algorithm) throws GeneralSecurityException;
+  KeyFactory createKeyFactory(String algorithm) throws GeneralSecurityException;
 
-  SecretKeyFactory getSecretKeyFactory(String algorithm) throws GeneralSecurityException;
+  SecretKeyFactory createSecretKeyFactory(String algorithm) throws GeneralSecurityException;
 
   AlgorithmParameters createAlgorithmParameters(String algorithm) throws GeneralSecurityException;
 }

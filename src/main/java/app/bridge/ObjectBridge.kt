@@ -265,8 +265,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
 
     override fun onResult(i2: Int) {
         val rv = ((this.target as S_2).c as ExplorerActivity)
-        ExplorerActivity.o0
-        rv.P()
+        rv.postRefresh()
     }
 
     override fun onCloseMenu(subMenuParent: MenuBuilder, subMenu: Boolean) {
@@ -649,12 +648,12 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     override fun perform(view: View, k: CommandArguments?): Boolean {
         val v = view as ViewPager2
         val n2 = 1
-        // The pager moves to the current item plus one, with smooth scrolling, only while r is
-        // set; the command always reports success.
+        // The pager moves to the current item plus one, with smooth scrolling, only while user
+        // input is enabled; the command always reports success.
         val r4 = v.getCurrentItem() + n2
         val viewPager = (this.target as androidx.viewpager2.widget.m_2).d
-        if (viewPager.r) {
-            viewPager.d(r4, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(r4, true)
         }
         return true
     }
@@ -694,24 +693,24 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         if (accountName != null) {
             try {
                 val context = this.target as Context
-                val noOptions = Api.ApiOptions.NoOptions.c8
-                val settings = GoogleApi.Settings.c
+                val noOptions = Api.ApiOptions.NoOptions.NO_OPTIONS
+                val settings = GoogleApi.Settings.DEFAULT_SETTINGS
                 val api = DocScanClient.API
                 val theseArgs = DocScanClient(context, api, noOptions, settings)
-                val features = TaskApiCall.Builder<Api.AnyClient, Void>(0)
-                features.b = true
-                features.d = 0
-                features.c = arrayOf<Feature>(
+                val features = TaskApiCall.builder<Api.AnyClient, Void>()
+                features.setAutoResolveMissingFeatures(true)
+                features.setMethodKey(0)
+                features.setFeatures(
                     ScannerFeatures.cacheCleanup
                 )
-                features.a = MultiTypeHandler(
+                features.run(MultiTypeHandler(
                     accountName, 10
-                )
-                // The later assignment wins over the 0 set above.
-                features.d = 24337
+                ))
+                // The later method key wins over the 0 set above.
+                features.setMethodKey(24337)
                 // Tasks.await blocks and throws IllegalStateException when called on the main
                 // thread, so this must run on a worker thread.
-                Tasks.await(theseArgs.c(0, features.a()))
+                Tasks.await(theseArgs.c(0, features.build()))
             } catch (exc: InterruptedException) {
                 // Failures are logged, not rethrown, so callers cannot tell whether the cleanup
                 // ran.

@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.zzgcu
  * Shared holder used in several roles depending on the constructor: connectivity monitor,
  * boolean preference delegate, ad load error reporter and future callback.
  */
-class NetworkMonitor : zzcxc, zzgcu {
+class NetworkMonitor : zzcxc, zzgcu<Any?> {
     /**
      * These fields hold different types per constructor, and each method casts them to the type
      * its role expects.

@@ -19,6 +19,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.Surface
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowInsets
 
 import androidx.appcompat.widget.t0_2
@@ -120,7 +121,7 @@ class MultiTypeHandler(
     t0_2, i_2,
     zzace, zzelg,
     PAGRewardedAdInteractionListener,
-    RemoteCall<Api.AnyClient, Any?>,
+    RemoteCall<Api.AnyClient, TaskCompletionSource<Void>>,
     OnSuccessListener<Any?>,
     zzgcu<Any?>,
     zzdgi,
@@ -139,10 +140,10 @@ class MultiTypeHandler(
 
         val viewPager = ((target as androidx.viewpager2.widget.m_2).d)
 
-        // Moves only when r is set. Otherwise the command still reports that it was handled.
-        if (viewPager.r) {
+        // Moves only while user input is enabled. Otherwise the command still reports that it was handled.
+        if (viewPager.isUserInputEnabled) {
             // Step back one page
-            viewPager.d(previousItem, true)
+            viewPager.setCurrentItem(previousItem, true)
         }
         return true
     }
@@ -162,7 +163,7 @@ class MultiTypeHandler(
         return TypedOperator(16, algorithm, sigOut)
     }
 
-    override fun u(client: Api.AnyClient, source: TaskCompletionSource<Any?>) {
+    override fun accept(client: Api.AnyClient, source: TaskCompletionSource<Void>) {
         val gmsClient: BaseGmsClient<*> = client as ScannerClient
         ScannerApi.API
         (gmsClient.service as zzsg).e(target as String?)
@@ -173,16 +174,16 @@ class MultiTypeHandler(
      * JCA getInstance with a null Provider throws IllegalArgumentException, so [target] must hold
      * a Provider for these lookups.
      */
-    override fun getCipher(s: String?): Cipher = Cipher.getInstance(s, target as Provider?)
+    override fun createCipher(s: String?): Cipher = Cipher.getInstance(s, target as Provider?)
 
-    override fun getMessageDigest(s: String?): MessageDigest =
+    override fun createMessageDigest(s: String?): MessageDigest =
         MessageDigest.getInstance(s, target as Provider?)
 
-    override fun getSignature(s: String?): Signature = Signature.getInstance(s, target as Provider?)
+    override fun createSignature(s: String?): Signature = Signature.getInstance(s, target as Provider?)
 
-    override fun getKeyFactory(s: String?): KeyFactory = KeyFactory.getInstance(s, target as Provider?)
+    override fun createKeyFactory(s: String?): KeyFactory = KeyFactory.getInstance(s, target as Provider?)
 
-    override fun getSecretKeyFactory(s: String?): SecretKeyFactory =
+    override fun createSecretKeyFactory(s: String?): SecretKeyFactory =
         SecretKeyFactory.getInstance(s, target as Provider?)
 
     override fun createAlgorithmParameters(s: String?): AlgorithmParameters =
@@ -442,7 +443,8 @@ class MultiTypeHandler(
     }
 
     override fun G() {
-        (target as NestedScrollView).d.abortAnimation()
+        // A fling at no speed takes the place of the running one, which stops the scroller.
+        (target as NestedScrollView).fling(0)
     }
 
     /**
@@ -452,7 +454,7 @@ class MultiTypeHandler(
     override fun B(f: Float): Boolean {
         if (f != 0.0f) {
             G()
-            (target as NestedScrollView).e(f.toInt())
+            (target as NestedScrollView).fling(f.toInt())
             return true
         }
 
@@ -462,7 +464,7 @@ class MultiTypeHandler(
     /**
      * Returns the view's vertical scroll factor negated.
      */
-    override fun F(): Float = -(target as NestedScrollView).verticalScrollFactorCompat
+    override fun F(): Float = -ViewConfiguration.get((target as NestedScrollView).context).scaledVerticalScrollFactor
 
     /**
      * Rewrites only the top system-window inset, using the value from H. The other three sides are
@@ -584,18 +586,18 @@ class MultiTypeHandler(
         synchronized(MultiTypeHandler::class.java) {
 
             val db = target as WorkDatabase
-            db.c()
+            db.beginTransaction()
             val value = try {
-                val stored: Long? = db.t().m("next_job_scheduler_id")
+                val stored: Long? = db.preferenceDao().getLongValue("next_job_scheduler_id")
                 val next: Int = stored?.toInt() ?: 0
                 // Wraps to 0 instead of overflowing when the stored id is Int.MAX_VALUE.
                 val id = if (next == Int.MAX_VALUE) 0 else next + 1
-                db.t().o(PreferenceEntry("next_job_scheduler_id", id))
-                db.q()
+                db.preferenceDao().insertPreference(PreferenceEntry("next_job_scheduler_id", id).preference)
+                db.setTransactionSuccessful()
                 next
             } finally {
                 // Runs whether the read or the write succeeds or throws.
-                db.g()
+                db.endTransaction()
             }
 
             if (value >= 0 && value <= maxInclusive) {
@@ -603,7 +605,7 @@ class MultiTypeHandler(
             } else {
                 (target as WorkDatabase).run {
                     // Saves 1, not 0, because 0 is the id returned by this call.
-                    t().o(PreferenceEntry("next_job_scheduler_id", 1))
+                    preferenceDao().insertPreference(PreferenceEntry("next_job_scheduler_id", 1).preference)
                 }
             }
         }

@@ -2,6 +2,7 @@ package androidx.datastore.preferences.protobuf;
 
 import app.explorer.AppComponentImpl;
 import app.explorer.ServiceFactory;
+import java.util.Map;
 
 /** Static helpers shared by several parts of the app. */
 public final class a0_2 {
@@ -15,5 +16,10 @@ public final class a0_2 {
   /** The provider of object [id] of the application component: built on first use, then kept. */
   public static sa.d_2 q(AppComponentImpl component, int id) {
     return sa.a_2.b(new ServiceFactory(component, id));
+  }
+
+  /** The property map of a finished field descriptor: a copy that can no longer change. */
+  public static Map<Class<?>, Object> o(Map<Class<?>, Object> properties) {
+    return fieldmap.FieldMapBuilder.finishField(properties);
   }
 }
