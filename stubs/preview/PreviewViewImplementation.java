@@ -1,6 +1,9 @@
 // Stand-in for a renamed copy of CameraX's PreviewViewImplementation.
 package preview;
 
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
 import androidx.camera.view.PreviewTransformation;
 import androidx.camera.view.PreviewView;
 
@@ -19,4 +22,9 @@ public abstract class PreviewViewImplementation {
 
   /** Takes the request; surfaceNotInUseListener is told once the surface is no longer used. */
   public abstract void onSurfaceRequested(SurfaceRequest surfaceRequest, MultiListener surfaceNotInUseListener);
+
+  /** Gives the request a surface of its own texture. */
+  void answer(SurfaceRequest surfaceRequest) {
+    surfaceRequest.provideSurface(new Surface(new SurfaceTexture(false)));
+  }
 }

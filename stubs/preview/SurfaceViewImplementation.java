@@ -7,7 +7,7 @@ import androidx.camera.view.PreviewView;
 import callbacks.MultiListener;
 import camera.SurfaceRequest;
 
-/** No camera streams here: the request is kept, waiting for frames that never come. */
+/** No camera streams here: the request is answered with a surface that no frame ever reaches. */
 public class SurfaceViewImplementation extends PreviewViewImplementation {
   private SurfaceRequest surfaceRequest;
   private MultiListener surfaceNotInUseListener;
@@ -20,5 +20,6 @@ public class SurfaceViewImplementation extends PreviewViewImplementation {
   public void onSurfaceRequested(SurfaceRequest surfaceRequest, MultiListener surfaceNotInUseListener) {
     this.surfaceRequest = surfaceRequest;
     this.surfaceNotInUseListener = surfaceNotInUseListener;
+    answer(surfaceRequest);
   }
 }

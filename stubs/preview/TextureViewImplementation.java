@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import callbacks.MultiListener;
 import camera.SurfaceRequest;
 
-/** No camera streams here: the request is kept, waiting for frames that never come. */
+/** No camera streams here: the request is answered with a surface that no frame ever reaches. */
 public class TextureViewImplementation extends PreviewViewImplementation {
   /** Whether the surface given to the camera has been released. */
   public boolean surfaceReleased;
@@ -27,5 +27,6 @@ public class TextureViewImplementation extends PreviewViewImplementation {
   public void onSurfaceRequested(SurfaceRequest surfaceRequest, MultiListener surfaceNotInUseListener) {
     this.surfaceRequest = surfaceRequest;
     this.surfaceNotInUseListener = surfaceNotInUseListener;
+    answer(surfaceRequest);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ML Kit document scanner's Play-services client (renamed); the scanner service is absent here.
+// Stand-in for the ML Kit document scanner's Play-services client (renamed); it binds to the scanner host's stand-in service.
 package scanner;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
@@ -13,12 +14,13 @@ import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzsg;
 
 public class ScannerClient extends GmsClient<zzsg> {
-  /** Play-services service id; this client is never bound here, so no real id is needed. */
+  /** Play-services service id; the host here serves only this client, so no real id is needed. */
   private static final int SERVICE_ID = 0;
 
   public ScannerClient(Context context, Looper looper, ClientSettings settings,
       ConnectionCallbacks callbacks, OnConnectionFailedListener listener) {
-    super(context, looper, SERVICE_ID, settings, callbacks, listener);
+    super(context, looper, ScannerHost.supervisor(context), GoogleApiAvailability.getInstance(), SERVICE_ID,
+        settings, callbacks, listener);
   }
 
   @Override

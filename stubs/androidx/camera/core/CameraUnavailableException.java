@@ -2,4 +2,7 @@
 package androidx.camera.core;
 
 public class CameraUnavailableException extends Exception {
+  public CameraUnavailableException(String message) {
+    super(message);
+  }
 }
