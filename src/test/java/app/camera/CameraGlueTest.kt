@@ -1,7 +1,6 @@
 package app.camera
 
 import android.graphics.Rect
-import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.util.Rational
@@ -85,6 +84,7 @@ class CameraGlueTest {
         assertEquals(listOf(preview.g.get()), states)
         assertEquals(preview, preview.c.parent)
         assertNotNull(request.surface)
+        request.surface.release()
     }
 
     @Test

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import app.bridge.ObjectBridge
+import app.scan.encoding.SessionEncoder
+import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav
+import com.google.android.gms.internal.mlkit_vision_document_scanner.zznw
+import com.google.firebase.encoders.FieldDescriptor
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import org.junit.After
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class ScannerGlueTest {
@@ -84,5 +90,24 @@ class ScannerGlueTest {
 
         assertNull(helper.saveToLocalFile(Uri.fromFile(File(folder.root, "gone.jpg")), ".jpg"))
         assertTrue(ShadowLog.getLogsForTag("ResultHelper").any { it.msg.startsWith("Failed to save file to local: ") })
+    }
+
+    @Test
+    fun sessionEncoderWritesItsFourFieldsInTagOrder() {
+        val written = mutableListOf<Triple<String, Int, Any?>>()
+        val encoderContext = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(e6.e_2::class.java)) { proxy, method, args ->
+            if (method.isDefault) {
+                InvocationHandler.invokeDefault(proxy, method, *args)
+            } else {
+                val field = args[0] as FieldDescriptor
+                written += Triple(field.name, field.getProperty(zzav::class.java)!!.a, args[1])
+                proxy
+            }
+        }
+        SessionEncoder.INSTANCE.encode(zznw().apply { a = 1500L; b = 0; c = "auto"; d = 3 }, encoderContext)
+        assertEquals(
+            listOf(Triple("durationMs", 1, 1500L), Triple("errorCode", 2, 0), Triple("options", 3, "auto"), Triple("pageCount", 4, 3)),
+            written,
+        )
     }
 }

@@ -1,0 +1,131 @@
+package app.core
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.m_2
+import app.bridge.ObjectBridge
+import app.dispatch.MultiTypeHandler
+import com.artifex.sonui.ExplorerActivity
+import com.bumptech.glide.manager.ConnectivityMonitor
+import com.google.android.gms.internal.play_billing.S_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class LibraryGlueTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private var darkMode = false
+
+    @Test
+    fun pagerAccessibilityCommandsStepOnePageWhileUserInputIsEnabled() {
+        val pager = ViewPager2(context)
+        pager.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 3
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(context)) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        pager.setCurrentItem(1, false)
+        val provider = m_2().apply { d = pager }
+
+        assertTrue(ObjectBridge(provider, 0).perform(pager, null))
+        assertEquals(2, pager.currentItem)
+        assertTrue(MultiTypeHandler(provider, 0).perform(pager, null))
+        assertEquals(1, pager.currentItem)
+        pager.isUserInputEnabled = false
+        assertTrue(MultiTypeHandler(provider, 0).perform(pager, null))
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun connectivityChangesReachTheMonitorsListeners() {
+        val monitor = NetworkMonitor.getInstance(context)
+        val heard = mutableListOf<Boolean>()
+        @Suppress("UNCHECKED_CAST")
+        (monitor.listeners as HashSet<Any?>).add(ConnectivityMonitor.ConnectivityListener { heard += it })
+        monitor.registerCallback()
+        val state = monitor.prefs as DatabaseBuilder
+        assertTrue(monitor.registered)
+        assertTrue(state.noBackupDirectory)
+
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        val callback = shadowOf(manager).networkCallbacks.single()
+        callback.onLost(manager.activeNetwork!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(state.noBackupDirectory)
+        callback.onAvailable(manager.activeNetwork!!)
+        callback.onAvailable(manager.activeNetwork!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), heard)
+    }
+
+    @Test
+    fun booleanPreferenceDelegateReadsItsDefaultAndWritesUnderItsKey() {
+        val prefs = context.getSharedPreferences("settings", 0)
+        val delegate = NetworkMonitor(true, prefs, { property: Any? -> "pref_" + (property as kotlin.reflect.KProperty<*>).name })
+        assertTrue(delegate.readBoolean(this, ::darkMode))
+        delegate.writeBoolean(this, ::darkMode, false)
+        assertFalse(delegate.readBoolean(this, ::darkMode))
+        assertFalse(prefs.getBoolean("pref_darkMode", true))
+    }
+
+    @Test
+    fun explorerDeleteResultListsTheFolderAgain() {
+        val storage = folder.newFolder("storage")
+        File(storage, "a.pdf").writeBytes(ByteArray(10))
+        val deleted = File(storage, "b.pdf").apply { writeBytes(ByteArray(10)) }
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val explorer = Robolectric.buildActivity(ExplorerActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val names = { explorer.fileListAdapter.items.map { it.file.path } }
+        assertEquals(listOf("a.pdf", "b.pdf"), names())
+
+        deleted.delete()
+        ObjectBridge(S_2(explorer, explorer.fileListAdapter.items[1].file, explorer), 0).onResult(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("a.pdf"), names())
+    }
+
+    @Test
+    fun databaseConfigurationAndTableCountsFollowTheirRules() {
+        val builder = DatabaseBuilder(context)
+        assertThrows(IllegalArgumentException::class.java) { builder.build() }
+        builder.callback = object : SupportSQLiteOpenHelper.Callback(1) {
+            override fun onCreate(db: SupportSQLiteDatabase) {}
+            override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        }
+        builder.noBackupDirectory = true
+        assertThrows(IllegalArgumentException::class.java) { builder.build() }
+        builder.databaseName = "work.db"
+        assertEquals("work.db", builder.build().name)
+
+        val tables = DatabaseBuilder(3)
+        assertTrue(tables.addTableIds(intArrayOf(0, 1)))
+        assertFalse(tables.addTableIds(intArrayOf(0)))
+        assertFalse(tables.removeTableIds(intArrayOf(0)))
+        assertTrue(tables.removeTableIds(intArrayOf(0)))
+    }
+}
