@@ -15,7 +15,6 @@ import com.google.mlkit.vision.documentscanner.GmsDocumentScanningResult;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import scanner.ScannerHost;
 
@@ -28,7 +27,7 @@ public class GmsDocumentScanningDelegateActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Tasks.call(Executors.newSingleThreadExecutor(), () -> {
+    Tasks.call(work -> new Thread(work, "DocumentScan").start(), () -> {
       List<Uri> taken = ScannerHost.scan(this, getPackageName());
       if (taken.isEmpty()) {
         return null;
