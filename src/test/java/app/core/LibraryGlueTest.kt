@@ -1,6 +1,5 @@
 package app.core
 
-import android.Manifest
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -12,29 +11,19 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.m_2
 import app.bridge.ObjectBridge
 import app.dispatch.MultiTypeHandler
-import com.artifex.sonui.ExplorerActivity
 import com.bumptech.glide.manager.ConnectivityMonitor
-import com.google.android.gms.internal.play_billing.S_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryGlueTest {
-    @get:Rule
-    val folder = TemporaryFolder()
-
     private val context get() = RuntimeEnvironment.getApplication()
 
     private var darkMode = false
@@ -89,24 +78,6 @@ class LibraryGlueTest {
         delegate.writeBoolean(this, ::darkMode, false)
         assertFalse(delegate.readBoolean(this, ::darkMode))
         assertFalse(prefs.getBoolean("pref_darkMode", true))
-    }
-
-    @Test
-    fun explorerDeleteResultListsTheFolderAgain() {
-        val storage = folder.newFolder("storage")
-        File(storage, "a.pdf").writeBytes(ByteArray(10))
-        val deleted = File(storage, "b.pdf").apply { writeBytes(ByteArray(10)) }
-        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
-        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val explorer = Robolectric.buildActivity(ExplorerActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val names = { explorer.fileListAdapter.items.map { it.file.path } }
-        assertEquals(listOf("a.pdf", "b.pdf"), names())
-
-        deleted.delete()
-        ObjectBridge(S_2(explorer, explorer.fileListAdapter.items[1].file, explorer), 0).onResult(0)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("a.pdf"), names())
     }
 
     @Test

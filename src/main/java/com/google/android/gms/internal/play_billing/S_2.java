@@ -2,11 +2,12 @@ package com.google.android.gms.internal.play_billing;
 
 import com.artifex.sonui.ExplorerActivity;
 
+import app.bridge.ObjectBridge;
 import app.explorer.AppFile;
 
 /**
  * A Runnable merged by the shrinker into this package: the Yes of the explorer's delete question
- * for a list row deletes the file b, then lists the folder c shows and its recent documents again.
+ * for a list row deletes the file b; the explorer's result callback then lists the folder c shows again.
  */
 public final class S_2 implements Runnable {
     public final AppFile b;
@@ -19,9 +20,6 @@ public final class S_2 implements Runnable {
 
     @Override
     public void run() {
-        b.delete(ok -> {
-            c.postRefresh();
-            c.refreshRecent();
-        });
+        b.delete(ok -> new ObjectBridge(this, 0).onResult(ok ? 0 : 1));
     }
 }
