@@ -1,14 +1,12 @@
 #!/usr/bin/env python3
 """Android steps of the Maven build (generate-sources), run from the project root.
 
-1. Copies src/main/java to target/src, leaving out the files named in the first argument
-   (the pom's not-yet-building list).
-2. Unpacks the AARs that maven-dependency-plugin copied to target/aar: their classes go to
+1. Unpacks the AARs that maven-dependency-plugin copied to target/aar: their classes go to
    target/classes, their res/ to target/aar-res (rewriting what aapt v1 can't read).
-3. Links src/main/res with the AARs' resources through Debian's aapt against framework-res.apk
+2. Links src/main/res with the AARs' resources through Debian's aapt against framework-res.apk
    into target/app.ap_ (the resource apk Robolectric loads) and the manifest package's R.
-4. Writes an R class, with the app's ids, for every R package the code imports and for every AAR.
-5. Writes com/android/tools/test_config.properties for Robolectric.
+3. Writes an R class, with the app's ids, for every R package the code imports and for every AAR.
+4. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -18,22 +16,6 @@ CODE_R_PACKAGES = ["app", "app.res", "res", "resources", "common", "featuremain"
                    "com.elnetra.featuremain", "com.artifex.mupdfdemo"]
 TARGET = "target"
 GEN = os.path.join(TARGET, "generated-sources", "r")
-
-
-def copy_sources(excluded):
-    out = os.path.join(TARGET, "src")
-    shutil.rmtree(out, ignore_errors=True)
-    skip = {line.strip() for line in excluded.splitlines() if line.strip()}
-    for root, _, files in os.walk("src/main/java"):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), "src/main/java")
-            if rel in skip:
-                skip.discard(rel)
-                continue
-            os.makedirs(os.path.join(out, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, name), os.path.join(out, rel))
-    if skip:
-        sys.exit("not-yet-building names files that don't exist: " + ", ".join(sorted(skip)))
 
 
 def rewrite_values(text):
@@ -173,7 +155,6 @@ def test_config():
 
 
 if __name__ == "__main__":
-    copy_sources(sys.argv[1] if len(sys.argv) > 1 else "")
     libraries = unpack_aars()
     link(libraries)
     write_r_classes(libraries)
