@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -166,18 +165,6 @@ public class SODoc {
         }
     }
 
-    private int countEntries(String pattern) throws IOException {
-        int count = 0;
-        try (ZipFile zip = new ZipFile(path)) {
-            for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
-                if (e.nextElement().getName().matches(pattern)) {
-                    count++;
-                }
-            }
-        }
-        return count;
-    }
-
     private static String find(String text, String regex) {
         Matcher m = Pattern.compile(regex).matcher(text);
         return m.find() ? m.group(1) : null;
@@ -262,12 +249,9 @@ public class SODoc {
         book.add();
     }
 
-    /** Copies the page (a spreadsheet's sheet) after itself. */
+    /** Copies the page after itself (a PDF's page list offers it). */
     public void duplicatePage(int page) {
         pageSizes.add(page + 1, pageSizes.get(page));
-        if (page < pageTitles.size()) {
-            pageTitles.add(page + 1, pageTitles.get(page));
-        }
     }
 
     /** The number of sheets: a spreadsheet's pages are its sheets. */
