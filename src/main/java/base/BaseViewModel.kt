@@ -3,21 +3,17 @@ package base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import config.RemoteConfigRepository
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import state.ScreenState
 import state.ViewState
 
 /** A screen's view model: it keeps the screen's state, which initState sets first. */
 abstract class BaseViewModel(
-    val remoteConfigRepository: RemoteConfigRepository,
-    val savedStateHandle: SavedStateHandle,
+    @Suppress("UNUSED_PARAMETER") remoteConfigRepository: RemoteConfigRepository,
+    @Suppress("UNUSED_PARAMETER") savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val state = MutableStateFlow<ScreenState>(ScreenState.Initial)
-    val screenState: StateFlow<ScreenState> = state
+    private var screenState: ScreenState = ScreenState.Initial
     /** The file view models' state, which onInit sets first. */
-    var viewState: ViewState? = null
-        private set
+    private var viewState: ViewState? = null
 
     init {
         initState()
@@ -27,7 +23,7 @@ abstract class BaseViewModel(
     protected open fun initState() {}
 
     fun setScreenState(screenState: ScreenState) {
-        state.value = screenState
+        this.screenState = screenState
     }
 
     open fun onInit() {}
