@@ -1,16 +1,14 @@
 package analytics;
 
 import android.app.Activity;
-import android.util.Log;
 
 /**
- * The app's analytics: a screen shown is reported to the local log only (no analytics service
- * runs here).
+ * The app's analytics: a screen shown is logged as an event by the app's event logger.
  */
 public final class AnalyticsHelper {
     private AnalyticsHelper() {}
 
     public static void track(Activity activity) {
-        Log.i("AnalyticsHelper", "screen " + activity.getClass().getSimpleName());
+        Analytics.INSTANCE.logEvent(activity, "screen " + activity.getClass().getSimpleName());
     }
 }
