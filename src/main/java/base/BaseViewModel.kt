@@ -4,17 +4,15 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import config.RemoteConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import state.ScreenState
 import state.ViewState
 
 /** A screen's view model: it keeps the screen's state, which initState sets first. */
 abstract class BaseViewModel(
-    val remoteConfigRepository: RemoteConfigRepository,
-    val savedStateHandle: SavedStateHandle,
+    remoteConfigRepository: RemoteConfigRepository,
+    savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     private val state = MutableStateFlow<ScreenState>(ScreenState.Initial)
-    val screenState: StateFlow<ScreenState> = state
     /** The file view models' state, which onInit sets first. */
     var viewState: ViewState? = null
         private set
