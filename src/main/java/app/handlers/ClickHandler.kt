@@ -3,7 +3,7 @@ package app.handlers
 import android.view.View
 import app.databinding.ItemImageBinding
 import app.picker.ImageChooserAdapter
-import app.picker.renumber
+import app.picker.unselect
 import com.elnetra.base.glide.glideuriloader.Image
 
 /**
@@ -19,15 +19,9 @@ class ClickHandler(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val selected = adapter.selectedImages
-        val index = selected.indexOf(item)
-        if (index == -1) {
-            selected.add(item)
-            ImageChooserAdapter.bindSelection(binding, selected.size - 1)
-        } else {
-            selected.removeAt(index)
-            ImageChooserAdapter.bindSelection(binding, -1)
-            adapter.renumber(selected.subList(index, selected.size))
-        }
+        if (item in selected) return adapter.unselect(item)
+        selected.add(item)
+        ImageChooserAdapter.bindSelection(binding, selected.size - 1)
         adapter.selectionListener?.invoke(selected.toList())
     }
 }

@@ -63,8 +63,6 @@ class MainViewModel(
     private var filter = FileFilter.All
     private var found = emptyList<PdfFile>()
 
-    private val pdfViewer: Class<out Activity> = PdfViewerActivity::class.java
-
     init {
         load()
     }
@@ -133,7 +131,7 @@ class MainViewModel(
 
     /** Opens [file] in the PDF viewer or the office reader and records it as opened. */
     fun openFile(activity: Activity, file: PdfFile, finish: Boolean) {
-        val viewer = if (FileTypes.isPdf(file.path)) pdfViewer else OfficeReaderActivity::class.java
+        val viewer = if (FileTypes.isPdf(file.path)) PdfViewerActivity::class.java else OfficeReaderActivity::class.java
         val uri = Uri.fromFile(File(file.path))
         activity.startActivity(
             Intent(activity, viewer).setAction(Intent.ACTION_VIEW)
