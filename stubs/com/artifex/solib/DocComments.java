@@ -1,4 +1,4 @@
-// Stand-in for the document library's comments of a Word document: read from its comments part, each shown as a marker at its page's right edge (the stand-in lays no text out), selected by a tap on it.
+// Stand-in for the document library's comments of a Word document: read from its comments part, each shown as a marker at its page's right edge, beside the text, selected by a tap on it.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
@@ -66,7 +66,7 @@ public class DocComments {
         return m.find() ? m.group(1) : null;
     }
 
-    private static String unescape(String text) {
+    static String unescape(String text) {
         return text == null ? null : text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
     }
 

@@ -4,6 +4,8 @@
 package com.artifex.solib;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDFont;
@@ -14,7 +16,7 @@ final class PdfText {
     private static final PDFont PLAIN = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
     private static final PDFont BOLD = new PDType1Font(Standard14Fonts.FontName.HELVETICA_BOLD);
     /** A line's height for its font size. */
-    private static final float LEADING = 1.2f;
+    static final float LEADING = 1.2f;
 
     private final PDPageContentStream stream;
     private final float height;
@@ -42,18 +44,28 @@ final class PdfText {
 
     /** Writes the paragraph from its top left (x, top) in lines that fit width; returns the next line's top. */
     float paragraph(String text, boolean bold, float size, float x, float top, float width) throws IOException {
+        for (String line : lines(text, bold, size, width)) {
+            top = line(line, bold, size, x, top, width);
+        }
+        return top;
+    }
+
+    /** The paragraph's lines that fit width at size, words kept whole (a longer word stands alone). */
+    static List<String> lines(String text, boolean bold, float size, float width) throws IOException {
         PDFont font = bold ? BOLD : PLAIN;
+        List<String> lines = new ArrayList<>();
         StringBuilder line = new StringBuilder();
         for (String word : text.split(" ")) {
             String longer = line.length() > 0 ? line + " " + word : word;
             if (line.length() > 0 && font.getStringWidth(shown(font, longer)) / 1000 * size > width) {
-                top = line(line.toString(), bold, size, x, top, width);
+                lines.add(line.toString());
                 longer = word;
             }
             line.setLength(0);
             line.append(longer);
         }
-        return line(line.toString(), bold, size, x, top, width);
+        lines.add(line.toString());
+        return lines;
     }
 
     private static String shown(PDFont font, String text) {

@@ -1,5 +1,10 @@
-// Stand-in for an open document of the document library: its pages and their sizes are read from the file.
+// Stand-in for an open document of the document library: its pages and their sizes are read from the file; a Word
+// document, a text file or an image is laid out as a PDF in memory (PdfLayout), whose text is drawn and found as a PDF's.
 package com.artifex.solib;
+
+import android.graphics.RectF;
+
+import com.artifex.mupdfdemo.MuPDFCore;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -110,6 +115,7 @@ public class SODoc {
                 addPages(Math.max(count, 1), w != null ? Integer.parseInt(w) / 20f : LETTER_WIDTH,
                         h != null ? Integer.parseInt(h) / 20f : LETTER_HEIGHT);
                 comments.read(zipText("word/comments.xml"), body, pageSizes.get(0)[0]);
+                pdf = PdfLayout.word(body, pageSizes);
                 return true;
             }
             case "xlsx":
@@ -121,13 +127,14 @@ public class SODoc {
                 return true;
             }
             case "txt": {
-                int lines = 0;
+                List<String> lines = new ArrayList<>();
                 try (BufferedReader reader = new BufferedReader(new FileReader(path, StandardCharsets.UTF_8))) {
-                    while (reader.readLine() != null) {
-                        lines++;
+                    for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                        lines.add(line);
                     }
                 }
-                addPages(Math.max(1, (lines + TEXT_LINES_PER_PAGE - 1) / TEXT_LINES_PER_PAGE), LETTER_WIDTH, LETTER_HEIGHT);
+                addPages(Math.max(1, (lines.size() + TEXT_LINES_PER_PAGE - 1) / TEXT_LINES_PER_PAGE), LETTER_WIDTH, LETTER_HEIGHT);
+                pdf = PdfLayout.text(lines, pageSizes);
                 return true;
             }
             case "png": case "jpg": case "jpeg": case "gif": case "bmp":
@@ -141,6 +148,7 @@ public class SODoc {
                     addPages(1, reader.getWidth(0), reader.getHeight(0));
                     reader.dispose();
                 }
+                pdf = PdfLayout.image(path, pageSizes);
                 return true;
             default:
                 return false;
@@ -273,7 +281,7 @@ public class SODoc {
         return "yyyy-MM-dd'T'HH:mm:ss'Z'";
     }
 
-    // The stand-in renders pages but has no text layout: only a spreadsheet's cell or a Word
+    // The stand-in lays text out but keeps no selection in it: only a spreadsheet's cell or a Word
     // document's comment marker can be selected; otherwise the selection queries below answer for
     // an empty selection and selection edits change nothing.
 
@@ -347,6 +355,8 @@ public class SODoc {
 
     private boolean searching = false;
     private l_2 searchListener;
+    /** The searches started; a search stops when a newer one has started. */
+    private int searches = 0;
 
     /** Whether a search is running. */
     public boolean p() {
@@ -354,18 +364,45 @@ public class SODoc {
     }
 
     /**
-     * Searches for the text from the search start; the listener hears of it on the main thread.
-     * The stand-in has no text layout, so the search finds no match.
+     * Searches for the text, case ignored, from the search start onward, a page at a time on the main thread:
+     * a PDF's pages, and those laid out as one, through PDFBox's text positions (a sheet or a slide has none to
+     * find). A match reports its box in page points and the next search starts just after it; at the end the
+     * listener is asked whether to go on from the start; a text found nowhere is reported once.
      */
     public void search(String text, l_2 listener) {
         searching = true;
         searchListener = listener;
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            if (searching) {
-                searching = false;
-                listener.onSearchEvent();
+        int search = ++searches;
+        boolean whole = searchPage == 0 && searchX == 0 && searchY == 0;
+        int page = searchPage;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> search(search, text, listener, page, whole));
+    }
+
+    /** Searches the page and, when it holds no match after the search start, goes on; whole: from the start. */
+    private void search(int search, String text, l_2 listener, int page, boolean whole) {
+        if (!searching || search != searches) {
+            return;
+        }
+        if (page < pageSizes.size()) {
+            for (RectF box : pdf == null ? new ArrayList<RectF>() : MuPDFCore.searchPage(pdf, page, text)) {
+                if (page > searchPage || box.top > searchY || box.bottom > searchY && box.left >= searchX) {
+                    searching = false;
+                    a(page, (int) box.left + 1, (int) box.centerY());
+                    listener.scrollToRect(page, box);
+                    return;
+                }
             }
-        });
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> search(search, text, listener, page + 1, whole));
+            return;
+        }
+        a(0, 0, 0);
+        if (!whole && listener.searchForward()) {
+            // the listener may have started a new search from the start itself
+            search(search, text, listener, 0, true);
+            return;
+        }
+        searching = false;
+        listener.onSearchEvent();
     }
 
     /** Stops the running search; its listener hears it was cancelled. */
@@ -390,10 +427,14 @@ public class SODoc {
     }
 
     /**
-     * Writes the document as a PDF to path: a page for each of its pages, at its size, with the text the
-     * stand-in knows of it (a slide's text boxes, a sheet's cells); it knows no text of other pages.
+     * Writes the document as a PDF to path: a Word document, a text file or an image as laid out for the screen;
+     * otherwise a page for each of its pages, at its size, with its text (a slide's text boxes, a sheet's cells).
      */
     public void saveAsPdf(String path) throws IOException {
+        if (pdf != null) {
+            pdf.save(path);
+            return;
+        }
         try (PDDocument out = new PDDocument()) {
             for (float[] size : pageSizes) {
                 PDPage page = new PDPage(new PDRectangle(size[0], size[1]));

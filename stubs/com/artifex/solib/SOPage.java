@@ -1,5 +1,5 @@
-// Stand-in for a document page: its size comes from the file; PDF pages render through PDFBox, spreadsheet sheets as a
-// grid of their cells' texts, slides with their text, other pages white.
+// Stand-in for a document page: its size comes from the file; PDF pages, and Word, text and image pages laid out as
+// one, render through PDFBox, spreadsheet sheets as a grid of their cells' texts, slides with their text.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
@@ -48,7 +48,6 @@ public class SOPage {
     public SORender a(double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
         Bitmap target = bitmap.a();
         target.eraseColor(Color.WHITE);
-        doc.comments.draw(index, target, zoom, origin);
         if (doc.book != null) {
             doc.book.draw(index, width, height, target, zoom, origin);
         }
@@ -71,6 +70,7 @@ public class SOPage {
         if (doc.slides != null) {
             result = doc.slides.draw(index, -1, zoom, origin, target);
         }
+        doc.comments.draw(index, target, zoom, origin);
         int code = result;
         new Handler(Looper.getMainLooper()).post(() -> done.a(code));
         return new SORender();
@@ -93,7 +93,7 @@ public class SOPage {
         return new SORender();
     }
 
-    /** The selection on the page: a spreadsheet's cell or a comment's marker; the stand-in has no text layout to select in. */
+    /** The selection on the page: a spreadsheet's cell or a comment's marker; the stand-in keeps no selection in the text. */
     public SOSelectionLimits selectionLimits() {
         RectF box = doc.book == null ? null : doc.book.selectedBox(index);
         if (box == null && doc.comments.selected != null && doc.comments.selected.page == index) {

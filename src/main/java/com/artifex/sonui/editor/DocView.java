@@ -3,6 +3,8 @@ package com.artifex.sonui.editor;
 import android.app.Activity;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -55,6 +57,10 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
     private int contentWidth = 0;
     private int contentHeight = 0;
     private BooleanListener showKeyboardListener;
+    /** The last search match: its page and its box in page points, marked in translucent yellow. */
+    private int searchPage;
+    private RectF searchBox;
+    private final Paint searchPaint = new Paint();
     private final GestureDetector gestures;
     private final DataSetObserver pagesObserver = new DataSetObserver() {
         @Override
@@ -76,6 +82,7 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
         scroller = new Scroller(context);
         gestures = new GestureDetector(context, this);
         setWillNotDraw(false);
+        searchPaint.setColor(0x66FFD600);
     }
 
     /** Called once the activity's layout that holds the view is in place. */
@@ -511,9 +518,20 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
         }
     }
 
-    /** Shows a search match: the box of the page. */
+    /** Shows a search match: the box of the page is scrolled into view and marked by the search overlay. */
     public void showSearchResult(int pageNumber, RectF box) {
+        searchPage = pageNumber;
+        searchBox = box;
         scrollBoxIntoView(pageNumber, box, true);
+    }
+
+    /** Marks the last search match on the canvas of a view laid over this one. */
+    public void drawSearchResult(Canvas canvas) {
+        RectF area = searchBox == null ? null : contentBox(searchPage, searchBox);
+        if (area != null) {
+            area.offset(-getScrollX(), -getScrollY());
+            canvas.drawRect(area, searchPaint);
+        }
     }
 
     /** The view is done with: its pages are dropped. */

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -159,12 +160,22 @@ public class NUIDocView extends FrameLayout implements PageHost {
         N.setup(activity);
         q = g();
         N.setAdapter(q);
-        ((ViewGroup) findViewById(ResourceIds.doc_inner_container)).addView(N,
-                new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        ViewGroup container = findViewById(ResourceIds.doc_inner_container);
+        container.addView(N, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // the search overlay marks the last match over the pages
+        searchOverlay = new View(activity) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                N.drawSearchResult(canvas);
+            }
+        };
+        searchOverlay.setVisibility(View.GONE);
+        container.addView(searchOverlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 0));
         getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 1));
         N.getViewTreeObserver().addOnGlobalLayoutListener(new app.docview.DocLayoutListener(this, 3, activity));
         N.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+            searchOverlay.invalidate();
             if (getCurrentPage() != z) {
                 z = getCurrentPage();
                 b0.post(new PageUpdateTask(this, 0));
@@ -581,6 +592,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** Closes the search: the toolbar's buttons come back and the keyboard goes. */
     public void y() {
         o.setVisibility(View.GONE);
+        searchOverlay.setVisibility(View.GONE);
         e.setVisibility(View.GONE);
         f.setVisibility(View.VISIBLE);
         DialogUtils.hideKeyboard(getContext());

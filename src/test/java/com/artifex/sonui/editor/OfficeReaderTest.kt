@@ -4,6 +4,8 @@ import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.PointF
 import android.net.Uri
 import android.os.CancellationSignal
 import android.os.Environment
@@ -13,10 +15,12 @@ import android.print.PageRange
 import android.print.PrintDocumentAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.prefs.AppPreferences
+import com.artifex.solib.SOBitmap
 import com.artifex.sonui.Hilt_MainApp
 import java.io.File
 import java.io.FileOutputStream
@@ -32,6 +36,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.apache.pdfbox.Loader
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
+import org.apache.pdfbox.pdmodel.PDPageContentStream
+import org.apache.pdfbox.pdmodel.font.PDType1Font
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,9 +48,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import repository.FileRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +77,9 @@ class OfficeReaderTest {
         val file = File(dir, name)
         ZipOutputStream(file.outputStream()).use { zip ->
             zip.putNextEntry(ZipEntry("word/document.xml"))
-            val breaks = "<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>".repeat(pages - 1)
-            zip.write("<w:document><w:body><w:p/>$breaks</w:body></w:document>".toByteArray())
+            // each page holds a paragraph "Text of page N"
+            val body = (1..pages).joinToString("<w:p><w:r><w:br w:type=\"page\"/></w:r></w:p>") { "<w:p><w:r><w:t>Text of page $it</w:t></w:r></w:p>" }
+            zip.write("<w:document><w:body>$body</w:body></w:document>".toByteArray())
             zip.closeEntry()
         }
         return file
@@ -122,6 +134,73 @@ class OfficeReaderTest {
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         find(menu)!!.performClick()
         idle()
+    }
+
+    /** A PDF with one page per text, written near the page's top. */
+    private fun pdf(name: String, vararg texts: String): File = File(folder.root, name).also { file ->
+        PDDocument().use { doc ->
+            for (text in texts) {
+                val page = PDPage().also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use {
+                    it.beginText()
+                    it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f)
+                    it.newLineAtOffset(72f, 700f)
+                    it.showText(text)
+                    it.endText()
+                }
+            }
+            doc.save(file)
+        }
+    }
+
+    /** Types the text in the search box and presses the keyboard's search key. */
+    private fun BaseOfficeReaderActivity.search(text: String) {
+        view().i.setText(text)
+        view().i.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle()
+    }
+
+    /** The search's scroll has ended with the page's view in sight, and the overlay marks the match. */
+    private fun BaseOfficeReaderActivity.assertShown(page: Int) {
+        val docView = view().N
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        docView.computeScroll()
+        val pageView = docView.childViews[page]
+        assertTrue(docView.scrollY > 0 && pageView.top < docView.scrollY + docView.height && pageView.bottom > docView.scrollY)
+        assertEquals(View.VISIBLE, view().searchOverlay.visibility)
+    }
+
+    @Test
+    fun aWordDocumentShowsItsTextAndTheSearchFindsAWordOnItsSecondPage() {
+        val activity = open(docx("find.docx", 2)).get()
+        val first = activity.view().N.childViews[0] as DocPageView
+        val bitmap = Bitmap.createBitmap(612, 792, Bitmap.Config.ARGB_8888)
+        first.page.a(1.0, PointF(), SOBitmap(bitmap)) {}
+        // "Text of page 1" stands at the top left margin, and nothing below its line
+        fun dark(top: Int, bottom: Int) = (top until bottom).sumOf { y -> (72 until 300).count { x -> bitmap.getPixel(x, y) and 0xff < 0x80 } }
+        assertTrue(dark(72, 86) > 50)
+        assertEquals(0, dark(90, 700))
+        activity.search("PAGE 2")
+        activity.assertShown(1)
+    }
+
+    @Test
+    fun aWordInNoPageIsReportedOnceAfterTheSearchWentRound() {
+        val activity = open(docx("none.docx", 2)).get()
+        activity.search("page 1")
+        activity.search("zebra")
+        val bars = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+            .filter { activity.getString(R.string.select_pdf_no_result_found) in texts(it) }
+        assertEquals(1, bars.size)
+        assertFalse(activity.view().doc.p())
+        assertNull(activity.view().searchDialog)
+    }
+
+    @Test
+    fun theSearchFindsAWordOnItsPageOfAPdf() {
+        val activity = open(pdf("find.pdf", "Alpha", "Beta", "Dolphin here")).get()
+        activity.search("dolphin")
+        activity.assertShown(2)
     }
 
     @Test
