@@ -229,6 +229,10 @@ class ExplorerFilesTest {
         rename("Minutes 2024.pdf", "")
         assertEquals(a.getString(R.string.sodk_editor_invalid_file_name), shadowOf(DialogUtils.dialog).message.toString())
         assertTrue(renamed.exists())
+        // The alert's OK brings the prompt back for the same file; the explorer stays.
+        answer(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Minutes 2024", (shadowOf(ShadowAlertDialog.getLatestAlertDialog()).view as SOEditText).text.toString())
+        assertTrue(renamed.exists() && !a.isFinishing)
     }
 
     @Test
