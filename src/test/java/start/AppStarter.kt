@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
@@ -89,7 +90,12 @@ class AppStarter {
         // one below it.
         val below = ArrayDeque<ActivityController<out Activity>>()
         for (tap in System.getProperty("start.taps").orEmpty().split(';').filter { it.isNotBlank() }) {
-            if (tap == "Back") activity.onBackPressed() else tap(activity.window.decorView, tap)
+            // A showing dialog takes the tap (and "Type <text>", which fills its text field) first.
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            val root = dialog?.takeIf { tap.startsWith("Type ") || find(it, tap.removePrefix("Hold ")) != null } ?: activity.window.decorView
+            if (tap == "Back") activity.onBackPressed()
+            else if (tap.startsWith("Type ")) field(root)!!.setText(tap.removePrefix("Type "))
+            else tap(root, tap)
             settle()
             val next = shadowOf(activity).nextStartedActivity
             if (activity.isFinishing && below.isNotEmpty()) {
@@ -128,14 +134,14 @@ class AppStarter {
 
     /**
      * A tap on the shown view with the text ("Hold " before it: a long press): a list's row is
-     * clicked as its item, another view is touched.
+     * clicked as its item, another view (a row's own button too) is touched.
      */
     private fun tap(root: View, tap: String) {
         val text = tap.removePrefix("Hold ")
-        val view = find(root, text) ?: throw IllegalArgumentException("No view shows \"$text\"")
+        val view = find(root, text, true) ?: find(root, text) ?: throw IllegalArgumentException("No view shows \"$text\"")
         var parent = view.parent
         while (parent is View && parent !is AdapterView<*>) parent = parent.parent
-        if (parent is AdapterView<*>) {
+        if (parent is AdapterView<*> && !view.isClickable) {
             val position = parent.getPositionForView(view)
             if (text == tap) parent.performItemClick(view, position, 0)
             else parent.onItemLongClickListener?.onItemLongClick(parent, view, position, 0)
@@ -156,12 +162,16 @@ class AppStarter {
         }
     }
 
-    private fun find(view: View, text: String): View? {
+    /** The shown view with the text, a clickable one (a button before a dialog's title) if asked. */
+    private fun find(view: View, text: String, clickable: Boolean = false): View? {
         if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        if ((view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text) && (!clickable || view.isClickable)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text, clickable)?.let { return it }
         return null
     }
+
+    private fun field(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
 
     private fun printTexts(view: View) {
         if (!view.isShown) return
