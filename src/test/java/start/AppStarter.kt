@@ -13,6 +13,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
@@ -90,11 +91,13 @@ class AppStarter {
         // one below it.
         val below = ArrayDeque<ActivityController<out Activity>>()
         for (tap in System.getProperty("start.taps").orEmpty().split(';').filter { it.isNotBlank() }) {
-            // A showing dialog takes the tap (and "Type <text>", which fills its text field) first.
+            // A showing dialog takes the tap (and "Type <text>", which fills its text field) first;
+            // "Enter" sends the field's keyboard action.
             val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-            val root = dialog?.takeIf { tap.startsWith("Type ") || find(it, tap.removePrefix("Hold ")) != null } ?: activity.window.decorView
+            val root = dialog?.takeIf { tap.startsWith("Type ") || tap == "Enter" || find(it, tap.removePrefix("Hold ")) != null } ?: activity.window.decorView
             if (tap == "Back") activity.onBackPressed()
             else if (tap.startsWith("Type ")) field(root)!!.setText(tap.removePrefix("Type "))
+            else if (tap == "Enter") field(root)!!.let { it.onEditorAction(it.imeOptions and EditorInfo.IME_MASK_ACTION) }
             else tap(root, tap)
             settle()
             val next = shadowOf(activity).nextStartedActivity
@@ -126,10 +129,10 @@ class AppStarter {
     @Suppress("UNCHECKED_CAST")
     private fun activityClass(intent: Intent) = Class.forName(intent.component!!.className) as Class<out Activity>
 
-    /** Lets work in the background (such as a scan of the storage) finish and show. */
+    /** Lets work in the background (such as a scan of the storage) and animations finish and show. */
     private fun settle() = repeat(20) {
         Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
 
     /**
@@ -170,7 +173,7 @@ class AppStarter {
         return null
     }
 
-    private fun field(view: View): EditText? = view as? EditText
+    private fun field(view: View): EditText? = if (!view.isShown) null else view as? EditText
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
 
     private fun printTexts(view: View) {
