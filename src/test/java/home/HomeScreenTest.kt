@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.artifex.sonui.MainApp
@@ -36,6 +37,8 @@ import kotlinx.coroutines.runBlocking
 import n0.F_2
 import navigation.NavTarget
 import navigation.PremiumTarget
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -230,6 +233,47 @@ class HomeScreenTest {
         row(home, "b.docx").root.performClick()
         idle()
         assertEquals(OfficeReaderActivity::class.java.name, activity.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun homeListFollowsTheFilesDeletedAndBookmarkedInTheViewer() {
+        grantStorage()
+        val (gone, kept) = listOf("gone.pdf", "kept.pdf").map { name ->
+            File(Environment.getExternalStorageDirectory(), name).also { file -> PDDocument().use { it.addPage(PDPage()); it.save(file) } }
+        }
+        val home = start()
+        fun openMenu(name: String): PdfViewerActivity {
+            row(home, name).root.performClick()
+            idle()
+            val intent = shadowOf(home.requireActivity()).nextStartedActivity
+            val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, intent).setup().get()
+            idle()
+            viewer.binding.btnMenu.performClick()
+            idle()
+            return viewer
+        }
+        fun tap(viewer: PdfViewerActivity, text: String) {
+            val shown = viewer.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+            val views = ArrayList<View>().also { shown.dialog!!.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            views.first { (it as TextView).text.toString() == text }.performClick()
+            idle()
+        }
+
+        val deleting = openMenu("gone.pdf")
+        tap(deleting, "Delete")
+        tap(deleting, "Delete")
+        assertFalse(gone.exists())
+        assertEquals(listOf("kept.pdf"), names(home))
+
+        val bookmarking = openMenu("kept.pdf")
+        tap(bookmarking, "Bookmark")
+        bookmarking.closeActionSheet()
+        bookmarking.onBackPressed()
+        for (i in 0 until 50) if (bookmarking.isFinishing) break else idle()
+        val tabs = home.binding().bottomNavigation.getChildAt(0) as ViewGroup
+        tabs.getChildAt(2).performClick()
+        idle()
+        assertEquals(listOf(kept.name), names(home))
     }
 
     @Test

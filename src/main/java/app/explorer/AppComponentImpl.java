@@ -52,6 +52,7 @@ public final class AppComponentImpl extends AppComponent {
     public final sa.d_2 sharingProvider;
     public final sa.d_2 pdfDaoProvider;
     public final sa.d_2 pdfRepositoryProvider;
+    public final sa.d_2 pdfEventManagerProvider;
     public final qa.a_2 appContextModule;
 
     public AppComponentImpl(NetworkModule networkModule, qa.a_2 appContextModule, StorageModule storageModule, DatabaseModule databaseModule) {
@@ -60,7 +61,7 @@ public final class AppComponentImpl extends AppComponent {
         this.databaseModule2 = databaseModule;
         this.networkModule2 = networkModule;
         this.storageModule2 = storageModule;
-        // Fields are assigned in a different order than their ids. Each id 0 to 20 appears exactly
+        // Fields are assigned in a different order than their ids. Each id 0 to 21 appears exactly
         // once, matching a case in ServiceFactory.get.
         this.prefsProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 0);
         this.databaseProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 3);
@@ -83,6 +84,7 @@ public final class AppComponentImpl extends AppComponent {
         this.sharingProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 18);
         this.pdfDaoProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 19);
         this.pdfRepositoryProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 20);
+        this.pdfEventManagerProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 21);
     }
 
     /**

@@ -28,13 +28,14 @@ import app.thumbnails.ThumbnailLoader;
 import app.tracking.Tracker;
 
 import dagger.Lazy;
+import events.PdfEventManager;
 
 // Factory class for objects in the dependency graph
 public final class ServiceFactory implements sa.d_2 {
     public final AppComponentImpl component;
 
     /**
-     * Selects which object get() builds; valid ids are 0 to 20.
+     * Selects which object get() builds; valid ids are 0 to 21.
      */
     public final int id;
 
@@ -167,8 +168,11 @@ public final class ServiceFactory implements sa.d_2 {
                         component.databaseModule2,
                         (PdfLocalDatabase)component.databaseProvider.get());
 
+            case 21:
+                return new PdfEventManager();
+
             default:
-                // Any id outside 0 to 20 fails here, carrying the id.
+                // Any id outside 0 to 21 fails here, carrying the id.
                 throw new AssertionError(id);
         }
     }

@@ -39,13 +39,13 @@ class AppGraphTest {
 
     @Test
     fun everyServiceIdBuildsAndUnknownIdsFail() {
-        for (id in 0..20) {
+        for (id in 0..21) {
             val service = ServiceFactory(component, id).get()
             assertTrue("id $id", service != null)
         }
-        val error = runCatching { ServiceFactory(component, 21).get() }.exceptionOrNull()
+        val error = runCatching { ServiceFactory(component, 22).get() }.exceptionOrNull()
         assertTrue(error is AssertionError)
-        assertEquals("21", error!!.message)
+        assertEquals("22", error!!.message)
     }
 
     @Test

@@ -33,7 +33,8 @@ abstract class Hilt_BaseOfficeReaderActivity<VM, VB>(private val layoutId: Int) 
     private val flags by lazy { FeatureFlags() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (this as BaseOfficeReaderActivity).pdfEventManager = PdfEventManager()
+        (this as BaseOfficeReaderActivity).pdfEventManager =
+            (application as Hilt_MainApp).generatedComponent().pdfEventManagerProvider.get() as PdfEventManager
         super.onCreate(savedInstanceState)
         setContentView(layoutId)
         initView()

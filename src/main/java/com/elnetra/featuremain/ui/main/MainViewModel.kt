@@ -13,10 +13,12 @@ import app.data.viewer.ViewerRepository
 import app.dispatch.AppDispatchers
 import app.prefs.AppPreferences
 import app.source.SourceFactory
+import com.artifex.sonui.Hilt_MainApp
 import com.artifex.sonui.editor.OfficeReaderActivity
 import com.elnetra.featuremain.constant.SortType
 import com.elnetra.featuremain.filemanager.domain.PdfFile
 import com.elnetra.featuremain.ui.pdfview.PdfViewerActivity
+import events.PdfEventManager
 import files.isProtectedPath
 import filelist.PermissionStyle
 import filter.FileFilter
@@ -62,9 +64,23 @@ class MainViewModel(
     var pendingFile: PdfFile? = null
     private var filter = FileFilter.All
     private var found = emptyList<PdfFile>()
+    private val events = (application as Hilt_MainApp).generatedComponent().pdfEventManagerProvider.get() as PdfEventManager
 
     init {
         load()
+        // What the viewers did: a file deleted there leaves the list, a file closed there brings its record.
+        viewModelScope.launch {
+            events.deletedFiles.collect { file ->
+                found = found.filter { it.path != file.path }
+                show()
+            }
+        }
+        viewModelScope.launch {
+            events.openedFiles.collect { file ->
+                found = found.map { if (it.path == file.path) file.copy(size = it.size, date = it.date) else it }
+                show()
+            }
+        }
     }
 
     /** Every document found, whatever the tab. */

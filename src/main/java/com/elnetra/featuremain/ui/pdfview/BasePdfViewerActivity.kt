@@ -63,7 +63,9 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
     private val snapHelper = PagerSnapHelper()
     val analytics: Context get() = this
     val adManager: Any = AdManager()
-    val pdfEventManager = PdfEventManager()
+    val pdfEventManager by lazy {
+        (application as Hilt_MainApp).generatedComponent().pdfEventManagerProvider.get() as PdfEventManager
+    }
     val fileActionHandler = FileActionHandler()
     val pdfController = PdfController()
     val editManager = EditManager()
