@@ -89,7 +89,10 @@ class AppStarter {
         // one below it.
         val below = ArrayDeque<ActivityController<out Activity>>()
         for (tap in System.getProperty("start.taps").orEmpty().split(';').filter { it.isNotBlank() }) {
-            if (tap == "Back") activity.onBackPressed() else tap(activity.window.decorView, tap)
+            // A tap goes to the dialog or sheet shown over the screen when it shows the text.
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+            val root = dialog?.takeIf { find(it, tap.removePrefix("Hold ")) != null } ?: activity.window.decorView
+            if (tap == "Back") activity.onBackPressed() else tap(root, tap)
             settle()
             val next = shadowOf(activity).nextStartedActivity
             if (activity.isFinishing && below.isNotEmpty()) {
