@@ -5,14 +5,20 @@ import ads.AdsManager
 import ads.InterstitialEvent
 import ads.NativeAdEvent
 import advertising.AdManagerImpl
+import android.Manifest
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -22,6 +28,7 @@ import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.dialog.StoragePermissionDialog
 import app.explorer.FeatureModule
 import app.explorer.ViewComponentImpl
 import billing.Billing
@@ -37,6 +44,7 @@ import kotlinx.coroutines.launch
 import n0.F_2
 import screens.BindingScreen
 import tool.ToolItem
+import utils.ContextUtils
 import viewext.setSingleClickListener
 
 /** The home screen under the name the bottom-tab switch knows it by. */
@@ -62,6 +70,11 @@ class MainFragment : Fragment(), BindingScreen {
 
     /** The tool whose tile was tapped, kept for when its interstitial is over. */
     var selectedToolId = -1
+
+    /** Whether home asked for storage access in this visit, and whether it still waits for it to list the documents. */
+    private var askedForStorage = false
+    private var awaitingStorage = false
+    private val storageRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { listOnceGranted() }
 
     override fun binding() = binding!!
 
@@ -138,6 +151,33 @@ class MainFragment : Fragment(), BindingScreen {
         viewLifecycleOwner.lifecycleScope.launch {
             model.actions.collect { if (it is ViewPdf) open.d(it.file) else navigate(it) }
         }
+    }
+
+    /** Without storage access, home asks for it once a visit; once access is there, it lists the documents. */
+    override fun onResume() {
+        super.onResume()
+        if (ContextUtils.hasFilePermission(requireContext()) || askedForStorage) return listOnceGranted()
+        askedForStorage = true
+        awaitingStorage = true
+        StoragePermissionDialog().also {
+            it.permissionStyle = model.permissionStyle.value
+            it.dismissCallback = ::requestStorage
+        }.show(childFragmentManager, "storage_permission")
+    }
+
+    /** Asks the system for storage access the way PermissionUtils.hasStoragePermission checks it. */
+    private fun requestStorage() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            startActivity(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + requireContext().packageName)))
+        } else {
+            storageRequest.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        }
+    }
+
+    private fun listOnceGranted() {
+        if (!awaitingStorage || !ContextUtils.hasFilePermission(requireContext())) return
+        awaitingStorage = false
+        model.load()
     }
 
     private fun <T> collect(flow: Flow<T>, action: Ua.b_2) {

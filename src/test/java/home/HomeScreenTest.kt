@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -17,6 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.StoragePermissionDialog
 import com.artifex.sonui.MainApp
 import com.artifex.sonui.editor.OfficeReaderActivity
 import com.elnetra.base.BaseApp
@@ -141,6 +143,32 @@ class HomeScreenTest {
         assertEquals(0, rows(home).size)
         assertEquals(View.GONE, home.binding().ivPrimaryAction.visibility)
         assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.loading_view).visibility)
+    }
+
+    @Test
+    fun withoutStorageAccessHomeAsksOnceAndListsTheDocumentsWhenGranted() {
+        doc("a.pdf")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val home = controller.get().supportFragmentManager.fragments[0].childFragmentManager.fragments[0] as MainFragment
+        val dialog = home.childFragmentManager.findFragmentByTag("storage_permission") as StoragePermissionDialog
+        assertTrue(dialog.requireDialog().isShowing)
+        assertEquals(home.mainViewModel().permissionStyle.value, dialog.permissionStyle)
+
+        dialog.requireView().findViewById<View>(R.id.btn_open_setting).performClick()
+        idle()
+        val settings = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.action)
+        assertEquals(Uri.parse("package:" + app.packageName), settings.data)
+        controller.pause().resume()
+        idle()
+        assertNull(home.childFragmentManager.findFragmentByTag("storage_permission"))
+        assertEquals(0, rows(home).size)
+
+        grantStorage()
+        controller.pause().resume()
+        idle()
+        assertEquals(listOf("a.pdf"), names(home))
     }
 
     @Test

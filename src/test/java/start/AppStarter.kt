@@ -106,12 +106,19 @@ class AppStarter {
         }
         val root = activity.window.decorView
         printTexts(root)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.also {
             println("Dialog:")
             printTexts(it)
         }
         val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // A dialog shows over the dimmed screen, in its middle.
+        dialog?.let {
+            canvas.drawColor(0x99000000.toInt())
+            canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+            it.draw(canvas)
+        }
         val png = File("target/start.png").absoluteFile
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $png")

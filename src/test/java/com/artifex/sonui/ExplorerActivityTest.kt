@@ -20,6 +20,7 @@ import app.editor.ui.DocumentSource
 import app.explorer.StoragePermissionHandler
 import com.artifex.solib.FileUtil
 import com.artifex.sonui.editor.BaseActivity
+import com.elnetra.featurefirst.splash.SplashActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,6 +110,14 @@ class ExplorerActivityTest {
         assertEquals(listOf("Storage"), crumbs(a))
         assertFalse(shown(a, R.id.explorer_no_documents_found))
         assertTrue(FileUtil.getDocumentsDir(a).isDirectory)
+    }
+
+    @Test
+    fun explorerIsTheLauncherEntryAfterTheSplash() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val entries = app.packageManager.queryIntentActivities(launcher, 0).map { it.activityInfo }
+        assertEquals(listOf(SplashActivity::class.java.name, ExplorerActivity::class.java.name), entries.map { it.name })
+        assertEquals(app.getString(R.string.sodk_editor_my_documents2), entries[1].loadLabel(app.packageManager))
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -21,6 +22,8 @@ class SplashActivityTest {
     @Test
     fun launcherShowsTheSplashThenHandsOnToHome() {
         val context = RuntimeEnvironment.getApplication()
+        // The device's storage volume, whose access home checks.
+        ShadowEnvironment.addExternalDir("storage")
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
