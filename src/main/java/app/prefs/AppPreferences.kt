@@ -20,6 +20,11 @@ class AppPreferences(context: Context) {
         get() = prefs.getStringSet(KEY_LOCKED_FILES, null).orEmpty()
         set(value) = prefs.edit().putStringSet(KEY_LOCKED_FILES, value).apply()
 
+    /** Whether the user passed the intro: the app's first open is done. */
+    var isIntroPassed: Boolean
+        get() = prefs.getBoolean(KEY_INTRO_PASSED, false)
+        set(value) = prefs.edit().putBoolean(KEY_INTRO_PASSED, value).apply()
+
     fun isDarkMode(): Boolean = prefs.getBoolean(KEY_DARK_MODE, false)
 
     var darkModeFlag: Boolean
@@ -32,6 +37,7 @@ class AppPreferences(context: Context) {
     companion object {
         private const val NAME = "app_preferences"
         private const val KEY_LIB_INITIALIZED = "is_lib_initialized"
+        private const val KEY_INTRO_PASSED = "is_intro_passed"
         private const val KEY_DARK_MODE = "is_dark_mode"
         private const val KEY_SORT_TYPE = "sort_type"
         private const val KEY_LOCKED_FILES = "locked_files"

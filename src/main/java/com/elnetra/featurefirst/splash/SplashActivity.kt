@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.filterlist.ActionDispatcher
+import com.artifex.sonui.MainApp
+import com.elnetra.featurefirst.introv2.IntroV2Activity
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.main.MainActivity
 import kotlinx.coroutines.flow.flowOf
@@ -18,10 +20,12 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        // The app has started once its Application built the graph: the splash hands on to home.
+        // The app has started once its Application built the graph: the splash hands on to the
+        // intro on the app's first open, to home once the intro was passed.
         // Each state is handled in the splash's lifecycle scope (kind 4).
+        val next = if ((application as MainApp).appPreferences.isIntroPassed) MainActivity::class.java else IntroV2Activity::class.java
         lifecycleScope.launch {
-            flowOf(SplashState.Loading, SplashState.Navigate(MainActivity::class.java)).collect {
+            flowOf(SplashState.Loading, SplashState.Navigate(next)).collect {
                 ActionDispatcher(4, this@SplashActivity, it).invoke()
             }
         }

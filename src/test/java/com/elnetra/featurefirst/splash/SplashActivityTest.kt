@@ -1,6 +1,8 @@
 package com.elnetra.featurefirst.splash
 
+import android.os.Looper
 import android.view.View
+import com.elnetra.featurefirst.introv2.IntroV2Activity
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.main.MainActivity
 import com.elnetra.featuremain.ui.main.MainHostFragment
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class SplashActivityTest {
 
     @Test
-    fun launcherShowsTheSplashThenHandsOnToHome() {
+    fun launcherShowsTheSplashThenHandsOnToTheIntroOnFirstOpenAndToHomeOnceItWasPassed() {
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component!!.className)
@@ -27,7 +29,18 @@ class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_progress).visibility)
         assertTrue(splash.isFinishing)
 
-        val next = shadowOf(splash).nextStartedActivity
+        // A fresh app goes to the intro; passing it goes on to home and marks the first open done.
+        val first = shadowOf(splash).nextStartedActivity
+        assertEquals(IntroV2Activity::class.java.name, first.component!!.className)
+        val intro = Robolectric.buildActivity(IntroV2Activity::class.java, first).setup().get()
+        intro.binding.viewPager.setCurrentItem(2, false)
+        intro.binding.btnNext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(intro.isFinishing)
+
+        // A later open goes from the splash straight to home.
+        val again = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = shadowOf(again).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val host = home.supportFragmentManager.fragments.single() as MainHostFragment
