@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.filterlist.ActionDispatcher
+import com.artifex.sonui.MainApp
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.main.MainActivity
 import databinding.ActivityIntroBinding
@@ -68,6 +69,7 @@ class IntroV2Activity : AppCompatActivity() {
             adsManager.interstitialEvents.collect {
                 if (it.placement == "pass_intro") {
                     isReopened = true
+                    (application as MainApp).appPreferences.isIntroPassed = true
                     startActivity(Intent(this@IntroV2Activity, MainActivity::class.java))
                     finish()
                 }
