@@ -1,6 +1,8 @@
 package com.elnetra.featurefirst.splash
 
+import android.os.Looper
 import android.view.View
+import com.elnetra.featurefirst.introv2.IntroV2Activity
 import com.elnetra.featuremain.R
 import com.elnetra.featuremain.ui.main.MainActivity
 import com.elnetra.featuremain.ui.main.MainHostFragment
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment
 class SplashActivityTest {
 
     @Test
-    fun launcherShowsTheSplashThenHandsOnToHome() {
+    fun launcherShowsTheSplashThenHandsOnToTheIntroOnFirstOpenAndToHomeOnceItWasPassed() {
         val context = RuntimeEnvironment.getApplication()
         // The device's storage volume, whose access home checks.
         ShadowEnvironment.addExternalDir("storage")
@@ -30,7 +32,18 @@ class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.splash_progress).visibility)
         assertTrue(splash.isFinishing)
 
-        val next = shadowOf(splash).nextStartedActivity
+        // A fresh app goes to the intro; passing it goes on to home and marks the first open done.
+        val first = shadowOf(splash).nextStartedActivity
+        assertEquals(IntroV2Activity::class.java.name, first.component!!.className)
+        val intro = Robolectric.buildActivity(IntroV2Activity::class.java, first).setup().get()
+        intro.binding.viewPager.setCurrentItem(2, false)
+        intro.binding.btnNext.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(intro.isFinishing)
+
+        // A later open goes from the splash straight to home.
+        val again = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = shadowOf(again).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val host = home.supportFragmentManager.fragments.single() as MainHostFragment
