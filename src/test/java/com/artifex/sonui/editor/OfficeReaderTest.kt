@@ -36,11 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.apache.pdfbox.Loader
-import org.apache.pdfbox.pdmodel.PDDocument
-import org.apache.pdfbox.pdmodel.PDPage
-import org.apache.pdfbox.pdmodel.PDPageContentStream
-import org.apache.pdfbox.pdmodel.font.PDType1Font
-import org.apache.pdfbox.pdmodel.font.Standard14Fonts
+import com.elnetra.featuremain.ui.pdfview.writePdf
 import org.apache.pdfbox.text.PDFTextStripper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -137,21 +133,7 @@ class OfficeReaderTest {
     }
 
     /** A PDF with one page per text, written near the page's top. */
-    private fun pdf(name: String, vararg texts: String): File = File(folder.root, name).also { file ->
-        PDDocument().use { doc ->
-            for (text in texts) {
-                val page = PDPage().also { doc.addPage(it) }
-                PDPageContentStream(doc, page).use {
-                    it.beginText()
-                    it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 12f)
-                    it.newLineAtOffset(72f, 700f)
-                    it.showText(text)
-                    it.endText()
-                }
-            }
-            doc.save(file)
-        }
-    }
+    private fun pdf(name: String, vararg texts: String): File = writePdf(File(folder.root, name), 12f, *texts)
 
     /** Types the text in the search box and presses the keyboard's search key. */
     private fun BaseOfficeReaderActivity.search(text: String) {

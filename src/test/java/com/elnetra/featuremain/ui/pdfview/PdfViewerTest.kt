@@ -78,23 +78,7 @@ class PdfViewerTest {
     }
 
     /** A PDF with one page per text, the text written near the page's top. */
-    private fun pdf(vararg texts: String): File {
-        val file = folder.newFile("doc${texts.size}.pdf")
-        PDDocument().use { doc ->
-            for (text in texts) {
-                val page = PDPage().also(doc::addPage)
-                PDPageContentStream(doc, page).use {
-                    it.beginText()
-                    it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), 28f)
-                    it.newLineAtOffset(72f, 700f)
-                    it.showText(text)
-                    it.endText()
-                }
-            }
-            doc.save(file)
-        }
-        return file
-    }
+    private fun pdf(vararg texts: String): File = writePdf(folder.newFile("doc${texts.size}.pdf"), 28f, *texts)
 
     private fun open(file: File): BasePdfViewerActivity {
         val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
@@ -387,5 +371,22 @@ class PrintManagerWithoutPrinter {
     fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
         Companion.adapter = adapter
         return null
+    }
+}
+
+/** Writes a PDF with one page per text, the text near the page's top at the size; the PDF tests share it. */
+internal fun writePdf(file: File, size: Float, vararg texts: String): File = file.also {
+    PDDocument().use { doc ->
+        for (text in texts) {
+            val page = PDPage().also(doc::addPage)
+            PDPageContentStream(doc, page).use {
+                it.beginText()
+                it.setFont(PDType1Font(Standard14Fonts.FontName.HELVETICA), size)
+                it.newLineAtOffset(72f, 700f)
+                it.showText(text)
+                it.endText()
+            }
+        }
+        doc.save(file)
     }
 }
