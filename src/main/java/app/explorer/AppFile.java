@@ -41,9 +41,11 @@ public abstract class AppFile
 	 */
 	public static void deleteRecursively(File file)
 	{
-		if (file.isDirectory())
+		// A listing that cannot be read is null; the directory's own delete then fails.
+		File[] children = file.listFiles();
+		if (file.isDirectory() && children != null)
 		{
-			for (File child : file.listFiles())
+			for (File child : children)
 			{
 				deleteRecursively(child);
 			}

@@ -179,12 +179,12 @@ class DocCallbackAdapter(
             return
         }
         val bytes = structure.toASN1Primitive().p("DER")
-        // skip the tag and the length octets, writing only the contents
-        var off = 1
-        while ((bytes[off].toInt() and 0xff) > 127) {
-            off++
+        // skip the tag and the length octets, writing only the contents; a first length octet
+        // above 127 gives in its low bits the count of length octets that follow it
+        var off = 2
+        if ((bytes[1].toInt() and 0xff) > 127) {
+            off += bytes[1].toInt() and 0x7f
         }
-        off++
         stream.write(bytes, off, bytes.size - off)
     }
 

@@ -103,13 +103,16 @@ public final class ExplorerGridAdapter extends BaseAdapter
                 else
                 {
                     // load from assets
-                    bitmap = BitmapFactory.decodeStream(context.getAssets().open(path));
-                    // The placeholder image is used only on the asset branch.
-                    if (bitmap == null)
-                    {
-                        is = context.getAssets().open("no-thumb.png");
-                        bitmap = BitmapFactory.decodeStream(is);
-                    }
+                    is = context.getAssets().open(path);
+                    bitmap = BitmapFactory.decodeStream(is);
+                }
+                is.close();
+                // Data that does not decode as an image gets the placeholder image.
+                if (bitmap == null)
+                {
+                    is = context.getAssets().open("no-thumb.png");
+                    bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
                 }
 
                 /*

@@ -185,12 +185,15 @@ class ProviderAdapter(
                             // handle do not interleave seeks and writes.
                             synchronized(c.lock) {
                                 val raf = c.raf
-                                val seekPos = pos.toInt()
+                                val seekPos = pos
                                 c.listener.Yy()
                                 try {
-                                    raf.seek(seekPos.toLong())
+                                    raf.seek(seekPos)
                                     raf.write(buf, 0, filled)
                                 } catch (e: Throwable) {
+                                    // A failed write fails the download, as a failed read does.
+                                    c.ok = false
+                                    c.offset = -1L
                                 }
                                 pos += filled
                                 filled = 0

@@ -16,6 +16,7 @@ import com.google.firebase.ktx.Firebase
 import com.elnetra.base.BaseApp
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.Date
 import javax.inject.Inject
@@ -94,7 +95,7 @@ class FileResolver @Inject constructor(
                     FileOutputStream(tempFile).use { outputStream ->
                         inputStream.copyTo(outputStream)
                     }
-                }
+                } ?: throw FileNotFoundException("No content at $uri")
                 tempFile.absolutePath
             } catch (e: Exception) {
                 Firebase.crashlytics.recordException(e)
@@ -134,16 +135,16 @@ class FileResolver @Inject constructor(
             return when (uri.authority) {
                 "com.android.providers.media.documents" -> {
                     val docId = DocumentsContract.getDocumentId(uri)
-                    // Accepts ids with or without the "document:" prefix; the remainder is matched
-                    // against _ID in the external files table.
-                    val id = if (docId.startsWith("document:")) docId.removePrefix("document:") else docId
+                    // Ids carry a type prefix ("image:12", "document:7"); the part after it is
+                    // matched against _ID in the external files table.
+                    val id = docId.substringAfter(":")
                     val projection = arrayOf(MediaStore.Files.FileColumns.DATA)
                     val selection = MediaStore.Files.FileColumns._ID + "=?"
                     val selectionArgs = arrayOf(id)
                     val contentUri = MediaStore.Files.getContentUri("external")
                     context.contentResolver.query(contentUri, projection, selection, selectionArgs, null)?.use { cursor ->
                         if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA)) else null
-                    }
+                    } ?: getDisplayNamePath(context, uri)
                 }
 
                 "com.android.providers.downloads.documents" -> {
@@ -179,9 +180,10 @@ class FileResolver @Inject constructor(
                         // Drops the four-character "raw:" prefix; the rest is used as the path.
                         docId.substring(4)
                     } else if (docId.startsWith("msf:")) {
-                        // For "msf:<id>" this returns the part after the first colon, or null if
-                        // there is none.
-                        docId.split(":").takeIf { it.size >= 2 }?.get(1)
+                        // "msf:<id>" names a row of the external files table by its _ID; without a
+                        // path there, the content is copied into the cache.
+                        queryDataPath(context, MediaStore.Files.getContentUri("external"), arrayOf(docId.substringAfter(":")))
+                            ?: getDisplayNamePath(context, uri)
                     } else null
                 }
 
@@ -252,7 +254,9 @@ class FileResolver @Inject constructor(
         ): String? {
             return try {
                 val projection = arrayOf(MediaStore.MediaColumns.DATA)
-                context.contentResolver.query(uri, projection, null, selectionArgs, null)
+                // The arguments, when given, hold the _ID of the row to read.
+                val selection = selectionArgs?.let { MediaStore.MediaColumns._ID + "=?" }
+                context.contentResolver.query(uri, projection, selection, selectionArgs, null)
                     ?.use { cursor ->
                         if (cursor.moveToFirst()) {
                             val columnIndex =
@@ -329,11 +333,12 @@ class FileResolver @Inject constructor(
                                 FileOutputStream(tempFile).use { outputStream ->
                                     inputStream.copyTo(outputStream)
                                 }
-                            }
+                            } ?: throw FileNotFoundException("No content at $uri")
                         } catch (e: Exception) {
-                            // A failed copy is only recorded; the result below is still returned
-                            // with the temp path.
+                            // A failed copy is recorded and passed on, so FileError is emitted
+                            // instead of the temp path.
                             Firebase.crashlytics.recordException(e)
+                            throw e
                         }
                         // Size and dates come from getFileInfo; only the name and path change to
                         // the local copy.

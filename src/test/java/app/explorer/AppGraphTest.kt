@@ -3,8 +3,12 @@ package app.explorer
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.V_2
+import app.download.DownloadTask
 import app.prefs.AppPreferences
 import com.artifex.sonui.MainApp
+import com.bytedance.sdk.component.Yhp.Kjv.AXE
+import com.bytedance.sdk.component.Yhp.Kjv.Yhp_2
+import com.bytedance.sdk.component.Yhp.Kjv.hMq
 import com.elnetra.featuremain.filemanager.domain.PdfFile
 import com.elnetra.featuremain.filemanager.local.PdfLocalDatabase
 import com.elnetra.featuremain.ui.main.MainViewModel
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.FileRepository
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
@@ -87,5 +92,17 @@ class AppGraphTest {
         repository.updateFile(PdfFile("/docs/a.pdf", "a.pdf", 10L, 5))
         val reopened = FileRepositoryImpl(PdfLocalDatabase(app))
         assertEquals(5, reopened.getPdfFile("/docs/a.pdf")!!.pageCount)
+    }
+
+    @Test
+    fun aDownloadPastTwoGigabytesIsWrittenAtItsPosition() {
+        val file = File.createTempFile("download", null)
+        val start = 1L shl 31
+        val task = DownloadTask(file, start, object : DownloadTask.Listener { override fun Yy() {}; override fun Ff() {} })
+        val bytes = "content".toByteArray()
+        val body = object : AXE() { override fun Kjv() = bytes.size.toLong(); override fun GNk() = bytes.inputStream(); override fun close() {} }
+        ProviderAdapter(task).Kjv(object : Yhp_2() {}, object : hMq() { override fun mc() = true; override fun enB() = body; override fun close() {} })
+        assertEquals(start + bytes.size, file.length())
+        file.delete()
     }
 }

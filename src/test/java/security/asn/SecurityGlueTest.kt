@@ -3,6 +3,7 @@ package security.asn
 import Ic.q_2
 import Ic.x_2
 import app.dispatch.MultiTypeHandler
+import app.explorer.DocCallbackAdapter
 import asn1.AlgorithmId
 import digest.DigestProviderBuilder
 import org.bouncycastle.asn1.ASN1EncodableVector
@@ -21,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import java.io.ByteArrayOutputStream
 import java.math.BigInteger
 
 class SecurityGlueTest {
@@ -69,5 +71,13 @@ class SecurityGlueTest {
         val three = ASN1EncodableVector().apply { repeat(3) { add(DERSequence()) } }
         val error = assertThrows(IllegalArgumentException::class.java) { ObjectPairSequence.getInstance(x_2.G(DERSequence(three).encoded)) }
         assertEquals("Bad sequence size: 3", error.message)
+    }
+
+    @Test
+    fun contentWriterWritesTheContentsOfALongFormLength() {
+        val contents = ByteArray(200) { it.toByte() }
+        val out = ByteArrayOutputStream()
+        DocCallbackAdapter(q_2("1.2.840.113549.1.7.1"), Ic.a0_2(contents, 0)).writeDer(out)
+        assertArrayEquals(contents, out.toByteArray())
     }
 }

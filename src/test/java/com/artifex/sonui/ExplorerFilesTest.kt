@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 
@@ -136,6 +137,17 @@ class ExplorerFilesTest {
         a.onClickRecent(null)
         assertEquals(listOf("minutes.pdf"), recentTitles(a))
         assertEquals(null, PoolOwner.preferences.getString(File(storage, "Annual report.pdf").path, null))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRecentThumbnailThatIsNoImageGetsThePlaceholder() {
+        val a = start()
+        val thumbnail = folder.newFile("thumbnail.png").apply { writeText("no image") }
+        PoolOwner.instance.d(File(storage, "minutes.pdf").path, false).apply { cachePath = thumbnail.path }.commit()
+        a.onClickRecent(null)
+        a.recentAdapter.getView(0, null, a.recentGrid)
+        assertTrue(a.recentAdapter.entries[0].thumbnail is Bitmap)
     }
 
     @Test
