@@ -179,7 +179,7 @@ abstract class PdfListAdapter(
             // In selection mode the trailing controls are hidden and the menu is disabled, so rows
             // act only as selectable items.
             binding.trailingContainer.hideIf(isSelectionMode)
-            binding.checkBox.showIf(isSelectionMode && !isCircleCheckbox)
+            binding.checkBox.showIf(isSelectionMode)
             binding.checkBox.setImageResource(
                 if (isCircleCheckbox) {
                     R.drawable.ic_checkbox_circle_selector
@@ -278,7 +278,8 @@ abstract class PdfListAdapter(
         when {
             payload == "PAYLOAD_UPDATE_SELECT_STATE" -> {
                 val binding = holder.binding as? ItemPdfFileBinding ?: return
-                binding.checkBox.isSelected = false
+                val file = currentList.getOrNull(position) ?: return
+                binding.checkBox.isSelected = selectedFiles.contains(file)
             }
 
             payload == "PAYLOAD_UPDATE_HIGHLIGHT_STATE" -> {

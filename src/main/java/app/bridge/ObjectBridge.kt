@@ -208,8 +208,9 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     override fun D(view: View, windowInsetsCompat: B_2?): B_2? {
         val b3: Boolean
         val coordinatorLayout = this.target as CoordinatorLayout
-        // Work is done only when the insets object changes; the same instance is returned
-        // unchanged either way.
+        var insets = windowInsetsCompat
+        // Work is done only when the insets object changes; then the insets the child behaviours
+        // leave are returned, else the same instance.
         if (coordinatorLayout.n != windowInsetsCompat) {
             coordinatorLayout.n = windowInsetsCompat
             // o is set only when the top system window inset is positive.
@@ -222,18 +223,21 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 for (i2 in 0 until childCount) {
                     val childAt = coordinatorLayout.getChildAt(i2)
                     android.supportv1.v4.view.p_2.a
-                    if (childAt.getFitsSystemWindows() &&
-                        (childAt.getLayoutParams() as android.supportv1.design.widget.q_2).a != null &&
-                        windowInsetsCompat.a.isConsumed()
-                    ) {
-                        break
+                    val behavior = (childAt.getLayoutParams() as android.supportv1.design.widget.q_2).a
+                    // A child that fits system windows and has a behaviour lets the behaviour
+                    // apply the insets first; consumed insets end the loop.
+                    if (childAt.getFitsSystemWindows() && behavior != null) {
+                        insets = B_2(behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets!!).toWindowInsets())
+                        if (insets.a.isConsumed()) {
+                            break
+                        }
                     }
                 }
             }
             // A new layout pass lets the children pick up the new insets.
             coordinatorLayout.requestLayout()
         }
-        return windowInsetsCompat
+        return insets
     }
 
     override fun H(): Int {
@@ -628,14 +632,14 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             // the listener is not called.
             when (type) {
                 0 -> {
-                    mItem2 = WebMessage(wmibi.getAsString())
+                    mItem2 = WebMessage(wmibi.getAsString(), wmps)
                 }
                 1 -> {
-                    mItem2 = WebMessage(wmibi.getAsArrayBuffer())
+                    mItem2 = WebMessage(wmibi.getAsArrayBuffer(), wmps)
                 }
             }
         } else {
-            mItem2 = WebMessage(wmbi.getData())
+            mItem2 = WebMessage(wmbi.getData(), wmps)
         }
         if (mItem2 != null) {
             val replyProxyBoundaryInterface: JsReplyProxyBoundaryInterface = BoundaryProxies.cast(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface

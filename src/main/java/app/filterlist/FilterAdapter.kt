@@ -47,7 +47,7 @@ class FilterAdapter(config: AdapterConfig, context: Context) :
      * whenever no custom image is set.
      */
     val thumbBitmap: Bitmap =
-        BitmapFactory.decodeStream(context.getAssets().open(thumbPath))
+        context.getAssets().open(thumbPath).use { BitmapFactory.decodeStream(it) }
     /**
      * This list mirrors the last submitted list so a click can look up its sample by position.
      */

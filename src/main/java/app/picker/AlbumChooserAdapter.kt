@@ -36,7 +36,8 @@ class AlbumChooserAdapter(
         // rows that are rebound.
         val isSelected = selectedPosition == holder.bindingAdapterPosition
 
-        // Albums without a cover skip the image load entirely.
+        // Albums without a cover skip the image load and show the placeholder, in place of the
+        // cover a recycled row may still hold.
         if (item.coverPath != null) {
             // The cover is loaded as a 64dp square.
             val size = binding.rootView.resources.getDimensionPixelSize(R.dimen._64dp)
@@ -44,6 +45,9 @@ class AlbumChooserAdapter(
                 .X(item.coverPath).Y(TransitionFactory.create())
                 .c().v(size, size)
                 .k(R.drawable.ic_photo_placeholder).R(binding.ivAlbum)
+        } else {
+            com.bumptech.glide.Glide.with(binding.rootView.context).clear(binding.ivAlbum)
+            binding.ivAlbum.setImageResource(R.drawable.ic_photo_placeholder)
         }
 
         with(binding) {

@@ -1,9 +1,16 @@
 package app.core
 
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
+import android.supportv1.design.widget.CoordinatorLayout
+import android.supportv1.design.widget.q_2
+import android.supportv1.v4.view.B_2
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -14,6 +21,7 @@ import app.dispatch.MultiTypeHandler
 import com.bumptech.glide.manager.ConnectivityMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.InvocationHandler
+import java.util.concurrent.Callable
+import webmessage.WebMessage
+import webmessage.WebMessageListener
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryGlueTest {
@@ -46,6 +58,39 @@ class LibraryGlueTest {
         pager.isUserInputEnabled = false
         assertTrue(MultiTypeHandler(provider, 0).perform(pager, null))
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aPostedMessageReachesTheListenerWithItsPorts() {
+        var received: WebMessage? = null
+        val bridge = ObjectBridge(WebMessageListener { _, message, _, _, _ -> received = message }, 0)
+        val port = InvocationHandler { _, _, _ -> null }
+        val message = InvocationHandler { _, method, _ -> if (method.name == "getPorts") arrayOf(port) else "hello" }
+        val replyProxy = InvocationHandler { _, _, args -> (args[0] as Callable<*>).call() }
+        bridge.onPostMessage(WebView(context), message, Uri.EMPTY, true, replyProxy)
+        assertEquals("hello", received!!.data)
+        assertEquals(1, received!!.ports.size)
+    }
+
+    @Test
+    fun newInsetsGoToTheBehaviourOfAChildThatFitsSystemWindows() {
+        val layout = CoordinatorLayout(context, null)
+        var applied: WindowInsetsCompat? = null
+        val params = q_2(10, 10).apply {
+            behavior = object : androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior<View>() {
+                override fun onApplyWindowInsets(
+                    parent: androidx.coordinatorlayout.widget.CoordinatorLayout, child: View, insets: WindowInsetsCompat,
+                ): WindowInsetsCompat {
+                    applied = insets
+                    return WindowInsetsCompat.CONSUMED
+                }
+            }
+        }
+        layout.addView(View(context).apply { fitsSystemWindows = true }, params)
+        val insets = B_2(WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 40, 0, 0)).build().toWindowInsets())
+        val result = ObjectBridge(layout, 0).D(layout, insets)
+        assertSame(insets, applied)
+        assertTrue(result!!.a.isConsumed)
     }
 
     @Test

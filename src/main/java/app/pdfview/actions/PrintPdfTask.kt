@@ -15,7 +15,8 @@ class PrintPdfTask(
 ) {
     suspend operator fun invoke() {
         val tempFilePath = File(viewModel.pdfUri.path ?: "")
-        // The temp file lives in the cache dir and is deleted only when the process exits.
+        // The temp file lives in the cache dir and is deleted once the print work is done, or
+        // when the process exits.
         val tempFile = File.createTempFile("print_temp", ".pdf", activity.cacheDir)
         tempFile.deleteOnExit()
         
@@ -29,6 +30,7 @@ class PrintPdfTask(
         // Waits for both the print work and the 250 ms delay. If either throws, awaitAll rethrows
         // and hideLoading is not reached.
         deferredResults.awaitAll()
+        tempFile.delete()
         AppHelper.hideLoading(activity)
     }
 }

@@ -18,9 +18,10 @@ class IapFeatureView @JvmOverloads constructor(
      * first touched here, so inflation happens during construction.
      */
     init {
+        val description = binding.tvDescription
         attrs?.let {
             val typed = context.obtainStyledAttributes(it, R.styleable.IapFeatureView, 0, 0)
-            binding.tvDescription.text = typed.getString(R.styleable.IapFeatureView_iapDescription)
+            description.text = typed.getString(R.styleable.IapFeatureView_iapDescription)
             // TypedArray must be recycled once read.
             typed.recycle()
         }
