@@ -350,6 +350,23 @@ class HomeScreenTest {
     }
 
     @Test
+    fun selectionModeShowsTheCircleCheckboxSelectedOnTheChosenRow() {
+        grantStorage()
+        doc("a.pdf")
+        val home = start()
+        val adapter = home.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter as FilesAdapter
+        adapter.isSelectionMode = true
+        adapter.isCircleCheckbox = true
+        adapter.notifyItemChanged(0)
+        idle()
+        assertEquals(View.VISIBLE, row(home, "a.pdf").checkBox.visibility)
+        adapter.selectedFiles.add(adapter.currentList[0])
+        adapter.notifyItemChanged(0, "PAYLOAD_UPDATE_SELECT_STATE")
+        idle()
+        assertTrue(row(home, "a.pdf").checkBox.isSelected)
+    }
+
+    @Test
     fun windowInsetsPadTheScreens() {
         BaseApp.statusBarHeight = 0
         val home = start()

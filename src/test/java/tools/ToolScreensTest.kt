@@ -279,6 +279,11 @@ class ToolScreensTest {
     }
 
     @Test
+    fun featureRowMadeInCodeShowsItsLayout() {
+        assertTrue(IapFeatureView(app).findViewById<View>(R.id.tv_feature_desc) != null)
+    }
+
+    @Test
     fun lazyBindingNamesTheMissingView() {
         // An inflater that makes the description without its id.
         val context = object : ContextWrapper(app) {

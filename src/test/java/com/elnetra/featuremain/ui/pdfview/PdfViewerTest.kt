@@ -350,6 +350,14 @@ class PdfViewerTest {
     }
 
     @Test
+    fun scrollingDownShowsTheReachedPage() {
+        val activity = open(pdf("one", "two", "three"))
+        activity.binding.readerView.scrollBy(0, activity.binding.readerView.computeVerticalScrollRange())
+        idle()
+        assertEquals("3/3", activity.binding.pageIndicator.text.toString())
+    }
+
+    @Test
     fun fastScrollerDragMovesThePages() {
         val activity = open(pdf("one", "two", "three"))
         val thumb = activity.binding.fastScroller.findViewById<View>(R.id.iv_scroll_thumb_vertical)
