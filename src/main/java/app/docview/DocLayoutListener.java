@@ -81,7 +81,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                             }
                         }
                     } 
-                    else 
+                    else if (belvedere.d != null)
                     {
                         Iterator iterator = belvedere.d.iterator();
 

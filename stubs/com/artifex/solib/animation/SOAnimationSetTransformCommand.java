@@ -1,7 +1,8 @@
-// Stand-in for the document library's slide animation command that sets the layer's transform c d e f g h.
+// Stand-in for the document library's slide animation command that sets the layer's transform c d e f g h at a seconds.
 package com.artifex.solib.animation;
 
 public class SOAnimationSetTransformCommand extends SOAnimationCommand {
+    public final float a;
     public final float c;
     public final float d;
     public final float e;
@@ -9,8 +10,9 @@ public class SOAnimationSetTransformCommand extends SOAnimationCommand {
     public final float g;
     public final float h;
 
-    public SOAnimationSetTransformCommand(int layer, float c, float d, float e, float f, float g, float h) {
+    public SOAnimationSetTransformCommand(int layer, float a, float c, float d, float e, float f, float g, float h) {
         super(layer);
+        this.a = a;
         this.c = c;
         this.d = d;
         this.e = e;

@@ -125,9 +125,9 @@ public class BitmapPool {
                     }
                     lookFor = (SOBitmap) s.higher(lookFor);
                 }
-                // With no match, evicts until size2 fits, then slideShow.e, given the byte size
-                // (1048576 for 512 RGBA8888), decides whether to allocate.
-                makeRoom(size2, s);
+                // With no match, evicts until the byte size (1048576 for 512 RGBA8888) fits, then
+                // slideShow.e, given the same size, decides whether to allocate.
+                makeRoom(size2 * (bmpType == SOBitmap.Type.RGB565 ? 2 : bmpType == SOBitmap.Type.RGBA8888 ? 4 : 1), s);
                 if (this.slideShow != null) {
                     // Bytes per pixel of the requested type.
                     int bytesPerPixel;

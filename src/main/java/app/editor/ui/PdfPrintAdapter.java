@@ -52,11 +52,11 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
         }
         catch (FileNotFoundException ee)
         {
-            // ignored
+            callback.onWriteFailed(ee.getMessage());
         }
         catch (Exception e)
         {
-            // ignored
+            callback.onWriteFailed(e.getMessage());
         }
         finally {
             // Each stream is closed only if it was opened, so if a_2.f fails nothing is closed.

@@ -264,6 +264,8 @@ public final class SlideShowAnimator {
       } else if (com instanceof SOAnimationSetTransformCommand) {
         SOAnimationSetTransformCommand cmdTransform = (SOAnimationSetTransformCommand) com;
         ColourEffectAnimation anim6 = new ColourEffectAnimation(this, 2);
+        anim6.fromValue = cmdTransform.a;
+        anim6.toValue = 0.001f;
         com.artifex.solib.i_2 matrix = (com.artifex.solib.i_2) anim6.effect;
         matrix.a =
             cmdTransform.c;

@@ -1,8 +1,12 @@
 package app.editor.ui;
 
 /**
- * One tab of a document view's tab bar. The PDF view builds its four tabs without labels, so a tab
- * carries nothing yet.
+ * One tab of a document view's tab bar, with its label.
  */
 public final class TabData {
+    public final String label;
+
+    public TabData(String label) {
+        this.label = label;
+    }
 }

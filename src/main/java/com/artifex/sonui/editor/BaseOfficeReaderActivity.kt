@@ -285,8 +285,10 @@ open class BaseOfficeReaderActivity :
             viewModel.filePath = Environment.getExternalStorageDirectory().toString() + path + uriPath
             var index = viewModel.filePath.indexOf(":")
             if (index > 0) {
-                // Everything up to the first colon, and the two characters after it, is removed.
-                viewModel.filePath = viewModel.filePath.substring(index + 3)
+                // A document provider's volume up to the colon is the storage itself:
+                // "primary:Download/a.pdf" becomes the storage's "Download/a.pdf".
+                viewModel.filePath = Environment.getExternalStorageDirectory().toString() + path +
+                    viewModel.filePath.substring(index + 1)
             }
             // Decoding runs last, so an encoded "%3A" is not treated as a colon by the cut above.
             viewModel.filePath = Uri.decode(viewModel.filePath)
@@ -339,7 +341,7 @@ open class BaseOfficeReaderActivity :
             finishReader(this)
         }
 
-        bundle?.getInt("START_PAGE")
+        val startPage = bundle?.getInt("START_PAGE") ?: 0
 
         val alertDialog: AlertDialog? = DialogUtils.dialog
 
@@ -348,6 +350,7 @@ open class BaseOfficeReaderActivity :
         // Without a data URI there is nothing to open, so the activity finishes.
         if (uri != null) {
             binding.nuiView.e(uri, intent.type)
+            binding.nuiView.a?.setStartPage(startPage)
         } else finish()
     }
 }

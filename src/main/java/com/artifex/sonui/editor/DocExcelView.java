@@ -23,6 +23,7 @@ import androidx.lifecycle.D_2;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOPage;
 import com.artifex.solib.SORender;
+import com.artifex.solib.SOSelectionLimits;
 import com.artifex.solib.SOSelectionTableRange;
 
 import java.util.HashMap;
@@ -517,7 +518,11 @@ public class DocExcelView extends DocView implements SelectionTapDeferrer
 
         DocPageView pageView1 = (DocPageView) getOrCreateChild(getCurrentSheet());
 
-        RectF selectionLimitsRect = (pageView1.finished ? null : pageView1.page.selectionLimits()).getBox();
+        SOSelectionLimits limits = pageView1.finished ? null : pageView1.page.selectionLimits();
+        // A finished page, or a sheet with no cell selected, has no selection to bring into view.
+        if (limits == null)
+            return;
+        RectF selectionLimitsRect = limits.getBox();
 
         // get the selected box on screen
         double factor = pageView1.getFactor();

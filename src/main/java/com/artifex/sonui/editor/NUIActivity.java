@@ -114,7 +114,9 @@ public class NUIActivity extends AppCompatActivity {
     @Override
     public final void onConfigurationChanged(final Configuration config) {
         super.onConfigurationChanged(config);
-        E.c(config);
+        if (E != null) {
+            E.c(config);
+        }
     }
 
     @Override

@@ -29,14 +29,10 @@ public class NUIDocViewMuPdf extends NUIDocViewPdf {
         if (f0==null) {
             f0 = new TabData[4];
 
-            getContext().getString(StringIds.sodk_editor_tab_file);
-            f0[0] = new TabData();
-            getContext().getString(StringIds.sodk_editor_tab_annotate);
-            f0[1] = new TabData();
-            getContext().getString(StringIds.sodk_editor_tab_redact);
-            f0[2] = new TabData();
-            getContext().getString(StringIds.sodk_editor_tab_pages);
-            f0[3] = new TabData();
+            f0[0] = new TabData(getContext().getString(StringIds.sodk_editor_tab_file));
+            f0[1] = new TabData(getContext().getString(StringIds.sodk_editor_tab_annotate));
+            f0[2] = new TabData(getContext().getString(StringIds.sodk_editor_tab_redact));
+            f0[3] = new TabData(getContext().getString(StringIds.sodk_editor_tab_pages));
         }
         return f0;
     }

@@ -87,11 +87,11 @@ public class NUIDocViewXls extends NUIDocView {
     private void setCurrentSheet(int i) {
         LinearLayout sheets = (LinearLayout) findViewById(ResourceIds.excel_sheets_bar);
 
-        // Before leaving a sheet, commitEditText() runs on the view, then the selection and the edit text are
-        // cleared. This happens only on an actual change.
+        // Before leaving a sheet, the edit text is committed through M(), which marks the document
+        // changed, then the selection and the edit text are cleared. This happens only on an actual change.
         if (i != getCurrentSheet()) {
             DocExcelView xv = (DocExcelView) getDocView();
-            xv.commitEditText();
+            M();
             getDoc().clearSelection();
             xv.setEditText("");
 

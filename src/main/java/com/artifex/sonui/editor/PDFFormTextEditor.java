@@ -426,11 +426,15 @@ public class PDFFormTextEditor extends PDFFormEditor
                         end--;
                     end++;
 
-                    setSelectionRange(start, end);
-                    invalidate();  // show highlights
+                    // On a space or line break there is no word (start passes end): the caret is
+                    // placed instead.
+                    if (start < end) {
+                        setSelectionRange(start, end);
+                        invalidate();  // show highlights
 
-                    showEditMenu();
-                    return;
+                        showEditMenu();
+                        return;
+                    }
                 }
 
             }

@@ -357,6 +357,26 @@ class OfficeReaderTest {
     }
 
     @Test
+    fun anIntentWithoutAFileClosesTheReader() {
+        val intent = Intent(Intent.ACTION_VIEW).setClassName(RuntimeEnvironment.getApplication(), OfficeReaderActivity::class.java.name)
+        assertTrue(Robolectric.buildActivity(OfficeReaderActivity::class.java, intent).setup().get().isFinishing)
+    }
+
+    @Test
+    fun aNewIntentFromTheStoragesDocumentProviderKeepsTheReaderOpen() {
+        val controller = open(docx("first.docx", 1))
+        val shared = docx("shared.docx", 1, File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() })
+        val uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fshared.docx")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, shared.inputStream())
+        controller.newIntent(Intent(Intent.ACTION_VIEW, uri))
+        idle()
+        assertEquals(shared.path, controller.get().viewModel.filePath)
+        controller.pause().resume()
+        idle()
+        assertFalse(controller.get().isFinishing)
+    }
+
+    @Test
     fun saveShowsASpinnerAndSearchShowsItsProgressUntilCancelled() {
         val file = docx("save.docx", 1)
         val activity = open(file).get()

@@ -394,6 +394,37 @@ class PdfFormEditorTest {
         assertTrue(activity.cacheDir.listFiles()!!.none { it.name.startsWith("print-") })
     }
 
+    @Test
+    fun printingACopyThatIsGoneReportsTheWriteAsFailed() {
+        val activity = open(formPdf("gone.pdf")).get()
+        val view = docView(activity)
+        view.V.doPrint(view.getDoc())
+        activity.cacheDir.listFiles()!!.filter { it.name.startsWith("print-") }.forEach { it.delete() }
+        var failed = false
+        java.io.FileOutputStream(folder.newFile("none.pdf")).use {
+            RecordingPrintManager.printed!!.onWrite(arrayOf(PageRange.ALL_PAGES), ParcelFileDescriptor(it.fd), CancellationSignal(),
+                object : PrintDocumentAdapter.WriteResultCallback() {
+                    override fun onWriteFailed(error: CharSequence?) { failed = true }
+                })
+        }
+        assertTrue(failed)
+    }
+
+    @Test
+    fun aTapOnTheSpaceBetweenTwoWordsPlacesTheCaret() {
+        val activity = open(formPdf("space.pdf")).get()
+        val view = docView(activity)
+        tapField(view, "name")
+        val editor = activity.findViewById<PDFFormTextEditor>(ResourceIds.pdf_form_text_editor)
+        editor.editText.setText("Alice Smith")
+        view.N.requestLayout()
+        idle()
+        awaitBounds(editor)
+        val space = editor.scaleRect(editor.charBounds[5])
+        editor.onTap(space.exactCenterX(), space.exactCenterY())
+        assertEquals(editor.selStart, editor.selEnd)
+    }
+
     private fun docxWithComment(name: String): File {
         val file = folder.newFile(name)
         ZipOutputStream(file.outputStream()).use { zip ->

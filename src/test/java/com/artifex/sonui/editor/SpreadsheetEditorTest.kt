@@ -287,6 +287,25 @@ class SpreadsheetEditorTest {
     }
 
     @Test
+    fun theKeyboardComingUpWithNoCellSelectedScrollsNothing() {
+        val view = open()
+        view.K(true)
+        assertEquals(0, excel(view).scrollY)
+    }
+
+    @Test
+    fun anEditLeftInTheFxBarIsCommittedAndMarkedWhenTheSheetChanges() {
+        val view = open()
+        tap(view, 0, 1)
+        excel(view).editText.setText("Lease")
+        select(view, 1)
+        assertTrue(view.L.modified)
+        select(view, 0)
+        tap(view, 0, 1)
+        assertEquals("Lease", fx(view))
+    }
+
+    @Test
     fun eachSheetKeepsItsScrollAndZoom() {
         val view = open()
         val excel = excel(view)
