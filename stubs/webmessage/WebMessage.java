@@ -6,18 +6,10 @@ public class WebMessage {
   private final byte[] arrayBuffer;
   private final WebMessagePort[] ports;
 
-  public WebMessage(String data) {
-    this(data, null);
-  }
-
   public WebMessage(String data, WebMessagePort[] ports) {
     this.data = data;
     this.arrayBuffer = null;
     this.ports = ports;
-  }
-
-  public WebMessage(byte[] arrayBuffer) {
-    this(arrayBuffer, null);
   }
 
   public WebMessage(byte[] arrayBuffer, WebMessagePort[] ports) {
