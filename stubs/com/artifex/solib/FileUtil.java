@@ -20,7 +20,7 @@ public final class FileUtil {
 
     /** The extension of the path's file name, in lower case, or "" when it has none. */
     public static String getExtension(String path) {
-        return a_2.g(path);
+        return FileHelper.g(path);
     }
 
     /** The app's own documents folder. */

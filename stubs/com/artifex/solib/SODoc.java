@@ -55,18 +55,18 @@ public class SODoc {
     String password;
     /** A Word document's comments. */
     final DocComments comments = new DocComments();
-    p_2 loadListener;
+    DocLoadListener loadListener;
 
     SODoc(String path) {
         this.path = path;
     }
 
-    void load(p_2 listener) {
+    void load(DocLoadListener listener) {
         loadListener = listener;
         if (aborted) {
             return;
         }
-        String type = a_2.g(path);
+        String type = FileHelper.g(path);
         try {
             if (!new File(path).canRead()) {
                 throw new IOException("can't read " + path);
@@ -354,7 +354,7 @@ public class SODoc {
     }
 
     private boolean searching = false;
-    private l_2 searchListener;
+    private SearchListener searchListener;
     /** The searches started; a search stops when a newer one has started. */
     private int searches = 0;
 
@@ -369,7 +369,7 @@ public class SODoc {
      * find). A match reports its box in page points and the next search starts just after it; at the end the
      * listener is asked whether to go on from the start; a text found nowhere is reported once.
      */
-    public void search(String text, l_2 listener) {
+    public void search(String text, SearchListener listener) {
         searching = true;
         searchListener = listener;
         int search = ++searches;
@@ -379,7 +379,7 @@ public class SODoc {
     }
 
     /** Searches the page and, when it holds no match after the search start, goes on; whole: from the start. */
-    private void search(int search, String text, l_2 listener, int page, boolean whole) {
+    private void search(int search, String text, SearchListener listener, int page, boolean whole) {
         if (!searching || search != searches) {
             return;
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 public final class SODocFactory {
     private SODocFactory() {}
 
-    public static k_2 create(Context context, String path) {
-        return "pdf".equals(a_2.g(path)) ? new k_2(context) : new SOLib(context);
+    public static DocLibrary create(Context context, String path) {
+        return "pdf".equals(FileHelper.g(path)) ? new DocLibrary(context) : new SOLib(context);
     }
 }

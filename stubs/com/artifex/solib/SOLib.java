@@ -3,7 +3,7 @@ package com.artifex.solib;
 
 import android.content.Context;
 
-public class SOLib extends k_2 {
+public class SOLib extends DocLibrary {
     public boolean trackChangesEnabled = false;
 
     public SOLib(Context context) {

@@ -45,7 +45,7 @@ public class SOPage {
      * Renders the page at zoom into the bitmap, whose top left shows the point origin of the
      * zoomed page; done hears 0, or 1 when the page can't be rendered.
      */
-    public SORender a(double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
+    public SORender a(double zoom, PointF origin, SOBitmap bitmap, RenderListener done) {
         Bitmap target = bitmap.a();
         target.eraseColor(Color.WHITE);
         if (doc.book != null) {
@@ -87,7 +87,7 @@ public class SOPage {
     }
 
     /** Renders a layer of the slide, as a(...) renders the page, on a clear background; done hears 0. */
-    public SORender renderLayer(int layer, double zoom, PointF origin, SOBitmap bitmap, o_2 done) {
+    public SORender renderLayer(int layer, double zoom, PointF origin, SOBitmap bitmap, RenderListener done) {
         int code = doc.slides == null ? 1 : doc.slides.draw(index, layer, zoom, origin, bitmap.a());
         new Handler(Looper.getMainLooper()).post(() -> done.a(code));
         return new SORender();

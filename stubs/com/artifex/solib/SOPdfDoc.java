@@ -1,4 +1,4 @@
-// Stand-in for the document library's PDF document (form support, c_2): its AcroForm fields, page deletion and copying, and saving go through PDFBox.
+// Stand-in for the document library's PDF document (form support, PdfFormDoc): its AcroForm fields, page deletion and copying, and saving go through PDFBox.
 package com.artifex.solib;
 
 import java.io.IOException;
@@ -18,11 +18,11 @@ import org.apache.pdfbox.pdmodel.interactive.form.PDField;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTerminalField;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 
-public class SOPdfDoc extends SODoc implements c_2 {
-    private final r worker = new r();
+public class SOPdfDoc extends SODoc implements PdfFormDoc {
+    private final SOWorker worker = new SOWorker();
     /** The views of the pages handed out, by page number. */
     private final Map<SOPageListener, Integer> pageViews = new WeakHashMap<>();
-    c_2.a_2 formListener;
+    PdfFormDoc.FormListener formListener;
 
     SOPdfDoc(String path) {
         super(path);
@@ -37,7 +37,7 @@ public class SOPdfDoc extends SODoc implements c_2 {
     }
 
     @Override
-    public void a(c_2.a_2 listener) {
+    public void a(PdfFormDoc.FormListener listener) {
         formListener = listener;
     }
 
@@ -51,13 +51,13 @@ public class SOPdfDoc extends SODoc implements c_2 {
     }
 
     @Override
-    public r d() {
+    public SOWorker d() {
         return worker;
     }
 
     @Override
-    public List<h_2> fields(int page) {
-        List<h_2> fields = new ArrayList<>();
+    public List<PdfFormField> fields(int page) {
+        List<PdfFormField> fields = new ArrayList<>();
         PDAcroForm form = pdf == null ? null : pdf.getDocumentCatalog().getAcroForm();
         if (form == null) {
             return fields;
@@ -74,7 +74,7 @@ public class SOPdfDoc extends SODoc implements c_2 {
                 for (PDAnnotationWidget widget : ((PDTerminalField) field).getWidgets()) {
                     for (PDAnnotation annotation : annotations) {
                         if (annotation.getCOSObject() == widget.getCOSObject()) {
-                            fields.add(new h_2(this, (PDTerminalField) field, widget.getRectangle(), onPage.getMediaBox()));
+                            fields.add(new PdfFormField(this, (PDTerminalField) field, widget.getRectangle(), onPage.getMediaBox()));
                         }
                     }
                 }

@@ -59,7 +59,7 @@ final class XlsxBook {
     /** The pages handed out, told when a sheet changes. */
     final Set<SOPageListener> pages = Collections.newSetFromMap(new WeakHashMap<>());
     /** Hears selection and layout changes once the document is loaded. */
-    p_2 listener;
+    DocLoadListener listener;
     boolean modified = false;
     int selectedSheet = -1, selectedRow, selectedColumn;
 

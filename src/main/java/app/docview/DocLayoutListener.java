@@ -133,7 +133,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     // URI path directly.
                     if(scheme != null && scheme.equalsIgnoreCase("content")) 
                     {
-                        String localPath = com.artifex.solib.a_2.b(docView.getContext(), uri);
+                        String localPath = com.artifex.solib.FileHelper.b(docView.getContext(), uri);
                         // Results starting with "---" signal failure. The "---fileOpen" check must
                         // come before the prefix check, or it would get the temp-file message.
                         if(localPath.equals("---fileOpen")) 

@@ -5,8 +5,8 @@ import com.artifex.sonui.editor.AnimationLayerView;
 /**
  * Walks a grid of columnCount by rowCount cells one callback at a time, in row-major order.
  */
-public final class AnimationLayerCallback implements com.artifex.solib.o_2 {
-    public AnimationLayerCallback(AnimationLayerView layerView, int w, int h, com.artifex.solib.o_2 callback) {
+public final class AnimationLayerCallback implements com.artifex.solib.RenderListener {
+    public AnimationLayerCallback(AnimationLayerView layerView, int w, int h, com.artifex.solib.RenderListener callback) {
         this.layerView = layerView;
         column = 0;
         row = 0;
@@ -17,7 +17,7 @@ public final class AnimationLayerCallback implements com.artifex.solib.o_2 {
 
     @Override
     public void a(int count) {
-        com.artifex.solib.o_2 callback = any;
+        com.artifex.solib.RenderListener callback = any;
         AnimationLayerView view = layerView;
         // A nonzero count stops the walk at once and is passed on to the wrapped callback.
         if (count != 0) {
@@ -50,5 +50,5 @@ public final class AnimationLayerCallback implements com.artifex.solib.o_2 {
     public int row;
     final public int columnCount;
     final public int rowCount;
-    final public com.artifex.solib.o_2 any;
+    final public com.artifex.solib.RenderListener any;
 }

@@ -23,7 +23,7 @@ public final class AnimationTarget {
     public float alpha;
     public float scaleX;
     public float scaleY;
-    public com.artifex.solib.i_2 transform;
+    public com.artifex.solib.SOTransform transform;
     public AnimationLayerView layerView;
 
     // animations that are run now
@@ -56,7 +56,7 @@ public final class AnimationTarget {
         alpha = 1;
         scaleX = 1;
         scaleY = 1;
-        transform = new com.artifex.solib.i_2();
+        transform = new com.artifex.solib.SOTransform();
         layerView = null;
         pending = new ArrayList();
         queue = new ArrayList();

@@ -3,13 +3,13 @@ package app.editor.ui;
 import android.graphics.PointF;
 
 import com.artifex.solib.animation.SOAnimationColourEffectCommand;
-import com.artifex.solib.i_2;
+import com.artifex.solib.SOTransform;
 import com.artifex.sonui.editor.AnimationLayerView;
 
 import effects.ColourEffect;
 
 /**
- * The type field selects the behaviour: 0 holds a ColourEffect, 1 a PointF position, and 2 an i_2
+ * The type field selects the behaviour: 0 holds a ColourEffect, 1 a PointF position, and 2 an SOTransform
  * transform.
  */
 public final class ColourEffectAnimation extends BaseAnimation {
@@ -54,8 +54,8 @@ public final class ColourEffectAnimation extends BaseAnimation {
                 return;
             default:
                 if (this.progress >= 1.0f) {
-                    i_2 current = animationTarget.transform;
-                    i_2 next = (i_2) this.effect;
+                    SOTransform current = animationTarget.transform;
+                    SOTransform next = (SOTransform) this.effect;
                     // The transform is replaced only when it differs from the current one, so an
                     // equal transform never sets dirtyAll.
                     if (!next.equals(current)) {
@@ -89,7 +89,7 @@ public final class ColourEffectAnimation extends BaseAnimation {
     }
 
     /**
-     * Type 2 gets a fresh i_2 and every other type a PointF.
+     * Type 2 gets a fresh SOTransform and every other type a PointF.
      */
     public ColourEffectAnimation(SlideShowAnimator animationHost, int i) {
         super(animationHost);
@@ -97,7 +97,7 @@ public final class ColourEffectAnimation extends BaseAnimation {
         this.layer = animationHost;
         switch (i) {
             case 2:
-                this.effect = new i_2();
+                this.effect = new SOTransform();
                 animationHost.getClass();
                 return;
             default:

@@ -3,7 +3,7 @@ package app.editor.ui;
 import com.artifex.sonui.editor.SlideShowPageLayout;
 
 /** Decrements the layout's pending count and notifies the callback when it reaches zero. */
-public final class CountdownCallback implements com.artifex.solib.o_2 {
+public final class CountdownCallback implements com.artifex.solib.RenderListener {
 
   public final com.google.android.gms.internal.measurement.W0_2 callback;
   public final SlideShowPageLayout layout;

@@ -2,7 +2,7 @@ package app.editor.ui;
 
 import android.view.View;
 
-import com.artifex.solib.k_2;
+import com.artifex.solib.DocLibrary;
 import com.artifex.sonui.editor.PDFFormTextEditor;
 
 /**
@@ -22,18 +22,18 @@ public final class EditorMenuClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Any action other than 0 or 1 goes to the default branch. That branch inserts the string
-        // from k_2.b at the field's selection start.
+        // from DocLibrary.b at the field's selection start.
         switch (this.action) {
             case 1: {
                 final PDFFormTextEditor editor = this.editor;
                 editor.dismissPopup();
-                k_2.a(PDFFormTextEditor.selectedText(this.editor));
+                DocLibrary.a(PDFFormTextEditor.selectedText(this.editor));
                 break;
             }
             default: {
                 this.editor.dismissPopup();
                 PDFFormTextEditor.deleteSelection(this.editor);
-                final String text = k_2.b(this.editor.getContext());
+                final String text = DocLibrary.b(this.editor.getContext());
                 this.editor.editText.getText().insert(this.editor.editText.getSelectionStart(), text);
                 break;
             }

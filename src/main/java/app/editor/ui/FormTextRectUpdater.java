@@ -7,7 +7,7 @@ import com.artifex.sonui.editor.PDFFormTextEditor;
 import java.util.ArrayList;
 
 /** Fetches the character bounds of a form text field and trims its text to the field's bounds. */
-public final class FormTextRectUpdater extends com.artifex.solib.r.a_2 {
+public final class FormTextRectUpdater extends com.artifex.solib.SOWorker.Task {
   /**
    * This is filled by a() and must be set before run(), which reads its length.
    */

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.artifex.solib.k_2;
+import com.artifex.solib.DocLibrary;
 import com.artifex.sonui.editor.SOTextView;
 
 public final class FormulaListAdapter extends BaseAdapter
@@ -23,7 +23,7 @@ public final class FormulaListAdapter extends BaseAdapter
     public FormulaListAdapter(Activity activity)
     {
         context = activity.getBaseContext();
-        formulae = k_2.b(activity).getFormulae(null);
+        formulae = DocLibrary.b(activity).getFormulae(null);
     }
 
     @Override

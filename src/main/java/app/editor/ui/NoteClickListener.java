@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.datastore.preferences.protobuf.j_2;
 
 import com.artifex.solib.ConfigOptions;
-import com.artifex.solib.k_2;
+import com.artifex.solib.DocLibrary;
 import com.artifex.sonui.editor.DocMuPdfPageView;
 import com.artifex.sonui.editor.NUIDocViewXls;
 import com.artifex.sonui.editor.PDFFormTextEditor;
@@ -80,7 +80,7 @@ public final class NoteClickListener implements View.OnClickListener {
                 formTextEditor.dismissPopup();
                 String selectedText = PDFFormTextEditor.selectedText(formTextEditor);
                 if (((ConfigOptions) this.owner).j()) {
-                    k_2.a(selectedText);
+                    DocLibrary.a(selectedText);
                 }
                 PDFFormTextEditor.deleteSelection(formTextEditor);
                 break;

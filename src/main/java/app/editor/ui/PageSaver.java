@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.artifex.solib.SOBitmap;
 import com.artifex.solib.SOPage;
-import com.artifex.solib.n_2;
-import com.artifex.solib.o_2;
+import com.artifex.solib.SOFileOutputStream;
+import com.artifex.solib.RenderListener;
 import com.artifex.sonui.editor.SODocSession;
 
 import java.io.IOException;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Callback that saves a rendered page bitmap to a PNG file at path.
  */
-public final class PageSaver implements o_2 {
+public final class PageSaver implements RenderListener {
     public final SOBitmap bitmap;
     public final String path;
     public final SODocSession session;
@@ -30,7 +30,7 @@ public final class PageSaver implements o_2 {
     @Override
     public final void a(int result) {
         Bitmap image = bitmap.a();
-        n_2 stream = new n_2(path);
+        SOFileOutputStream stream = new SOFileOutputStream(path);
         try {
             // PNG is lossless, so compress ignores the quality value of 80.
             image.compress(Bitmap.CompressFormat.PNG, 80, stream);

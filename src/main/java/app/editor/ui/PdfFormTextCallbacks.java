@@ -7,7 +7,7 @@ import com.artifex.sonui.editor.PDFFormTextEditor;
 import com.artifex.sonui.editor.SelectionHandle;
 
 public final class PdfFormTextCallbacks
-    implements com.artifex.solib.c_2.a_2, SelectionCallbacks {
+    implements com.artifex.solib.PdfFormDoc.FormListener, SelectionCallbacks {
   public final PDFFormTextEditor editor;
 
   public PdfFormTextCallbacks(PDFFormTextEditor editor) {

@@ -8,7 +8,7 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 
-import com.artifex.solib.a_2;
+import com.artifex.solib.FileHelper;
 import com.google.android.gms.internal.ads.u4_2;
 
 import java.io.FileNotFoundException;
@@ -18,7 +18,7 @@ import java.io.OutputStream;
 
 /**
  * Print adapter that copies the file at docHolder.c to the print output. onFinish passes the same
- * path to a_2.e and clears PrintState.printing.
+ * path to FileHelper.e and clears PrintState.printing.
  */
 public final class PdfPrintAdapter extends PrintDocumentAdapter {
     public final u4_2 docHolder;
@@ -33,7 +33,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
         OutputStream output = null;
 
         try {
-            input = a_2.f((String) docHolder.c);
+            input = FileHelper.f((String) docHolder.c);
             output = new FileOutputStream(destination.getFileDescriptor());
 
             // Copies in 1024-byte chunks, and a read of 0 or less ends the loop. A 2500-byte file
@@ -41,7 +41,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
             byte[] buf = new byte[1024];
             int bytesRead;
 
-            while ((bytesRead = a_2.a(input, buf)) > 0)
+            while ((bytesRead = FileHelper.a(input, buf)) > 0)
             {
                 output.write(buf, 0, bytesRead);
             }
@@ -59,10 +59,10 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
             callback.onWriteFailed(e.getMessage());
         }
         finally {
-            // Each stream is closed only if it was opened, so if a_2.f fails nothing is closed.
+            // Each stream is closed only if it was opened, so if FileHelper.f fails nothing is closed.
             try {
                 if (input != null) {
-                    a_2.a(input);
+                    FileHelper.a(input);
                 }
                 if (output != null)
                     output.close();
@@ -97,7 +97,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public void onFinish() {
-        a_2.e((String) docHolder.c);
+        FileHelper.e((String) docHolder.c);
 
         // Cleared only here, so the flag stays true until the framework ends the print job.
         PrintState.printing = false;

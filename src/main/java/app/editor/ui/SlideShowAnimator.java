@@ -266,7 +266,7 @@ public final class SlideShowAnimator {
         ColourEffectAnimation anim6 = new ColourEffectAnimation(this, 2);
         anim6.fromValue = cmdTransform.a;
         anim6.toValue = 0.001f;
-        com.artifex.solib.i_2 matrix = (com.artifex.solib.i_2) anim6.effect;
+        com.artifex.solib.SOTransform matrix = (com.artifex.solib.SOTransform) anim6.effect;
         matrix.a =
             cmdTransform.c;
         matrix.b = cmdTransform.d;

@@ -35,9 +35,9 @@ public final class WheelUpdateListener implements View.OnClickListener {
         // built from.
         String value = this.items[currentItem];
         j_2 holder = this.holder;
-        ((com.artifex.solib.h_2) holder.b).a(value);
+        ((com.artifex.solib.PdfFormField) holder.b).a(value);
         DocMuPdfPageView pageView = (DocMuPdfPageView) holder.c;
-        ((com.artifex.solib.c_2) pageView.getDoc()).a(pageView.getPageNumber());
+        ((com.artifex.solib.PdfFormDoc) pageView.getDoc()).a(pageView.getPageNumber());
         pageView.invalidate();
         if (!WheelChooserDialog.handled) {
             int e0 = DocMuPdfPageView.e0;

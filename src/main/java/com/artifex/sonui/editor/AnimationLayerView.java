@@ -15,8 +15,8 @@ import com.artifex.solib.SOBitmap;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOPage;
 import com.artifex.solib.SORender;
-import com.artifex.solib.i_2;
-import com.artifex.solib.o_2;
+import com.artifex.solib.SOTransform;
+import com.artifex.solib.RenderListener;
 
 import app.editor.ui.AnimationLayerCallback;
 import app.editor.ui.BitmapPool;
@@ -40,7 +40,7 @@ public class AnimationLayerView extends View {
     public final RectF area;
     public final BitmapPool pool;
     /** Told once the layer is rendered: its page layout's countdown. */
-    public o_2 ready;
+    public RenderListener ready;
     /** Pixels a point. */
     public float zoom = 1;
     /** The tiles, area and zoom being rendered (q, w, x) and shown (y, z, A); the tile render running (B). */
@@ -72,7 +72,7 @@ public class AnimationLayerView extends View {
     }
 
     /** Renders the layer at its zoom, tile by tile; done hears 0 once all are rendered. */
-    public void e(o_2 done) {
+    public void e(RenderListener done) {
         c(false);
         if (s == null) {
             return;
@@ -86,7 +86,7 @@ public class AnimationLayerView extends View {
     }
 
     /** Renders the tile at column, row into a bitmap from the pool; the callback hears 1 when the pool has none. */
-    public static void b(AnimationLayerView view, int column, int row, o_2 callback) {
+    public static void b(AnimationLayerView view, int column, int row, RenderListener callback) {
         SOBitmap tile = view.pool.obtainBitmap(TILE, SOBitmap.Type.RGBA8888);
         if (tile == null || view.s == null) {
             callback.a(1);
@@ -101,7 +101,7 @@ public class AnimationLayerView extends View {
     public void stop() {
         B = null;
         invalidate();
-        o_2 told = ready;
+        RenderListener told = ready;
         ready = null;
         if (told != null) {
             told.a(0);
@@ -132,7 +132,7 @@ public class AnimationLayerView extends View {
         setTranslationY((position.y - area.top) * zoom);
     }
 
-    public void setTransform(i_2 m) {
+    public void setTransform(SOTransform m) {
         transform = new Matrix();
         transform.setValues(new float[]{m.a, m.c, m.e * zoom, m.b, m.d, m.f * zoom, 0, 0, 1});
         invalidate();

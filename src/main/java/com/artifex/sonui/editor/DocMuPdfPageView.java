@@ -10,8 +10,8 @@ import android.util.DisplayMetrics;
 import androidx.datastore.preferences.protobuf.j_2;
 
 import com.artifex.solib.SODoc;
-import com.artifex.solib.c_2;
-import com.artifex.solib.h_2;
+import com.artifex.solib.PdfFormDoc;
+import com.artifex.solib.PdfFormField;
 
 import java.util.List;
 
@@ -64,11 +64,11 @@ public class DocMuPdfPageView extends DocPageView {
     }
 
     /** The page's form fields, read when first needed. */
-    private List<h_2> fields;
+    private List<PdfFormField> fields;
 
-    private List<h_2> getFields() {
+    private List<PdfFormField> getFields() {
         if (fields == null) {
-            fields = ((c_2) doc).fields(getPageNumber());
+            fields = ((PdfFormDoc) doc).fields(getPageNumber());
         }
         return fields;
     }
@@ -77,7 +77,7 @@ public class DocMuPdfPageView extends DocPageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (V != null && page != null && !finished) {
-            for (h_2 field : getFields()) {
+            for (PdfFormField field : getFields()) {
                 Rect area = new Rect();
                 pageToView(field.rect, area);
                 canvas.drawRect(area, V);
@@ -98,7 +98,7 @@ public class DocMuPdfPageView extends DocPageView {
      */
     public void onTap(float x, float y) {
         for (int n = 0; n < getFields().size(); n++) {
-            h_2 field = getFields().get(n);
+            PdfFormField field = getFields().get(n);
             if (!field.rect.contains((int) x, (int) y)) {
                 continue;
             }
@@ -110,7 +110,7 @@ public class DocMuPdfPageView extends DocPageView {
                 }
             }
             DocView docView = (DocView) getParent();
-            if (field.type == h_2.CHOICE) {
+            if (field.type == PdfFormField.CHOICE) {
                 j_2 holder = new j_2();
                 holder.b = field;
                 holder.c = this;
@@ -118,12 +118,12 @@ public class DocMuPdfPageView extends DocPageView {
                 return;
             }
             d0 = n;
-            PDFFormEditor editor = activity.findViewById(field.type == h_2.CHECKBOX ? ResourceIds.pdf_form_checkbox_editor : ResourceIds.pdf_form_text_editor);
+            PDFFormEditor editor = activity.findViewById(field.type == PdfFormField.CHECKBOX ? ResourceIds.pdf_form_checkbox_editor : ResourceIds.pdf_form_text_editor);
             editor.listener = () -> {
                 d0 = -1;
                 editor.formContext.run();
             };
-            editor.attach(this, getPageNumber(), (c_2) doc, docView, field, field.rect, new PageRefreshTask(this, docView, 0));
+            editor.attach(this, getPageNumber(), (PdfFormDoc) doc, docView, field, field.rect, new PageRefreshTask(this, docView, 0));
             return;
         }
     }

@@ -15,7 +15,7 @@ import com.artifex.solib.SODoc;
 import com.artifex.solib.SOPage;
 import com.artifex.solib.SOPageListener;
 import com.artifex.solib.SORender;
-import com.artifex.solib.k_2;
+import com.artifex.solib.DocLibrary;
 
 /**
  * One page of a document: as wide as it was set up for, times the scale. The page is rendered
@@ -114,7 +114,7 @@ public class DocPageView extends View implements SOPageListener {
         Bitmap pixels = bitmap == null ? null : bitmap.a();
         if (pixels == null || pixels.getWidth() != getWidth() || pixels.getHeight() != getHeight()) {
             dropBitmap();
-            bitmap = k_2.a(Bitmap.Config.ARGB_8888, getWidth(), getHeight());
+            bitmap = DocLibrary.a(Bitmap.Config.ARGB_8888, getWidth(), getHeight());
             render = page.a(getFactor(), new PointF(0, 0), bitmap, result -> invalidate());
             pixels = bitmap.a();
         }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.artifex.solib.ConfigOptions;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SODocFactory;
-import com.artifex.solib.k_2;
+import com.artifex.solib.DocLibrary;
 
 import java.io.File;
 
@@ -85,7 +85,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public DocPageAdapter q;
     /** The app's document pool, the library that opens the file, and the office reader holding the view. */
     public PoolOwner M;
-    public k_2 A;
+    public DocLibrary A;
     public ActivityHolder W;
     /** Prints the document. */
     public ExportHelper V;

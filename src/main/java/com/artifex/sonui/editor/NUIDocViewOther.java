@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.artifex.solib.a_2;
+import com.artifex.solib.FileHelper;
 
 import app.editor.ui.ColorIds;
 import app.editor.ui.DocPageAdapter;
@@ -29,10 +29,10 @@ public class NUIDocViewOther extends NUIDocView {
      */
     private String getFileExtension() {
         if (U != null) {
-            return a_2.a(getContext(), U);
+            return FileHelper.a(getContext(), U);
         }
         SODocSession session = T;
-        return a_2.g(session != null ? session.docPath : "");
+        return FileHelper.g(session != null ? session.docPath : "");
     }
 
     @Override

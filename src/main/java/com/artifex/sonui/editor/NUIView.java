@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 
-import com.artifex.solib.a_2;
+import com.artifex.solib.FileHelper;
 
 /**
  * The editor's place in its activity: it shows one document in the document view that suits the
@@ -43,7 +43,7 @@ public class NUIView extends FrameLayout {
 
     /** The file's extension, from its name or else from its MIME type. */
     private String extension(Uri uri, String mime) {
-        String ext = a_2.a(getContext(), uri);
+        String ext = FileHelper.a(getContext(), uri);
         if (ext.isEmpty() && mime != null) {
             String fromMime = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime);
             ext = fromMime == null ? "" : fromMime;

@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import com.artifex.solib.c_2;
-import com.artifex.solib.h_2;
+import com.artifex.solib.PdfFormDoc;
+import com.artifex.solib.PdfFormField;
 
 import app.editor.ui.GestureTouchListener;
 import app.editor.ui.PageRefreshTask;
@@ -27,9 +27,9 @@ import app.editor.ui.PageRefreshTask;
 public class PDFFormEditor extends RelativeLayout
 {
     public SOEditText editText;
-    public h_2 formField;
+    public PdfFormField formField;
     public DocView docView;
-    public c_2 document;
+    public PdfFormDoc document;
     public PageRefreshTask formContext;
     public ViewTreeObserver treeObserver;
     public LayoutChangeListener layoutListener;
@@ -134,7 +134,7 @@ public class PDFFormEditor extends RelativeLayout
      * onPrepare loads the value. Bounds are copied, so later changes to the caller's rect do not
      * move the editor.
      */
-    public void attach(DocMuPdfPageView pageView, int index, c_2 document, DocView docView, h_2 formField, Rect bounds, PageRefreshTask context)
+    public void attach(DocMuPdfPageView pageView, int index, PdfFormDoc document, DocView docView, PdfFormField formField, Rect bounds, PageRefreshTask context)
     {
         this.document = document;
         this.formField = formField;
@@ -187,7 +187,7 @@ public class PDFFormEditor extends RelativeLayout
         }
 
         if (document != null) {
-            document.a((c_2.a_2)null);
+            document.a(null);
         }
         if (docView != null) {
             docView.setShowKeyboardListener(null);

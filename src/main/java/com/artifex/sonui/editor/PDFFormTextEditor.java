@@ -25,8 +25,8 @@ import android.widget.PopupWindow;
 import androidx.lifecycle.D_2;
 
 import com.artifex.solib.ConfigOptions;
-import com.artifex.solib.c_2;
-import com.artifex.solib.h_2;
+import com.artifex.solib.PdfFormDoc;
+import com.artifex.solib.PdfFormField;
 import com.google.android.gms.internal.ads.P7;
 import com.google.android.gms.internal.measurement.W0_2;
 
@@ -137,7 +137,7 @@ public class PDFFormTextEditor extends PDFFormEditor
     }
 
     @Override
-    public final void attach(DocMuPdfPageView pageView, int index, c_2 document, DocView docView, h_2 formField, Rect bounds, PageRefreshTask context)
+    public final void attach(DocMuPdfPageView pageView, int index, PdfFormDoc document, DocView docView, PdfFormField formField, Rect bounds, PageRefreshTask context)
     {
         // The handles come from the activity's layout, not from this view. If they are absent, the
         // listener calls below fail.

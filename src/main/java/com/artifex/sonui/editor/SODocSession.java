@@ -10,7 +10,7 @@ import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
 import com.artifex.solib.SOPage;
 import com.artifex.solib.SORender;
-import com.artifex.solib.k_2;
+import com.artifex.solib.DocLibrary;
 
 import app.explorer.DocCallbackAdapter;
 
@@ -30,7 +30,7 @@ public class SODocSession
     public final Activity activity;
     public SODoc doc = null; // document object
     public String docPath = null; // path to document
-    public final k_2 library;
+    public final DocLibrary library;
     public SORender render;
     public boolean isOpen = false;
     public boolean ready = false;
@@ -83,12 +83,12 @@ public class SODocSession
         // Takes the larger of the two fit factors and sizes the bitmap from that zoom.
         double maxZoom = Math.max(pt.x, pt.y);
         Point pixsize = page.sizeAtZoom(maxZoom);
-        SOBitmap bitmap = k_2.a(docSource.bitmapConfig, pixsize.x, pixsize.y);
+        SOBitmap bitmap = DocLibrary.a(docSource.bitmapConfig, pixsize.x, pixsize.y);
         // The render is kept in a field, and PageSaver receives the bitmap, cache path and page.
         render = page.a(maxZoom, new PointF(0,0), bitmap, new PageSaver(this, bitmap, cachePath, page));
     }
 
-    public SODocSession(Activity activity, k_2 library)
+    public SODocSession(Activity activity, DocLibrary library)
     {
         this.activity = activity;
         this.library = library;

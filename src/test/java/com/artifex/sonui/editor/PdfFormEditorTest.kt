@@ -24,9 +24,9 @@ import app.editor.ui.PoolOwner
 import app.editor.ui.ResourceIds
 import com.artifex.solib.ConfigOptions
 import com.artifex.solib.SOPdfDoc
-import com.artifex.solib.c_2
-import com.artifex.solib.h_2
-import com.artifex.solib.k_2
+import com.artifex.solib.PdfFormDoc
+import com.artifex.solib.PdfFormField
+import com.artifex.solib.DocLibrary
 import com.artifex.sonui.AppNUIActivity
 import java.io.File
 import java.util.zip.ZipEntry
@@ -119,8 +119,8 @@ class PdfFormEditorTest {
         idle()
     }
 
-    private fun field(view: NUIDocView, name: String): h_2 =
-        (view.getDoc() as c_2).fields(0).first { it.name == name }
+    private fun field(view: NUIDocView, name: String): PdfFormField =
+        (view.getDoc() as PdfFormDoc).fields(0).first { it.name == name }
 
     private fun tapField(view: NUIDocView, name: String) =
         field(view, name).rect.let { tap(view.N, 0, it.exactCenterX(), it.exactCenterY()) }
@@ -196,7 +196,7 @@ class PdfFormEditorTest {
     fun aTextFieldIsEditedThroughTheKeyboardAndCommittedWithDone() {
         val activity = open(formPdf("form.pdf")).get()
         val view = docView(activity)
-        assertEquals(listOf("name", "amount", "agree", "colour"), (view.getDoc() as c_2).fields(0).map { it.name })
+        assertEquals(listOf("name", "amount", "agree", "colour"), (view.getDoc() as PdfFormDoc).fields(0).map { it.name })
 
         tapField(view, "name")
         val editor = activity.findViewById<PDFFormTextEditor>(ResourceIds.pdf_form_text_editor)
@@ -249,7 +249,7 @@ class PdfFormEditorTest {
         editor.showEditMenu()
         menu().findViewById<View>(ResourceIds.cut).performClick()
         assertEquals("ice", editor.editText.text.toString())
-        assertEquals("Al", k_2.b(activity as android.content.Context))
+        assertEquals("Al", DocLibrary.b(activity as android.content.Context))
 
         editor.setSelectionRange(3, 3)
         editor.showEditMenu()
@@ -267,7 +267,7 @@ class PdfFormEditorTest {
         assertEquals(View.GONE, menu().findViewById<View>(ResourceIds.copy).visibility)
         menu().findViewById<View>(ResourceIds.cut).performClick()
         assertEquals("", editor.editText.text.toString())
-        assertEquals("Al", k_2.b(activity as android.content.Context))
+        assertEquals("Al", DocLibrary.b(activity as android.content.Context))
     }
 
     @Test

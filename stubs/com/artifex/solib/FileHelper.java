@@ -1,4 +1,4 @@
-// Stand-in for the document library's file helpers (shrinker name a_2): file extensions and local copies of content URIs.
+// Stand-in for the document library's file helpers: file extensions and local copies of content URIs.
 package com.artifex.solib;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-public final class a_2 {
-    private a_2() {}
+public final class FileHelper {
+    private FileHelper() {}
 
     /** The extension of the file the URI names, in lower case, or "" when it has none. */
     public static String a(Context context, Uri uri) {

@@ -1,4 +1,4 @@
-// Stand-in for the document library (shrinker name k_2): opens a file as an SODoc and reports the load to a listener.
+// Stand-in for the document library: opens a file as an SODoc and reports the load to a listener.
 package com.artifex.solib;
 
 import android.app.Activity;
@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-public class k_2 {
+public class DocLibrary {
     public final Context context;
 
-    public k_2(Context context) {
+    public DocLibrary(Context context) {
         this.context = context;
     }
 
@@ -18,8 +18,8 @@ public class k_2 {
      * Starts loading the document at path; the listener hears the page count, then completion, or
      * an error code, on the main thread after this returns.
      */
-    public SODoc a(String path, p_2 listener, Activity activity) {
-        SODoc doc = "pdf".equals(a_2.g(path)) ? new SOPdfDoc(path) : new SODoc(path);
+    public SODoc a(String path, DocLoadListener listener, Activity activity) {
+        SODoc doc = "pdf".equals(FileHelper.g(path)) ? new SOPdfDoc(path) : new SODoc(path);
         new Handler(Looper.getMainLooper()).post(() -> doc.load(listener));
         return doc;
     }
@@ -42,7 +42,7 @@ public class k_2 {
     }
 
     /** The library of the activity. */
-    public static k_2 b(Activity activity) {
+    public static DocLibrary b(Activity activity) {
         return new SOLib(activity);
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for the document library's file output stream (shrinker name n_2): opening fails late, on the first write.
+// Stand-in for the document library's file output stream: opening fails late, on the first write.
 package com.artifex.solib;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class n_2 extends OutputStream {
+public class SOFileOutputStream extends OutputStream {
     private OutputStream out;
     private IOException failure;
 
-    public n_2(String path) {
+    public SOFileOutputStream(String path) {
         try {
             out = new FileOutputStream(path);
         } catch (IOException e) {

@@ -1,23 +1,23 @@
-// Stand-in for the document library's PDF document with form fields (shrinker name c_2).
+// Stand-in for the document library's PDF document with form fields.
 package com.artifex.solib;
 
 import java.util.List;
 
-public interface c_2 {
+public interface PdfFormDoc {
     /** Hears messages about form fields, such as a rejected value. */
-    interface a_2 {
+    interface FormListener {
         void a(String message);
     }
 
     /** Sets the form-field listener; null removes it. */
-    void a(a_2 listener);
+    void a(FormListener listener);
 
     /** Redraws the page after a form field on it changed. */
     void a(int page);
 
     /** The document's worker. */
-    r d();
+    SOWorker d();
 
     /** The form fields on the page. */
-    List<h_2> fields(int page);
+    List<PdfFormField> fields(int page);
 }

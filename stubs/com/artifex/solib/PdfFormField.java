@@ -1,4 +1,4 @@
-// Stand-in for the document library's PDF form field (shrinker name h_2): a text, checkbox or choice field of the file's AcroForm, read and written through PDFBox.
+// Stand-in for the document library's PDF form field: a text, checkbox or choice field of the file's AcroForm, read and written through PDFBox.
 package com.artifex.solib;
 
 import android.graphics.Rect;
@@ -21,7 +21,7 @@ import org.apache.pdfbox.pdmodel.interactive.form.PDChoice;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTerminalField;
 import org.apache.pdfbox.pdmodel.interactive.form.PDTextField;
 
-public class h_2 {
+public class PdfFormField {
     public static final int TEXT = 0, CHECKBOX = 1, CHOICE = 2;
 
     public final int type;
@@ -41,7 +41,7 @@ public class h_2 {
     private final SOPdfDoc doc;
     private final PDTerminalField field;
 
-    h_2(SOPdfDoc doc, PDTerminalField field, PDRectangle box, PDRectangle page) {
+    PdfFormField(SOPdfDoc doc, PDTerminalField field, PDRectangle box, PDRectangle page) {
         this.doc = doc;
         this.field = field;
         name = field.getFullyQualifiedName();

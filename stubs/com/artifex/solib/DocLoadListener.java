@@ -1,9 +1,9 @@
-// Stand-in for the document library's load listener (shrinker name p_2).
+// Stand-in for the document library's load listener.
 package com.artifex.solib;
 
-public interface p_2 {
+public interface DocLoadListener {
     /**
-     * Pages loaded so far. Its name is the render-done callback's (o_2.a), so one method of a
+     * Pages loaded so far. Its name is the render-done callback's (RenderListener.a), so one method of a
      * class that is both serves them.
      */
     void a(int pageCount);

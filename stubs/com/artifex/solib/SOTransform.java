@@ -1,14 +1,14 @@
-// Stand-in for the document library's 2-D transform (shrinker name i_2): x' = a x + c y + e, y' = b x + d y + f, in points.
+// Stand-in for the document library's 2-D transform: x' = a x + c y + e, y' = b x + d y + f, in points.
 package com.artifex.solib;
 
 import java.util.Arrays;
 
-public class i_2 {
+public class SOTransform {
     public float a = 1, b, c, d = 1, e, f;
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof i_2 && Arrays.equals(values(), ((i_2) o).values());
+        return o instanceof SOTransform && Arrays.equals(values(), ((SOTransform) o).values());
     }
 
     @Override

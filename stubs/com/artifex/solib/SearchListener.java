@@ -1,9 +1,9 @@
-// Stand-in for the document library's search listener (shrinker name l_2).
+// Stand-in for the document library's search listener.
 package com.artifex.solib;
 
 import android.graphics.RectF;
 
-public interface l_2 {
+public interface SearchListener {
     /** A match on the page, at the box in page points. */
     void scrollToRect(int page, RectF box);
 

@@ -1,16 +1,16 @@
-// Stand-in for the document library's worker (shrinker name r): runs a task's work off the main thread, then its result on it.
+// Stand-in for the document library's worker: runs a task's work off the main thread, then its result on it.
 package com.artifex.solib;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class r {
+public class SOWorker {
     /** A worker task: a() runs on the worker, then run() on the main thread. */
-    public abstract static class a_2 implements Runnable {
+    public abstract static class Task implements Runnable {
         public abstract void a();
     }
 
-    public void a(a_2 task) {
+    public void a(Task task) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             task.a();
