@@ -34,11 +34,11 @@ import w0.o0_2
 class DocCallbackAdapter(
     val kind: Int,
 ) : DocumentCallback,
-    com.artifex.solib.o_2,
+    com.artifex.solib.RenderListener,
     NoteSource,
-    com.artifex.solib.p_2,
+    com.artifex.solib.DocLoadListener,
     PageVisibility,
-    com.artifex.solib.l_2,
+    com.artifex.solib.SearchListener,
     rd.j_2,
     o0_2 {
 

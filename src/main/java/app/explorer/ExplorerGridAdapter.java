@@ -93,11 +93,11 @@ public final class ExplorerGridAdapter extends BaseAdapter
             {
                 InputStream is;
                 Bitmap bitmap;
-                // Paths accepted by com.artifex.solib.a_2.b are read through m_2; all others are
+                // Paths accepted by com.artifex.solib.FileHelper.b are read through SOFileInputStream; all others are
                 // opened as assets.
-                if (com.artifex.solib.a_2.b(path))
+                if (com.artifex.solib.FileHelper.b(path))
                 {
-                    is = new com.artifex.solib.m_2(path);
+                    is = new com.artifex.solib.SOFileInputStream(path);
                     bitmap = BitmapFactory.decodeStream(is);
                 }
                 else

@@ -366,7 +366,7 @@ public final class PreviewAdapter extends RecyclerView.b_2
         }
 
         // render in the background
-        SOBitmap bitmap = com.artifex.solib.k_2.a(Bitmap.Config.ARGB_8888, size.x, size.y);
+        SOBitmap bitmap = com.artifex.solib.DocLibrary.a(Bitmap.Config.ARGB_8888, size.x, size.y);
         PointF origin = new PointF(0,0);
         render = page.a(desiredHeight, origin, bitmap, new PageRenderCallback(this, bitmap, request));
     }

@@ -16,11 +16,11 @@ public final class VisibleFileFilter implements FileFilter {
   @Override
   public final boolean accept(File pathname) {
     String name = pathname.getName();
-    // Names starting with "." are rejected before the k_2.b check. The context must be an
+    // Names starting with "." are rejected before the DocLibrary.b check. The context must be an
     // Activity, or the cast throws.
     if (name.startsWith(".")) {
       return false;
     }
-    return !com.artifex.solib.k_2.b((Activity) this.context, name);
+    return !com.artifex.solib.DocLibrary.b((Activity) this.context, name);
   }
 }

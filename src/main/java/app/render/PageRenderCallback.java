@@ -1,7 +1,7 @@
 package app.render;
 
 import com.artifex.solib.SOBitmap;
-import com.artifex.solib.o_2;
+import com.artifex.solib.RenderListener;
 
 import app.explorer.PreviewAdapter;
 
@@ -9,7 +9,7 @@ import app.explorer.PreviewAdapter;
  * A preview page's render is done: its bitmap becomes the page's thumbnail, and the next queued
  * page renders.
  */
-public final class PageRenderCallback implements o_2 {
+public final class PageRenderCallback implements RenderListener {
     public final PreviewAdapter adapter;
     public final SOBitmap bitmap;
     public final int position;
