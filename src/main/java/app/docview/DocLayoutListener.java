@@ -123,10 +123,10 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 NUIDocView docView = (NUIDocView)view;
                 // Without N the listener is not removed and nothing loads, so it runs again on the
                 // next layout.
-                if(docView.N != null) 
+                if(docView.docView != null) 
                 {
-                    docView.N.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    Uri uri = docView.U;
+                    docView.docView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    Uri uri = docView.docUri;
                     String scheme = uri.getScheme();
                     Activity activity = (Activity)state;
                     // A content URI is resolved to a local path first. Any other scheme uses the
@@ -150,19 +150,19 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                             return;
                         }
 
-                        docView.Q = localPath;
+                        docView.filePath = localPath;
                         // When u is set, the local path is also recorded in B.
-                        if(docView.u) 
+                        if(docView.localCopy) 
                         {
-                            docView.B.add(localPath);
+                            docView.tempPaths.add(localPath);
                         }
                     } 
                     else 
                     {
-                        docView.Q = uri.getPath();
+                        docView.filePath = uri.getPath();
                         // A URI without a path cannot be opened, so the user is told and loading
                         // stops.
-                        if(docView.Q == null)
+                        if(docView.filePath == null)
                         {
                             DialogUtils.showMessage(activity, docView.getContext().getString(StringIds.sodk_editor_invalid_file_name), docView.getContext().getString(StringIds.sodk_editor_error_opening_from_other_app));
                             Log.e("NUIDocView", " Uri has no path: " + uri);
@@ -170,47 +170,47 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         }
                     }
 
-                    NUIDocView.d(docView, docView.Q);
-                    NUIDocView.c(docView, docView.Q);
-                    if(docView.W != null) 
+                    NUIDocView.d(docView, docView.filePath);
+                    NUIDocView.c(docView, docView.filePath);
+                    if(docView.activityHolder != null) 
                     {
-                        ActivityEvents.post(docView.W.activity, 7);
+                        ActivityEvents.post(docView.activityHolder.activity, 7);
                     }
 
                     // When S.r() holds, L comes from M. Otherwise a NullPoolEntry uses Q for both
                     // of its first two values.
-                    if(docView.S.r()) {
-                        docView.L = docView.M.d(docView.Q, docView.u);
+                    if(docView.config.r()) {
+                        docView.docSource = docView.pool.d(docView.filePath, docView.localCopy);
                     } 
                     else 
                     {
-                        docView.L = new NullPoolEntry(docView.Q, docView.Q, null);
+                        docView.docSource = new NullPoolEntry(docView.filePath, docView.filePath, null);
                     }
 
-                    docView.L.setVisible(docView.u);
-                    docView.L.modified = false;
-                    docView.T = new SODocSession(activity, docView.A);
-                    docView.T.request = docView.L;
-                    docView.T.listener = new SessionCallback(this);
+                    docView.docSource.setVisible(docView.localCopy);
+                    docView.docSource.modified = false;
+                    docView.session = new SODocSession(activity, docView.library);
+                    docView.session.request = docView.docSource;
+                    docView.session.listener = new SessionCallback(this);
                     // If the new session is already complete, the callback hears so right away.
-                    if(docView.T.isComplete) 
+                    if(docView.session.isComplete) 
                     {
-                        docView.T.listener.onDocComplete();
+                        docView.session.listener.onDocComplete();
                     }
 
                     AlertDialog dialog = DialogUtils.dialog;
                     // The document is opened from the path before T.doc is handed to N, O and q.
-                    docView.T.openDoc(docView.L.path);
-                    docView.N.setDoc(docView.T.doc);
+                    docView.session.openDoc(docView.docSource.path);
+                    docView.docView.setDoc(docView.session.doc);
                     if(docView.a0()) 
                     {
-                        docView.O.setDoc(docView.T.doc);
+                        docView.pageList.setDoc(docView.session.doc);
                     }
 
-                    docView.q.doc = docView.T.doc;
+                    docView.q.doc = docView.session.doc;
                     if(docView.a0()) 
                     {
-                        docView.O.setScale(0.2F);
+                        docView.pageList.setScale(0.2F);
                     }
                     docView.h();
                 }
@@ -221,17 +221,17 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 // J(); otherwise only N runs T().
                 if(!((NUIDocView)view).r) 
                 {
-                    if(((NUIDocView)view).N.getReflowMode()) 
+                    if(((NUIDocView)view).docView.getReflowMode()) 
                     {
-                        ((NUIDocView)view).N.J();
+                        ((NUIDocView)view).docView.J();
                         if(((NUIDocView)view).a0()) 
                         {
-                            ((NUIDocView)view).O.J();
+                            ((NUIDocView)view).pageList.J();
                         }
                     } 
                     else 
                     {
-                        ((NUIDocView)view).N.T();
+                        ((NUIDocView)view).docView.T();
                     }
                 }
         }

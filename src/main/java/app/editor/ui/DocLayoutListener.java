@@ -29,7 +29,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 // Setting J after the calls keeps them to a single run even if another listener
                 // instance reaches here.
                 if (!mDocView.J) {
-                    mDocView.S.b();
+                    mDocView.config.b();
                     mDocView.f();
                     mDocView.J = true;
                 }

@@ -40,7 +40,7 @@ public final class DocViewTask implements Runnable {
         NUIDocView host = this.view;
         switch (this.kind) {
             case 0:
-                DocView docView = host.N;
+                DocView docView = host.docView;
                 if (docView != null) {
                     // While any of these holds, the task reposts itself every 100 ms through
                     // host.b0. It proceeds only once all three have cleared.
@@ -55,8 +55,8 @@ public final class DocViewTask implements Runnable {
                     // stops repeating.
                     host.a0 = false;
                     handler.removeCallbacks(retry);
-                    if (host.W != null) {
-                        BaseOfficeReaderActivity activity = host.W.activity;
+                    if (host.activityHolder != null) {
+                        BaseOfficeReaderActivity activity = host.activityHolder.activity;
                         // The page count loader starts only for multi-page files whose current
                         // file is non-null and does not match PathFilter; X() runs either way.
                         if (((Number) activity.getViewModel().getTotalPage().getValue()).intValue() > 1) {
@@ -89,11 +89,11 @@ public final class DocViewTask implements Runnable {
                 // layout and would overwrite an earlier view.
                 progressDialogShow.setContentView(LayoutIds.sodk_editor_wait_spinner);
                 // The spinner travels inside the callback object handed to the save call.
-                host.T.doc.a(host.L.path, new j_2(this, false, progressDialogShow, 27));
+                host.session.doc.a(host.docSource.path, new j_2(this, false, progressDialogShow, 27));
                 return;
             case 2:
                 try {
-                    DocumentSource documentSource = host.L;
+                    DocumentSource documentSource = host.docSource;
                     // Falls back to fallbackPath when path is null. If both are null, new File
                     // throws NullPointerException, which nothing here catches.
                     String str = documentSource.path;
@@ -104,7 +104,7 @@ public final class DocViewTask implements Runnable {
                         File file = new File(str);
                         ExportHelper exportHelper = host.V;
                         String name = file.getName();
-                        SODoc document = host.T.doc;
+                        SODoc document = host.session.doc;
                         // Only the file name is passed to exportAs. An unsupported target is
                         // logged and the method then returns normally.
                         if (exportHelper.target.isSupported()) {

@@ -33,7 +33,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                 docView.r()
             }
             2 -> {
-                val activity3 = docView.W
+                val activity3 = docView.activityHolder
                 if (activity3 != null) {
                     val activity2 = activity3.activity
                     Analytics.logEvent(activity2.y(), "share_in_view")
@@ -96,7 +96,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                     }
                     J()
                     x()
-                    W?.let { docViewListener ->
+                    activityHolder?.let { docViewListener ->
                         val flag = (docViewListener.activity.C() as FeatureFlags)
                             .getFlag("view_pdf_bottom")
                         // The native banner stays visible only when the pref is not disabled, the
@@ -111,7 +111,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
             else -> {
                 // The menu is built only when both a listener and a current file exist. Otherwise
                 // this action does nothing.
-                docView.W?.also { docViewListener ->
+                docView.activityHolder?.also { docViewListener ->
                     docViewListener.activity.viewModel.currentFile?.let { file ->
                         val optionModeItem = if (file.isFavorite) {
                             OptionModeItem(

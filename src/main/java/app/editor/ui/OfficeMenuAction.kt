@@ -102,7 +102,7 @@ class OfficeMenuAction(val subject: Any, val holder: Any, val host: Any, val act
                         activity.getDocView()?.also { view ->
                             val printer = view.V ?: throw UnsupportedOperationException()
                             try {
-                                printer.doPrint(view.T.doc)
+                                printer.doPrint(view.session.doc)
                             } catch (exception: UnsupportedOperationException) {
                                 exception.printStackTrace()
                             }

@@ -30,13 +30,13 @@ public final class PageUpdateTask implements Runnable {
                 // 0 is View.VISIBLE.
                 host.a.setVisibility(0);
                 host.a.setText(host.getPageNumberText());
-                if (host.W != null) {
+                if (host.activityHolder != null) {
                     // The page passed on is host.z plus one, e.g. z = 0 passes 1.
                     int currentPage = host.z + 1;
-                    host.W.activity.getFastScroll().setCurrentPage(currentPage);
+                    host.activityHolder.activity.getFastScroll().setCurrentPage(currentPage);
                     // While a0 is false, any pending load job is cancelled before X() runs.
                     if (!host.a0) {
-                        BaseOfficeReaderActivity activity = host.W.activity;
+                        BaseOfficeReaderActivity activity = host.activityHolder.activity;
                         Job loadJob = activity.getLoadJob();
                         if (loadJob != null) {
                             loadJob.cancel(null);
@@ -51,9 +51,9 @@ public final class PageUpdateTask implements Runnable {
                 int i1 = NUIDocView.d0;
                 host.T();
                 host.G = false;
-                if (host.W != null) {
+                if (host.activityHolder != null) {
                     int num = host.p;
-                    BaseOfficeReaderActivity activity2 = host.W.activity;
+                    BaseOfficeReaderActivity activity2 = host.activityHolder.activity;
                     // The g0 guard makes onPagesReady fire once per activity.
                     if (!activity2.g0) {
                         activity2.g0 = true;

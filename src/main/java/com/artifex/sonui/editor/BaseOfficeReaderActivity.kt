@@ -153,7 +153,7 @@ open class BaseOfficeReaderActivity :
         fastScroll.setArrowTouchUp(OfficeReaderAction(this, 2))
 
         lifecycleScope.launch(block = ReaderStateObserver(this, null))
-        getDocView()?.W = ActivityHolder(this)
+        getDocView()?.activityHolder = ActivityHolder(this)
     }
 
     override fun trackScreenView() {
@@ -248,11 +248,11 @@ open class BaseOfficeReaderActivity :
         super.onNewIntent(newIntent)
         ConfigOptions.a()
         val docView = binding.nuiView.a
-        val session: SODocSession? = docView?.T
+        val session: SODocSession? = docView?.session
         val doc: SODoc? = session?.doc
         // Ask before replacing a document with unsaved changes
-        if (docView != null && session != null && doc != null && docView.L != null &&
-            (doc.hasBeenModified || docView.L.modified)
+        if (docView != null && session != null && doc != null && docView.docSource != null &&
+            (doc.hasBeenModified || docView.docSource.modified)
         ) {
             val title = getString(EditorR.string.sodk_editor_new_intent_title)
             val body = getString(EditorR.string.sodk_editor_new_intent_body)

@@ -38,9 +38,9 @@ public class NUIActivity extends AppCompatActivity {
             NUIDocView docView1 = E.a;
             if (docView1 != null) {
 
-                SODocSession session = docView1.T;
-                if (session != null && session.doc != null && docView1.L != null) {
-                    if (session.doc.getHasBeenModified() || docView1.L.modified) {
+                SODocSession session = docView1.session;
+                if (session != null && session.doc != null && docView1.docSource != null) {
+                    if (session.doc.getHasBeenModified() || docView1.docSource.modified) {
 
                         String title = getString(StringIds.sodk_editor_new_intent_title);
                         String message = getString(StringIds.sodk_editor_new_intent_body);

@@ -54,15 +54,15 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public static NUIDocView current;
 
     /** The session that loads the open document, and the document's state. */
-    public SODocSession T;
-    public DocumentSource L;
+    public SODocSession session;
+    public DocumentSource docSource;
     /** The URI shown and the path of its file. */
-    public Uri U;
-    public String Q;
+    public Uri docUri;
+    public String filePath;
     /** Local copies of content URIs, deleted when the view is torn down. */
-    public final ArrayList<String> B = new ArrayList<>();
+    public final ArrayList<String> tempPaths = new ArrayList<>();
     /** The file is a local copy. */
-    public boolean u;
+    public boolean localCopy;
     /** The view is resumed. */
     public boolean y;
     /** The toolbar is shown. */
@@ -78,15 +78,15 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** The search box, which has the keyboard focus, and the view's title bar. */
     public EditText i;
     public View c;
-    public ConfigOptions S;
+    public ConfigOptions config;
     /** The pages, the page list beside them, and the adapter of the pages. */
-    public DocView N;
-    public DocListPagesView O;
+    public DocView docView;
+    public DocListPagesView pageList;
     public DocPageAdapter q;
     /** The app's document pool, the library that opens the file, and the office reader holding the view. */
-    public PoolOwner M;
-    public DocLibrary A;
-    public ActivityHolder W;
+    public PoolOwner pool;
+    public DocLibrary library;
+    public ActivityHolder activityHolder;
     /** Prints the document. */
     public ExportHelper V;
     public AlertDialog searchDialog;
@@ -141,11 +141,11 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** Shows the document at the URI: lays the view out and opens the file after its first layout. */
     public void start(Uri uri) {
         current = this;
-        U = uri;
-        S = ConfigOptions.a();
-        M = PoolOwner.instance;
+        docUri = uri;
+        config = ConfigOptions.a();
+        pool = PoolOwner.instance;
         Activity activity = (Activity) getContext();
-        A = SODocFactory.create(activity, String.valueOf(uri.getLastPathSegment()));
+        library = SODocFactory.create(activity, String.valueOf(uri.getLastPathSegment()));
         LayoutInflater.from(activity).inflate(getLayoutId(), this, true);
         c = findViewById(ResourceIds.doc_title);
         c.setBackgroundColor(getBorderColor());
@@ -155,26 +155,26 @@ public class NUIDocView extends FrameLayout implements PageHost {
         }
         V = new ExportHelper(activity);
         toolbar(activity);
-        N = i(activity);
-        N.host = this;
-        N.setup(activity);
+        docView = i(activity);
+        docView.host = this;
+        docView.setup(activity);
         q = g();
-        N.setAdapter(q);
+        docView.setAdapter(q);
         ViewGroup container = findViewById(ResourceIds.doc_inner_container);
-        container.addView(N, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        container.addView(docView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // the search overlay marks the last match over the pages
         searchOverlay = new View(activity) {
             @Override
             protected void onDraw(Canvas canvas) {
-                N.drawSearchResult(canvas);
+                docView.drawSearchResult(canvas);
             }
         };
         searchOverlay.setVisibility(View.GONE);
         container.addView(searchOverlay, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 0));
         getViewTreeObserver().addOnGlobalLayoutListener(new DocLayoutListener(this, 1));
-        N.getViewTreeObserver().addOnGlobalLayoutListener(new app.docview.DocLayoutListener(this, 3, activity));
-        N.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+        docView.getViewTreeObserver().addOnGlobalLayoutListener(new app.docview.DocLayoutListener(this, 3, activity));
+        docView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
             searchOverlay.invalidate();
             if (getCurrentPage() != z) {
                 z = getCurrentPage();
@@ -208,31 +208,31 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     public SODocSession getSession() {
-        return T;
+        return session;
     }
 
     public SODoc getDoc() {
-        return T == null ? null : T.doc;
+        return session == null ? null : session.doc;
     }
 
     @Override
     public DocView getDocView() {
-        return N;
+        return docView;
     }
 
     @Override
     public boolean isLoaded() {
-        return T != null && T.isComplete;
+        return session != null && session.isComplete;
     }
 
     @Override
     public void setZoom(int pctZoom) {
-        N.setScale(pctZoom / 100f);
+        docView.setScale(pctZoom / 100f);
     }
 
     @Override
     public void setCurrentPage(int pageNo) {
-        N.scrollToPage(pageNo, true);
+        docView.scrollToPage(pageNo, true);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
      * count, and the page is shown.
      */
     public void U(int page, boolean animate) {
-        for (DocView view : new DocView[]{N, O}) {
+        for (DocView view : new DocView[]{docView, pageList}) {
             if (view != null) {
                 for (int n = 0; n < view.childViews.size(); n++) {
                     ((DocPageView) view.childViews.valueAt(n)).finish();
@@ -268,7 +268,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
             }
         }
         setPageCount(getDoc().r());
-        N.scrollToPage(Math.min(page, getPageCount() - 1), animate);
+        docView.scrollToPage(Math.min(page, getPageCount() - 1), animate);
     }
 
     public int getStartPage() {
@@ -281,10 +281,10 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The page at the top of the view. */
     public int getCurrentPage() {
-        for (int n = 0; n < N.childViews.size(); n++) {
-            View page = N.childViews.valueAt(n);
-            if (page.getBottom() > N.getScrollY()) {
-                return N.childViews.keyAt(n);
+        for (int n = 0; n < docView.childViews.size(); n++) {
+            View page = docView.childViews.valueAt(n);
+            if (page.getBottom() > docView.getScrollY()) {
+                return docView.childViews.keyAt(n);
             }
         }
         return 0;
@@ -317,10 +317,10 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The whole document is loaded. */
     public void B() {
-        if (L != null) {
-            L.start();
-            if (S.r()) {
-                T.generateThumbnail(L);
+        if (docSource != null) {
+            docSource.start();
+            if (config.r()) {
+                session.generateThumbnail(docSource);
             }
         }
         s();
@@ -341,8 +341,8 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** The start page (one-based) is shown once the document is loaded. */
     public void s() {
         if (startPage > 0) {
-            N.setStartPage(startPage);
-            N.handleStartPage();
+            docView.setStartPage(startPage);
+            docView.handleStartPage();
             startPage = 0;
         }
     }
@@ -350,20 +350,20 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** The document's layout is done: a tap held back until then runs. */
     public void J() {
         x();
-        N.runPendingAction();
+        docView.runPendingAction();
     }
 
     /** The pages are laid out again. */
     public void T() {
-        N.T();
+        docView.T();
     }
 
     /** The screen turned: the pages are set up again for the new width. */
     public void E() {
         q.pageWidth = -1;
-        N.childViews.clear();
-        N.removeAllViewsInLayout();
-        N.resetPageLayout();
+        docView.childViews.clear();
+        docView.removeAllViewsInLayout();
+        docView.resetPageLayout();
     }
 
     /** The first layout pass is done. */
@@ -383,11 +383,11 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public boolean handleKey(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_PAGE_DOWN:
-                N.scrollByOffset(0, -N.getHeight());
+                docView.scrollByOffset(0, -docView.getHeight());
                 x();
                 return true;
             case KeyEvent.KEYCODE_PAGE_UP:
-                N.scrollByOffset(0, N.getHeight());
+                docView.scrollByOffset(0, docView.getHeight());
                 x();
                 return true;
             default:
@@ -434,16 +434,16 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** Tears the view down: the load stops, the pages go and local copies are deleted. */
     public void p() {
         r = true;
-        if (T != null) {
-            T.abort();
+        if (session != null) {
+            session.abort();
         }
-        if (N != null) {
-            N.finish();
+        if (docView != null) {
+            docView.finish();
         }
-        for (String path : B) {
+        for (String path : tempPaths) {
             new File(path).delete();
         }
-        B.clear();
+        tempPaths.clear();
         if (current == this) {
             current = null;
         }
@@ -472,14 +472,14 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The activity stops: the document's state is kept. */
     public void N() {
-        if (L != null) {
-            L.stop();
+        if (docSource != null) {
+            docSource.stop();
         }
     }
 
     /** Whether the document can be edited. */
     public boolean u() {
-        return S != null && S.c();
+        return config != null && config.c();
     }
 
     /** Whether the page list is shown beside the pages. */
@@ -512,7 +512,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     public void n() {
-        N.onSelectionChanged();
+        docView.onSelectionChanged();
     }
 
     public void m() {
@@ -611,7 +611,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The pages show on a dark background in dark mode. */
     public void setDarkMode(boolean dark) {
-        N.setBackgroundColor(getContext().getColor(dark ? R.color.sodk_editor_dark_page_background_color
+        docView.setBackgroundColor(getContext().getColor(dark ? R.color.sodk_editor_dark_page_background_color
                 : R.color.sodk_editor_page_background_color));
     }
 }

@@ -24,14 +24,13 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     /**
-     * U takes priority. Without it, the name comes from the session's docPath, or an empty string when
+     * docUri takes priority. Without it, the name comes from the session's docPath, or an empty string when
      * there is no session.
      */
     private String getFileExtension() {
-        if (U != null) {
-            return FileHelper.a(getContext(), U);
+        if (docUri != null) {
+            return FileHelper.a(getContext(), docUri);
         }
-        SODocSession session = T;
         return FileHelper.g(session != null ? session.docPath : "");
     }
 

@@ -52,11 +52,11 @@ public class NUIDocViewPdf extends NUIDocView {
     @Override
     public void start(Uri uri) {
         super.start(uri);
-        O = new DocListPagesView(getContext());
-        O.host = this;
-        O.Y0 = this;
-        O.setAdapter(q);
-        ((ViewGroup) findViewById(ResourceIds.doc_pages_container)).addView(O,
+        pageList = new DocListPagesView(getContext());
+        pageList.host = this;
+        pageList.Y0 = this;
+        pageList.setAdapter(q);
+        ((ViewGroup) findViewById(ResourceIds.doc_pages_container)).addView(pageList,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -85,10 +85,10 @@ public class NUIDocViewPpt extends NUIDocView {
         // enter slide show
         getDoc().clearSelection();
         getDoc().o();
-        if (T != null) {
+        if (session != null) {
             // The session goes to the slideshow through a static field, because the intent carries
             // no data.
-            SlideShowActivity.H = T;
+            SlideShowActivity.H = session;
             Intent i = new Intent(getContext(), SlideShowActivity.class);
             i.setAction(Intent.ACTION_VIEW);
             ((Activity) getContext()).startActivity(i);

@@ -283,8 +283,8 @@ public class NUIDocViewXls extends NUIDocView {
             // Each pass replaces the bar's drag listener, so only the last one set remains.
             sheets1.setOnDragListener(new SheetTabDragListener(this, sheets1));
 
-            // Tabs get a delete handler only when S.c() is true.
-            if (S.c()) {
+            // Tabs get a delete handler only when config.c() is true.
+            if (config.c()) {
                 ip.setOnClickDelete(new NoteClickListener(1, this, handler));
             }
 
@@ -353,8 +353,8 @@ public class NUIDocViewXls extends NUIDocView {
     @Override
     public final void V(boolean first) {
         super.V(first);
-        if (S.A() && first) {
-            S.c();
+        if (config.A() && first) {
+            config.c();
         }
     }
 

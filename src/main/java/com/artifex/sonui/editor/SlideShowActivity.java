@@ -25,7 +25,7 @@ public class SlideShowActivity extends AppCompatActivity {
         view = (SlideShowView) getLayoutInflater().inflate(LayoutIds.sodk_editor_slide_show, null);
         setContentView(view);
         NUIDocView shown = NUIDocView.current;
-        view.start(H.doc, H.pageCount, shown != null && shown.T == H ? shown.getCurrentPage() : SlideShowDefaults.defaultIndex);
+        view.start(H.doc, H.pageCount, shown != null && shown.session == H ? shown.getCurrentPage() : SlideShowDefaults.defaultIndex);
     }
 
     @Override

@@ -54,7 +54,7 @@ class DocumentEditorTest {
     private fun docView(controller: ActivityController<AppNUIActivity>): NUIDocView = controller.get().E.a
 
     private fun pageViews(view: NUIDocView) =
-        (0 until view.N.childCount).map { view.N.getChildAt(it) }.filterIsInstance<DocPageView>()
+        (0 until view.docView.childCount).map { view.docView.getChildAt(it) }.filterIsInstance<DocPageView>()
 
     private fun pdf(name: String, pages: Int): File {
         val file = folder.newFile(name)
@@ -108,7 +108,7 @@ class DocumentEditorTest {
         val first = docView(controller)
 
         // Unsaved changes: No keeps the open document, Yes replaces it.
-        first.L.modified = true
+        first.docSource.modified = true
         controller.newIntent(viewIntent(pdf("second.pdf", 2)))
         idle()
         var dialog: AlertDialog = DialogUtils.dialog!!
@@ -125,7 +125,7 @@ class DocumentEditorTest {
         val second = docView(controller)
         assertTrue(first.r)
         assertNotSame(first, second)
-        assertEquals("third.pdf", File(second.Q).name)
+        assertEquals("third.pdf", File(second.filePath).name)
         assertEquals(2, pageViews(second).size)
 
         // No changes: the new document replaces the old one at once.
@@ -133,7 +133,7 @@ class DocumentEditorTest {
         idle()
         assertNull(DialogUtils.dialog)
         assertTrue(second.r)
-        assertEquals("fourth.txt", File(docView(controller).Q).name)
+        assertEquals("fourth.txt", File(docView(controller).filePath).name)
     }
 
     @Test
@@ -157,13 +157,13 @@ class DocumentEditorTest {
         fun pageDown(time: Long) =
             activity.onKeyDown(KeyEvent.KEYCODE_PAGE_DOWN, KeyEvent(time, time, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PAGE_DOWN, 0))
         assertTrue(pageDown(1000))
-        val scrolled = view.N.scrollY
+        val scrolled = view.docView.scrollY
         assertTrue(scrolled > 0)
-        view.N.scrollTo(0, 0)
+        view.docView.scrollTo(0, 0)
         assertTrue(pageDown(1080))
-        assertEquals(0, view.N.scrollY)
+        assertEquals(0, view.docView.scrollY)
         assertTrue(pageDown(1181))
-        assertEquals(scrolled, view.N.scrollY)
+        assertEquals(scrolled, view.docView.scrollY)
 
         // A configuration change sets the pages up again.
         val page = pageViews(view).first()

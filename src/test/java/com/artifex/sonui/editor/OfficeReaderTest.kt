@@ -144,7 +144,7 @@ class OfficeReaderTest {
 
     /** The search's scroll has ended with the page's view in sight, and the overlay marks the match. */
     private fun BaseOfficeReaderActivity.assertShown(page: Int) {
-        val docView = view().N
+        val docView = view().docView
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         docView.computeScroll()
         val pageView = docView.childViews[page]
@@ -155,7 +155,7 @@ class OfficeReaderTest {
     @Test
     fun aWordDocumentShowsItsTextAndTheSearchFindsAWordOnItsSecondPage() {
         val activity = open(docx("find.docx", 2)).get()
-        val first = activity.view().N.childViews[0] as DocPageView
+        val first = activity.view().docView.childViews[0] as DocPageView
         val bitmap = Bitmap.createBitmap(612, 792, Bitmap.Config.ARGB_8888)
         first.page.a(1.0, PointF(), SOBitmap(bitmap)) {}
         // "Text of page 1" stands at the top left margin, and nothing below its line
@@ -382,13 +382,13 @@ class OfficeReaderTest {
         val activity = open(file).get()
         val view = activity.view()
         val bytes = file.readBytes()
-        view.L.modified = true
+        view.docSource.modified = true
         view.findViewById<View>(R.id.doc_save).performClick()
         val spinner = ShadowDialog.getLatestDialog() as ProgressDialog
         assertTrue(spinner.isShowing)
         idle()
         assertFalse(spinner.isShowing)
-        assertFalse(view.L.modified)
+        assertFalse(view.docSource.modified)
         assertTrue(bytes.contentEquals(file.readBytes()))
 
         view.i.setText("word")

@@ -123,7 +123,7 @@ class PdfFormEditorTest {
         (view.getDoc() as PdfFormDoc).fields(0).first { it.name == name }
 
     private fun tapField(view: NUIDocView, name: String) =
-        field(view, name).rect.let { tap(view.N, 0, it.exactCenterX(), it.exactCenterY()) }
+        field(view, name).rect.let { tap(view.docView, 0, it.exactCenterX(), it.exactCenterY()) }
 
     /** A form with a text field, a number field, a checkbox and a choice. */
     private fun formPdf(name: String): File {
@@ -207,7 +207,7 @@ class PdfFormEditorTest {
         assertEquals("Alice Smith ", field(view, "name").b())
 
         // The bounds of the characters come from the field's font, one a character.
-        view.N.requestLayout()
+        view.docView.requestLayout()
         idle()
         awaitBounds(editor)
         assertEquals(12, editor.charBounds.size)
@@ -319,22 +319,22 @@ class PdfFormEditorTest {
     fun thePageListDeletesAndDuplicatesThePageItWasOpenedOn() {
         val activity = open(pdf("pages.pdf", 3)).get()
         val view = docView(activity)
-        assertEquals(3, view.O.childViews.size())
+        assertEquals(3, view.pageList.childViews.size())
 
-        tap(view.O, 1, 100f, 100f)
+        tap(view.pageList, 1, 100f, 100f)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(ResourceIds.delete_page).performClick()
         idle()
         assertEquals(2, view.getDoc().r())
         assertEquals(2, view.pageCount)
         assertEquals(2, (view.getDoc() as SOPdfDoc).let { File(folder.root, "d.pdf").also { f -> it.save(f.path) } }.let { Loader.loadPDF(it).use { d -> d.numberOfPages } })
-        assertEquals(1, view.O.currentPage)
+        assertEquals(1, view.pageList.currentPage)
 
-        tap(view.O, 1, 100f, 100f)
+        tap(view.pageList, 1, 100f, 100f)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(ResourceIds.duplicate_page).performClick()
         idle()
         assertEquals(3, view.pageCount)
-        assertEquals(3, view.N.childViews.size())
-        assertEquals(1, view.O.currentPage)
+        assertEquals(3, view.docView.childViews.size())
+        assertEquals(1, view.pageList.currentPage)
     }
 
     @Test
@@ -356,7 +356,7 @@ class PdfFormEditorTest {
 
         answer("open sesame")
         assertEquals(2, view.pageCount)
-        assertEquals(2, view.N.childViews.size())
+        assertEquals(2, view.docView.childViews.size())
     }
 
     @Test
@@ -364,7 +364,7 @@ class PdfFormEditorTest {
         val activity = open(pdf("locked.pdf", 1, password = "pw")).get()
         DialogUtils.dialog!!.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
-        assertTrue(docView(activity).T.isCancelled)
+        assertTrue(docView(activity).session.isCancelled)
         assertTrue(activity.isFinishing)
     }
 
@@ -417,7 +417,7 @@ class PdfFormEditorTest {
         tapField(view, "name")
         val editor = activity.findViewById<PDFFormTextEditor>(ResourceIds.pdf_form_text_editor)
         editor.editText.setText("Alice Smith")
-        view.N.requestLayout()
+        view.docView.requestLayout()
         idle()
         awaitBounds(editor)
         val space = editor.scaleRect(editor.charBounds[5])
@@ -444,8 +444,8 @@ class PdfFormEditorTest {
         val activity = open(docxWithComment("notes.docx")).get()
         val view = docView(activity)
         // The stand-in marks a comment at its page's right edge.
-        tap(view.N, 0, 612f - 20f, 20f)
-        val panel = view.N.annotationEditor
+        tap(view.docView, 0, 612f - 20f, 20f)
+        val panel = view.docView.annotationEditor
         assertEquals(View.VISIBLE, panel.editorView.visibility)
         assertEquals("Ann & Co", panel.authorView.text.toString())
         assertEquals("Check this", panel.editText.text.toString())
@@ -464,9 +464,9 @@ class PdfFormEditorTest {
         assertEquals(View.GONE, panel.coverView.visibility)
 
         // Leaving the note (a tap beside it) commits the text to the document.
-        tap(view.N, 0, 300f, 400f)
+        tap(view.docView, 0, 300f, 400f)
         assertEquals(View.GONE, panel.editorView.visibility)
-        tap(view.N, 0, 612f - 20f, 20f)
+        tap(view.docView, 0, 612f - 20f, 20f)
         assertEquals("Checked", panel.editText.text.toString())
     }
 
@@ -475,7 +475,7 @@ class PdfFormEditorTest {
         ConfigOptions.a().documentPool = true
         PoolOwner.instance ?: PoolOwner(org.robolectric.RuntimeEnvironment.getApplication())
         val view = docView(open(pdf("thumb.pdf", 1)).get())
-        val png = File(view.L.cachePath)
+        val png = File(view.docSource.cachePath)
         assertTrue(png.length() > 0)
         assertEquals(0x89, png.readBytes()[0].toInt() and 0xff)
     }
@@ -483,10 +483,10 @@ class PdfFormEditorTest {
     @Test
     fun zoomingKeepsThePointAtTheTopLeft() {
         val view = docView(open(pdf("zoom.pdf", 3)).get())
-        view.N.scrollTo(0, 300)
+        view.docView.scrollTo(0, 300)
         view.setZoom(200)
         idle()
-        assertEquals(600, view.N.scrollY)
-        assertEquals(2.0f, view.N.z0)
+        assertEquals(600, view.docView.scrollY)
+        assertEquals(2.0f, view.docView.z0)
     }
 }

@@ -138,7 +138,7 @@ class SlideShowTest {
     fun aPresentationShowsOnePagePerSlideWithItsText() {
         val view = docView(openEditor(threeSlides()))
         assertTrue(view is NUIDocViewPpt)
-        val pages = (0 until view.N.childCount).map { view.N.getChildAt(it) }.filterIsInstance<DocPageView>()
+        val pages = (0 until view.docView.childCount).map { view.docView.getChildAt(it) }.filterIsInstance<DocPageView>()
         assertEquals(listOf(0, 1, 2), pages.map { it.pageNumber })
         assertEquals("Page 1 of 3", view.getPageNumberText())
         assertEquals(View.VISIBLE, view.findViewById<View>(ResourceIds.ivSlideshow).visibility)
@@ -153,7 +153,7 @@ class SlideShowTest {
     @Test
     fun theShowStartsAtTheCurrentSlideAndGoesOnAndBack() {
         val editor = openEditor(threeSlides())
-        docView(editor).N.scrollToPage(1, false)
+        docView(editor).docView.scrollToPage(1, false)
         val controller = startShow(editor)
         val show = showView(controller)
         waitFor { show.current == 1 && show.settled() }
@@ -224,7 +224,7 @@ class SlideShowTest {
     fun aPresentationWithNoSlidesHasNoPagesAndItsShowEndsAtOnce() {
         val editor = openEditor(pptx())
         val view = docView(editor)
-        assertEquals(0, view.N.childCount)
+        assertEquals(0, view.docView.childCount)
         assertEquals(0, view.pageCount)
         assertTrue(startShow(editor).get().isFinishing)
     }

@@ -299,7 +299,7 @@ class SpreadsheetEditorTest {
         tap(view, 0, 1)
         excel(view).editText.setText("Lease")
         select(view, 1)
-        assertTrue(view.L.modified)
+        assertTrue(view.docSource.modified)
         select(view, 0)
         tap(view, 0, 1)
         assertEquals("Lease", fx(view))
