@@ -19,7 +19,7 @@ class ReaderStateObserver(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ActivityEvents.events.collect { (target, event) ->
-            val path = activity.getDocView()?.Q
+            val path = activity.getDocView()?.filePath
             if (target === activity && event == ActivityEvents.OPENING && path != null) {
                 val file = File(path)
                 activity.viewModel.pdfFile = PdfFile(file.path, file.name, file.length(), 0).apply { lastOpened = Date() }

@@ -272,7 +272,7 @@ class DocCallbackAdapter(
                     dialog.dismiss()
                     b.searchDialog = null
                 }
-                val holder = b.W
+                val holder = b.activityHolder
                 if (holder != null) {
                     val act = holder.activity
                     val rootView = act.binding.rootView

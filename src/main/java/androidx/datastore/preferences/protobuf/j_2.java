@@ -40,7 +40,7 @@ public class j_2 implements SODocSaveListener, FileOperationListener, LoadListen
         if (kind == 27) {
             ((ProgressDialog) b).dismiss();
             if (result == 0) {
-                ((DocViewTask) c).view.L.modified = false;
+                ((DocViewTask) c).view.docSource.modified = false;
             }
         }
     }
