@@ -171,7 +171,7 @@ open class BaseOfficeReaderActivity :
      * closing goes through exitViewer.
      */
     override fun finish() {
-        if (binding.nuiView.a == null) {
+        if (binding.nuiView.docView == null) {
             super.finish()
         } else {
             DialogUtils.dismissDialog()
@@ -185,7 +185,7 @@ open class BaseOfficeReaderActivity :
         // -1 is SCREEN_ORIENTATION_UNSPECIFIED. It releases any orientation lock before leaving.
         requestedOrientation = -1
         (getAdManager() as AdManager).showInterstitial(this, "back_in_view_pdf")
-        binding.nuiView.a?.r()
+        binding.nuiView.docView?.r()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -247,7 +247,7 @@ open class BaseOfficeReaderActivity :
     override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
         ConfigOptions.a()
-        val docView = binding.nuiView.a
+        val docView = binding.nuiView.docView
         val session: SODocSession? = docView?.session
         val doc: SODoc? = session?.doc
         // Ask before replacing a document with unsaved changes
@@ -270,7 +270,7 @@ open class BaseOfficeReaderActivity :
             )
         } else {
             // With nothing unsaved, the new intent replaces the document straight away.
-            binding.nuiView.a?.p()
+            binding.nuiView.docView?.p()
             handleIntent(newIntent)
         }
         // filePath is updated even while the confirmation dialog is still open.
@@ -299,7 +299,7 @@ open class BaseOfficeReaderActivity :
 
     override fun onPause() {
         val nuiView = binding.nuiView
-        nuiView.a?.G()
+        nuiView.docView?.G()
         DialogUtils.hideKeyboard(nuiView.context)
         // The printing flag is cleared only on devices reporting this ChromeOS (ARC) feature.
         if (packageManager.hasSystemFeature("org.chromium.arc.device_management")) {
@@ -310,7 +310,7 @@ open class BaseOfficeReaderActivity :
 
     override fun onResume() {
         binding.nuiView.setConfigurableButtons()
-        binding.nuiView.a?.H()
+        binding.nuiView.docView?.H()
 
         super.onResume()
 
@@ -323,7 +323,7 @@ open class BaseOfficeReaderActivity :
     }
 
     override fun onStop() {
-        binding.nuiView.a?.N()
+        binding.nuiView.docView?.N()
         super.onStop()
     }
 
@@ -350,7 +350,7 @@ open class BaseOfficeReaderActivity :
         // Without a data URI there is nothing to open, so the activity finishes.
         if (uri != null) {
             binding.nuiView.e(uri, intent.type)
-            binding.nuiView.a?.setStartPage(startPage)
+            binding.nuiView.docView?.setStartPage(startPage)
         } else finish()
     }
 }

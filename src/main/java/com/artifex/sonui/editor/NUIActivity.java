@@ -26,16 +26,16 @@ import app.editor.ui.StringIds;
  */
 public class NUIActivity extends AppCompatActivity {
     public static final int F = 0;
-    public NUIView E;
-    public long C = 0;
-    public int D = -1;
+    public NUIView nuiView;
+    public long lastKeyTime = 0;
+    public int lastKeyCode = -1;
 
     @Override
     public final void onNewIntent(Intent intent) {
         ConfigOptions.a();
 
-        if (E != null) {
-            NUIDocView docView1 = E.a;
+        if (nuiView != null) {
+            NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
 
                 SODocSession session = docView1.session;
@@ -48,11 +48,11 @@ public class NUIActivity extends AppCompatActivity {
                         String no = getString(StringIds.sodk_editor_new_intent_no_button);
                         DialogUtils.showYesNoDialog(this,(i, i2) -> {
 
-                                    // E is checked again because the dialog answer arrives later,
-                                    // after E may have changed.
-                                    if (E != null) {
+                                    // nuiView is checked again because the dialog answer arrives later,
+                                    // after nuiView may have changed.
+                                    if (nuiView != null) {
 
-                                        NUIDocView docView1b = E.a;
+                                        NUIDocView docView1b = nuiView.docView;
                                         if (docView1b != null) {
                                             docView1b.p();
                                             w(intent);
@@ -72,8 +72,8 @@ public class NUIActivity extends AppCompatActivity {
         }
 
         // Nothing unsaved, so the old view is torn down and the intent loads at once.
-        if (E != null) {
-            NUIDocView docView1 = E.a;
+        if (nuiView != null) {
+            NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
                 docView1.p();
             }
@@ -82,7 +82,7 @@ public class NUIActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call inflates a fresh layout, so E always points at a new view afterwards.
+     * Each call inflates a fresh layout, so nuiView always points at a new view afterwards.
      */
     public final void w(Intent intent) {
         BaseBundle extras = intent.getExtras();
@@ -90,10 +90,10 @@ public class NUIActivity extends AppCompatActivity {
         View layout = getLayoutInflater().inflate(LayoutIds.sodk_editor_doc_view_activity, null, false);
         setContentView(SodkEditorDocViewActivityBinding.bind(layout).getRoot());
 
-        E = findViewById(ResourceIds.doc_view);
+        nuiView = findViewById(ResourceIds.doc_view);
         // This calls super.finish() directly, because the overridden finish() would route back
         // through onBackPressed.
-        E.setOnDoneListener(() -> super.finish());
+        nuiView.setOnDoneListener(() -> super.finish());
         int startPage = 0;
         if (extras!=null) {
             startPage = extras.getInt("START_PAGE");
@@ -106,23 +106,23 @@ public class NUIActivity extends AppCompatActivity {
         }
         else {
             String mime = intent.getType();
-            E.e(mUri, mime);
-            E.a.setStartPage(startPage);
+            nuiView.e(mUri, mime);
+            nuiView.docView.setStartPage(startPage);
         }
     }
 
     @Override
     public final void onConfigurationChanged(final Configuration config) {
         super.onConfigurationChanged(config);
-        if (E != null) {
-            E.c(config);
+        if (nuiView != null) {
+            nuiView.c(config);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        if (E != null) {
-            E.b(requestCode, resultCode, data);
+        if (nuiView != null) {
+            nuiView.b(requestCode, resultCode, data);
         }
     }
 
@@ -134,18 +134,18 @@ public class NUIActivity extends AppCompatActivity {
         // one passed on is swallowed and still reported as handled. For example, a press at 1000
         // is passed, the same key at 1080 is dropped, and at 1101 it is passed. A different key
         // always passes.
-        if ((D != keyCode) || (eventtime - C > 100)) {
-            C = eventtime;
-            D = keyCode;
-            return E.a(keyCode, event);
+        if ((lastKeyCode != keyCode) || (eventtime - lastKeyTime > 100)) {
+            lastKeyTime = eventtime;
+            lastKeyCode = keyCode;
+            return nuiView.a(keyCode, event);
         }
         return true;
     }
 
     @Override
     public final void onBackPressed() {
-        if (E != null) {
-            NUIDocView docView1 = E.a;
+        if (nuiView != null) {
+            NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
                 docView1.r();
             }
@@ -158,7 +158,7 @@ public class NUIActivity extends AppCompatActivity {
     public final void finish() {
         // Once a document view exists, closing goes through the back handling so the document
         // view decides. The real finish comes from the done listener.
-        if (E == null || E.a == null) {
+        if (nuiView == null || nuiView.docView == null) {
             super.finish();
         } else {
             DialogUtils.dismissDialog();
@@ -168,13 +168,13 @@ public class NUIActivity extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        if (E != null) {
-            NUIDocView docView1 = E.a;
+        if (nuiView != null) {
+            NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
                 docView1.G();
             }
 
-            DialogUtils.hideKeyboard(E.getContext());
+            DialogUtils.hideKeyboard(nuiView.getContext());
         }
 
         AlertDialog dialog = DialogUtils.dialog;
@@ -195,14 +195,14 @@ public class NUIActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         // Buttons are configured before super.onResume(), and the document view resumes after it.
-        if (E != null) {
-            E.setConfigurableButtons();
+        if (nuiView != null) {
+            nuiView.setConfigurableButtons();
         }
 
         super.onResume();
 
-        if (E != null) {
-            NUIDocView docView1 = E.a;
+        if (nuiView != null) {
+            NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
                 docView1.H();
             }
@@ -211,8 +211,8 @@ public class NUIActivity extends AppCompatActivity {
 
     @Override
     public final void onStop() {
-        if (E != null) {
-            NUIDocView docView1 = E.a;
+        if (nuiView != null) {
+            NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
                 docView1.N();
             }
@@ -224,9 +224,9 @@ public class NUIActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // E is released only after the framework's own destroy has run.
-        if (E != null) {
-            E.d();
+        // nuiView is released only after the framework's own destroy has run.
+        if (nuiView != null) {
+            nuiView.d();
         }
     }
 }

@@ -22,7 +22,7 @@ public class NUIView extends FrameLayout {
     }
 
     /** The document view shown, or null. */
-    public NUIDocView a;
+    public NUIDocView docView;
     private OnDoneListener doneListener;
 
     public NUIView(Context context) {
@@ -75,7 +75,7 @@ public class NUIView extends FrameLayout {
                 break;
         }
         removeAllViews();
-        a = view;
+        docView = view;
         view.doneListener = () -> {
             if (doneListener != null) {
                 doneListener.done();
@@ -87,33 +87,33 @@ public class NUIView extends FrameLayout {
 
     /** The activity's configuration changed. */
     public void c(Configuration config) {
-        if (a != null) {
-            a.onConfigurationChange(config);
+        if (docView != null) {
+            docView.onConfigurationChange(config);
         }
     }
 
     /** An activity the document view started has answered. */
     public void b(int requestCode, int resultCode, Intent data) {
-        if (a != null) {
-            a.onActivityResult(requestCode, resultCode, data);
+        if (docView != null) {
+            docView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     /** A key was pressed; true when the document view handled it. */
     public boolean a(int keyCode, KeyEvent event) {
-        return a != null && a.handleKey(keyCode, event);
+        return docView != null && docView.handleKey(keyCode, event);
     }
 
     public void setConfigurableButtons() {
-        if (a != null) {
-            a.setConfigurableButtons();
+        if (docView != null) {
+            docView.setConfigurableButtons();
         }
     }
 
     /** The activity is destroyed: the document view is torn down. */
     public void d() {
-        if (a != null) {
-            a.p();
+        if (docView != null) {
+            docView.p();
         }
     }
 }

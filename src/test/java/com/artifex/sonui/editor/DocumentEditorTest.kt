@@ -51,7 +51,7 @@ class DocumentEditorTest {
         return controller
     }
 
-    private fun docView(controller: ActivityController<AppNUIActivity>): NUIDocView = controller.get().E.a
+    private fun docView(controller: ActivityController<AppNUIActivity>): NUIDocView = controller.get().nuiView.docView
 
     private fun pageViews(view: NUIDocView) =
         (0 until view.docView.childCount).map { view.docView.getChildAt(it) }.filterIsInstance<DocPageView>()

@@ -104,7 +104,7 @@ class PdfFormEditorTest {
     private fun open(file: File) =
         Robolectric.buildActivity(AppNUIActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().also { idle() }
 
-    private fun docView(activity: AppNUIActivity): NUIDocView = activity.E.a
+    private fun docView(activity: AppNUIActivity): NUIDocView = activity.nuiView.docView
 
     private fun page(view: DocView, n: Int) = view.childViews.get(n) as DocPageView
 

@@ -98,7 +98,7 @@ class SlideShowTest {
         return controller
     }
 
-    private fun docView(editor: ActivityController<AppNUIActivity>) = editor.get().E.a
+    private fun docView(editor: ActivityController<AppNUIActivity>) = editor.get().nuiView.docView
 
     /** Presses the slide-show button and starts the activity it asks for. */
     private fun startShow(editor: ActivityController<AppNUIActivity>): ActivityController<SlideShowActivity> {

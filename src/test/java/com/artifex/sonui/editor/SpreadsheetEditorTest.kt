@@ -76,7 +76,7 @@ class SpreadsheetEditorTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(file))
         val controller = Robolectric.buildActivity(AppNUIActivity::class.java, intent).setup()
         idle()
-        return controller.get().E.a as NUIDocViewXls
+        return controller.get().nuiView.docView as NUIDocViewXls
     }
 
     private fun bar(view: NUIDocViewXls): LinearLayout = view.findViewById(ResourceIds.excel_sheets_bar)
