@@ -135,7 +135,7 @@ class TextWatchersTest {
         PDDocument().use { doc -> repeat(2) { doc.addPage(PDPage()) }; doc.save(file) }
         val editor = Robolectric.buildActivity(AppNUIActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val view = editor.E.a
+        val view = editor.nuiView.docView
         view.searchOverlay = View(editor)
         view.j = View(editor)
         view.l = View(editor)

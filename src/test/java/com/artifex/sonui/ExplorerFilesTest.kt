@@ -197,7 +197,7 @@ class ExplorerFilesTest {
         assertEquals(File(storage, "Annual report.pdf").path, AppFile.fromSerialized(started.getStringExtra("FOREIGN_DATA")).id)
         val editor = Robolectric.buildActivity(AppNUIActivity::class.java, started).setup().get()
         idle()
-        assertEquals(File(storage, "Annual report.pdf").path, editor.E.a.filePath)
+        assertEquals(File(storage, "Annual report.pdf").path, editor.nuiView.docView.filePath)
     }
 
     @Test
