@@ -111,8 +111,8 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         new Handler().postDelayed(new DelayedTask(this, currentPage, 3), 100L);
                     }
 
-                    // w0 is reset to -1 whether or not a task was posted.
-                    listPagesView.w0 = -1;
+                    // pendingPage is reset to -1 whether or not a task was posted.
+                    listPagesView.pendingPage = -1;
                 }
                 break;
             case 2:

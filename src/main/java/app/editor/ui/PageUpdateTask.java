@@ -54,9 +54,9 @@ public final class PageUpdateTask implements Runnable {
                 if (host.activityHolder != null) {
                     int num = host.p;
                     BaseOfficeReaderActivity activity2 = host.activityHolder.activity;
-                    // The g0 guard makes onPagesReady fire once per activity.
-                    if (!activity2.g0) {
-                        activity2.g0 = true;
+                    // The pagesReady guard makes onPagesReady fire once per activity.
+                    if (!activity2.pagesReady) {
+                        activity2.pagesReady = true;
                         ReaderEvents.onPagesReady(activity2);
                     }
                     OfficeReaderViewModel viewModel = activity2.getViewModel();

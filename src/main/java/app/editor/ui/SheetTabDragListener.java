@@ -47,18 +47,18 @@ public final class SheetTabDragListener implements View.OnDragListener {
 
             case DragEvent.ACTION_DROP:
                 // Uses the index from the last location event. Dropping onto the tab equal to
-                // xlsView.f0 moves nothing.
-                if (dropIndex != -1 && dropIndex != xlsView.f0) {
-                    xlsView.getDoc().movePage(xlsView.f0, dropIndex);
+                // xlsView.draggedSheet moves nothing.
+                if (dropIndex != -1 && dropIndex != xlsView.draggedSheet) {
+                    xlsView.getDoc().movePage(xlsView.draggedSheet, dropIndex);
                     xlsView.f0();
                     NUIDocViewXls.c0(xlsView, dropIndex);
                     xlsView.setSearchStart();
                 }
-                xlsView.f0 = -1;
+                xlsView.draggedSheet = -1;
                 break;
 
             case DragEvent.ACTION_DRAG_ENDED:
-                xlsView.f0 = -1;
+                xlsView.draggedSheet = -1;
                 break;
 
             default:
@@ -69,7 +69,7 @@ public final class SheetTabDragListener implements View.OnDragListener {
         // highlights.
         dropIndex = newDropIndex;
         for (int i = 0; i < tabStrip.getChildCount() - 1; i++) {
-            ((SheetTab2) tabStrip.getChildAt(i)).setHighlight((i == dropIndex && i != xlsView.f0));
+            ((SheetTab2) tabStrip.getChildAt(i)).setHighlight((i == dropIndex && i != xlsView.draggedSheet));
         }
 
         return true;

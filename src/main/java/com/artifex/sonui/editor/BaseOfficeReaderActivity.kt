@@ -79,7 +79,7 @@ open class BaseOfficeReaderActivity :
     var docDialogHolder: DocumentDialogHolder? = null
     var loadJob: Job? = null
     /** The document's pages were ready once. */
-    @JvmField var g0 = false
+    @JvmField var pagesReady = false
     private var pendingOpen = false
 
     companion object {

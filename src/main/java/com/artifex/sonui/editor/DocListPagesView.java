@@ -18,9 +18,9 @@ import app.editor.ui.ViewPopupWindow;
  */
 public class DocListPagesView extends DocView {
     /** A page to show once the list is laid out, or -1. */
-    public int w0 = -1;
+    public int pendingPage = -1;
     /** The document view the list belongs to. */
-    public NUIDocView Y0;
+    public NUIDocView owner;
     private int currentPage = 0;
 
     public DocListPagesView(Context context) {
@@ -48,7 +48,7 @@ public class DocListPagesView extends DocView {
             return;
         }
         setCurrentPage(page.getPageNumber());
-        Y0.b(page.getPageNumber());
+        owner.b(page.getPageNumber());
         D_2 target = new D_2();
         target.a = page.getPageNumber();
         target.b = this;

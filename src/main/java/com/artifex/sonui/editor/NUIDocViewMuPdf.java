@@ -20,21 +20,21 @@ public class NUIDocViewMuPdf extends NUIDocViewPdf {
     public NUIDocViewMuPdf(Context context) {
         super(context);
     }
-    public TabData[] f0 = null;
+    public TabData[] tabs = null;
     /**
-     * The four tabs are built once and cached in f0. Later calls return the same array, so changes
+     * The four tabs are built once and cached in tabs. Later calls return the same array, so changes
      * to its entries persist.
      */
     public TabData[] getTabData() {
-        if (f0==null) {
-            f0 = new TabData[4];
+        if (tabs==null) {
+            tabs = new TabData[4];
 
-            f0[0] = new TabData(getContext().getString(StringIds.sodk_editor_tab_file));
-            f0[1] = new TabData(getContext().getString(StringIds.sodk_editor_tab_annotate));
-            f0[2] = new TabData(getContext().getString(StringIds.sodk_editor_tab_redact));
-            f0[3] = new TabData(getContext().getString(StringIds.sodk_editor_tab_pages));
+            tabs[0] = new TabData(getContext().getString(StringIds.sodk_editor_tab_file));
+            tabs[1] = new TabData(getContext().getString(StringIds.sodk_editor_tab_annotate));
+            tabs[2] = new TabData(getContext().getString(StringIds.sodk_editor_tab_redact));
+            tabs[3] = new TabData(getContext().getString(StringIds.sodk_editor_tab_pages));
         }
-        return f0;
+        return tabs;
     }
     @Override
     public void setConfigurableButtons() {

@@ -54,7 +54,7 @@ public class NUIDocViewPdf extends NUIDocView {
         super.start(uri);
         pageList = new DocListPagesView(getContext());
         pageList.host = this;
-        pageList.Y0 = this;
+        pageList.owner = this;
         pageList.setAdapter(q);
         ((ViewGroup) findViewById(ResourceIds.doc_pages_container)).addView(pageList,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

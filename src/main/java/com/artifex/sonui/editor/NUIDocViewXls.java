@@ -68,10 +68,10 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     public static final int j0 = 0;
-    public int f0 = -1;
-    public boolean g0 = false;
-    public ListPopupWindow h0 = null;
-    public boolean i0 = false;
+    public int draggedSheet = -1;
+    public boolean pendingSheetStep = false;
+    public ListPopupWindow formulaPopup = null;
+    public boolean tabsOutdated = false;
 
     /**
      * Returns 0 when there is no doc view, so callers then act on the first sheet.
@@ -153,9 +153,9 @@ public class NUIDocViewXls extends NUIDocView {
     public final void J() {
         super.J();
         setPageCount(getPageCount());
-        if (i0) {
+        if (tabsOutdated) {
             f0();
-            i0 = false;
+            tabsOutdated = false;
         }
     }
 
@@ -211,7 +211,7 @@ public class NUIDocViewXls extends NUIDocView {
         super.n();
         // make the edit text reflect the selection
         e0();
-        i0 = true;
+        tabsOutdated = true;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class NUIDocViewXls extends NUIDocView {
         super.o();
         // make the edit text reflect the selection
         e0();
-        i0 = true;
+        tabsOutdated = true;
     }
 
     @Override
@@ -339,7 +339,7 @@ public class NUIDocViewXls extends NUIDocView {
         f0();
 
         // if we had a pending sheet step, do it now, else decide which page to show
-        if (g0) {
+        if (pendingSheetStep) {
             if (getCurrentSheet() == 0)
                 setCurrentSheet(0);
             else
@@ -347,7 +347,7 @@ public class NUIDocViewXls extends NUIDocView {
         } else
             setCurrentSheet((getPageCount() > 0 && getCurrentSheet() >= getPageCount()) ? getPageCount() - 1 : getCurrentSheet());
         // The pending step is used up whether or not it was taken.
-        g0 = false;
+        pendingSheetStep = false;
     }
 
     @Override
@@ -411,10 +411,10 @@ public class NUIDocViewXls extends NUIDocView {
      * Acts only when a formula popup is open. It is dismissed and then shown again.
      */
     public final void d0() {
-        if (h0 != null) {
-            h0.dismiss();
-            if (h0 != null)
-                h0.dismiss();
+        if (formulaPopup != null) {
+            formulaPopup.dismiss();
+            if (formulaPopup != null)
+                formulaPopup.dismiss();
 
             int kbHeight = getKeyboardHeight();
 
@@ -457,8 +457,8 @@ public class NUIDocViewXls extends NUIDocView {
 
         popup.show();
 
-        // The popup is kept in h0 so that d0() can dismiss and rebuild it later.
-        h0 = popup;
+        // The popup is kept in formulaPopup so that d0() can dismiss and rebuild it later.
+        formulaPopup = popup;
 
         // The list view is reached only after show(), since ListPopupWindow creates it there.
         ListView popupListView = popup.getListView();

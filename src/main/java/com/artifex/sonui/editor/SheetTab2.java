@@ -46,7 +46,7 @@ public class SheetTab2 extends LinearLayout {
         for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
             if (parent instanceof NUIDocViewXls) {
                 NUIDocViewXls xls = (NUIDocViewXls) parent;
-                xls.f0 = sheetNumber;
+                xls.draggedSheet = sheetNumber;
                 a(delete.hasOnClickListeners() && xls.getDoc().r() > 1);
             }
         }

@@ -174,7 +174,7 @@ class SpreadsheetEditorTest {
     fun draggingATabOntoAnotherMovesItsSheet() {
         val view = open()
         tab(view, 1).performLongClick()
-        assertEquals(1, view.f0)
+        assertEquals(1, view.draggedSheet)
         val bar = bar(view)
         val over = tab(view, 0).let { (it.left + it.right) / 2f }
         for (action in listOf(DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP,
@@ -185,7 +185,7 @@ class SpreadsheetEditorTest {
         assertEquals(listOf("Notes & Plans", "Budget"), names(view))
         assertEquals(0, excel(view).currentSheet)
         assertTrue(tab(view, 0).isSelected)
-        assertEquals(-1, view.f0)
+        assertEquals(-1, view.draggedSheet)
         tap(view, 2, 1)
         assertEquals("Call Anna", fx(view))
     }
@@ -225,20 +225,20 @@ class SpreadsheetEditorTest {
         tap(view, 1, 5)
         excel(view).editText.append("=")
         excel(view).fxButton.performClick()
-        val popup = view.h0!!
+        val popup = view.formulaPopup!!
         assertTrue(popup.isShowing)
         assertEquals("SUM(number1,number2,...)", popup.listView!!.adapter.getItem(0))
 
         view.E()
         idle()
-        val reopened = view.h0!!
+        val reopened = view.formulaPopup!!
         assertNotSame(popup, reopened)
         assertTrue(reopened.isShowing)
 
         reopened.performItemClick(0)
         idle()
         assertEquals("=SUM(number1,number2,...)", fx(view))
-        assertNull(view.h0)
+        assertNull(view.formulaPopup)
     }
 
     @Test
