@@ -21,7 +21,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public void onDismiss() {
         if (kind == 2) {
-            ((NUIDocViewXls) owner).h0 = null;
+            ((NUIDocViewXls) owner).formulaPopup = null;
         } else {
             ((PDFFormTextEditor) owner).popup = null;
         }
