@@ -22,14 +22,14 @@ public final class CountdownCallback implements com.artifex.solib.RenderListener
   public void a(int handle) {
     switch (mode) {
       case 0:
-        --layout.i;
-        if (layout.i == 0) {
+        --layout.renderingLayers;
+        if (layout.renderingLayers == 0) {
           callback.a(handle);
         }
         break;
       default:
-        --layout.i;
-        if (layout.i == 0) {
+        --layout.renderingLayers;
+        if (layout.renderingLayers == 0) {
           callback.a(handle);
         }
         break;

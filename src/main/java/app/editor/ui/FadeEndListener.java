@@ -40,12 +40,12 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
     switch (mode) {
       case 0:
         SlideShowView.g(view);
-        // The layout is shown and the two image views are removed only once view.h is 0 after
+        // The layout is shown and the two image views are removed only once view.runningTransitions is 0 after
         // SlideShowView.g. Earlier endings leave them in place.
-        if (view.h == 0) {
+        if (view.runningTransitions == 0) {
           layout.setVisibility(View.VISIBLE);
-          view.i.removeView(fromView);
-          view.i.removeView(toView);
+          view.container.removeView(fromView);
+          view.container.removeView(toView);
         }
         animator.cancel();
         // Clearing the listener stops this listener from running again if the same view's animator
@@ -54,10 +54,10 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
         break;
       default:
         SlideShowView.g(view);
-        if (view.h == 0) {
+        if (view.runningTransitions == 0) {
           layout.setVisibility(View.VISIBLE);
-          view.i.removeView(fromView);
-          view.i.removeView(toView);
+          view.container.removeView(fromView);
+          view.container.removeView(toView);
         }
         animator.cancel();
         animator.setListener(null);

@@ -62,7 +62,7 @@ public final class SlideShowAnimator {
     // an event.
     if (animator.timer == null && !animator.allWaitsFinished()) {
       SlideShowPageLayout pageLayout = animator.pageLayout;
-      if (pageLayout.g != null) {
+      if (pageLayout.animator != null) {
         pageLayout.getPageNumber();
       }
       animator.timer = new Timer();
@@ -144,9 +144,9 @@ public final class SlideShowAnimator {
                 com2.a,
                 new PointF(com2.d.x, com2.d.y),
                 new RectF(com2.e, com2.f, com2.g, com2.h),
-                pageLayout.f);
-        int width = pageLayout.b.getWidth();
-        int height = pageLayout.b.getHeight();
+                pageLayout.pool);
+        int width = pageLayout.frame.getWidth();
+        int height = pageLayout.frame.getHeight();
         SOPage layerPage = newView.s;
         if (layerPage != null) {
           PointF sc = layerPage.zoomToFitRect(width, height);
@@ -154,7 +154,7 @@ public final class SlideShowAnimator {
           // example, 0.5 and 0.8 give 0.5.
           newView.a(Math.min(sc.x, sc.y));
         }
-        pageLayout.h.add(newView);
+        pageLayout.layers.add(newView);
         layer.layerView = newView;
         newView.e(new DocCallbackAdapter(newView, 1));
       } else if (com instanceof SOAnimationDisposeCommand) {

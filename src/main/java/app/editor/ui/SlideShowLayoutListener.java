@@ -23,7 +23,7 @@ public final class SlideShowLayoutListener implements ViewTreeObserver.OnGlobalL
   public void onGlobalLayout() {
     switch (mode) {
       case 0:
-        view.i.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        view.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         view.i();
         break;
       case 1:
@@ -31,41 +31,41 @@ public final class SlideShowLayoutListener implements ViewTreeObserver.OnGlobalL
         view1.findViewById(ViewIds.sodk_editor_slideshow_doc_inner_container)
             .getViewTreeObserver()
             .removeOnGlobalLayoutListener(this);
-        SODoc doc = SlideShowView.m;
-        view.e[0] =
+        SODoc doc = SlideShowView.shownDoc;
+        view.layouts[0] =
             new SlideShowPageLayout(
-                view.a, view.j, view.getContext(), view.b);
-        view.e[1] =
+                view.doc, view.bitmapPool, view.getContext(), view.backgroundColor);
+        view.layouts[1] =
             new SlideShowPageLayout(
-                view.a, view.j, view.getContext(), view.b);
-        view.i =
+                view.doc, view.bitmapPool, view.getContext(), view.backgroundColor);
+        view.container =
             (RelativeLayout) view1.findViewById(
                 ViewIds.sodk_editor_slideshow_doc_inner_container);
         // The container is emptied so it holds exactly the two new page layouts, in this order.
-        view.i.removeAllViews();
-        view.i.addView(view.e[0]);
-        view.i.addView(view.e[1]);
-        view.e[0].setListener(view);
-        view.e[1].setListener(view);
+        view.container.removeAllViews();
+        view.container.addView(view.layouts[0]);
+        view.container.addView(view.layouts[1]);
+        view.layouts[0].setListener(view);
+        view.layouts[1].setListener(view);
         // After the container lays out with the new children, the mode 0 listener calls view.i().
-        view.i.getViewTreeObserver().addOnGlobalLayoutListener(new SlideShowLayoutListener(view, 0));
+        view.container.getViewTreeObserver().addOnGlobalLayoutListener(new SlideShowLayoutListener(view, 0));
         break;
       default:
-        view.i.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        int v_width = view.i.getWidth();
-        int v_height = view.i.getHeight();
+        view.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        int v_width = view.container.getWidth();
+        int v_height = view.container.getHeight();
         // Only the two page layouts are visited. A layout is sized to the container when its page
         // number is 0 or more and d is false.
         for (int j = 0; j <= 1; ++j) {
-          if ((view.e[j].getPageNumber() >= 0) && !view.e[j].d) {
-            view.e[j].a(v_width, v_height);
-            view.e[j]
-                .b
+          if ((view.layouts[j].getPageNumber() >= 0) && !view.layouts[j].released) {
+            view.layouts[j].a(v_width, v_height);
+            view.layouts[j]
+                .frame
                 .getViewTreeObserver()
-                .addOnGlobalLayoutListener(new LayoutChangeListener(view.e[j], 10));
-            if (!view.e[j].h.isEmpty()) {
-              for (int k = 0; k < view.e[j].h.size(); ++k) {
-                AnimationLayerView v = (AnimationLayerView) view.e[j].h.get(k);
+                .addOnGlobalLayoutListener(new LayoutChangeListener(view.layouts[j], 10));
+            if (!view.layouts[j].layers.isEmpty()) {
+              for (int k = 0; k < view.layouts[j].layers.size(); ++k) {
+                AnimationLayerView v = (AnimationLayerView) view.layouts[j].layers.get(k);
                 // Only layer views that are attached get a layout listener.
                 if (v.getParent() != null) {
                   v.getViewTreeObserver()

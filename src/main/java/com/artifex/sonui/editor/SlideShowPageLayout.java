@@ -28,18 +28,18 @@ import app.explorer.DocCallbackAdapter;
  * once every layer is rendered.
  */
 public class SlideShowPageLayout extends ViewGroup {
-    public final SODoc a;
+    public final SODoc doc;
     /** The show's bitmap pool, which the layers render into. */
-    public final BitmapPool f;
+    public final BitmapPool pool;
     /** The slide's frame. */
-    public final View b;
+    public final View frame;
     /** The layers, and how many of them are still rendering. */
-    public final List h = new ArrayList();
-    public int i;
+    public final List layers = new ArrayList();
+    public int renderingLayers;
     /** The slide's animator, or null. */
-    public SlideShowAnimator g;
+    public SlideShowAnimator animator;
     /** The slide has been let go. */
-    public boolean d;
+    public boolean released;
     public SOPage page;
     public float zoom;
     private int pageNumber = -1;
@@ -47,11 +47,11 @@ public class SlideShowPageLayout extends ViewGroup {
 
     public SlideShowPageLayout(SODoc doc, BitmapPool pool, Context context, int background) {
         super(context);
-        a = doc;
-        f = pool;
-        b = new View(context);
-        b.setBackgroundColor(Color.WHITE);
-        addView(b);
+        this.doc = doc;
+        this.pool = pool;
+        frame = new View(context);
+        frame.setBackgroundColor(Color.WHITE);
+        addView(frame);
         setBackgroundColor(background);
         setVisibility(INVISIBLE);
     }
@@ -71,21 +71,21 @@ public class SlideShowPageLayout extends ViewGroup {
      */
     public void setPage(int number, int mode) {
         release();
-        d = false;
+        released = false;
         pageNumber = number;
-        page = a.getPage(number, null);
-        a(listener.i.getWidth(), listener.i.getHeight());
-        g = new SlideShowAnimator(a, page, this);
-        g.layers = new ArrayList();
-        g.commands = page.getAnimations();
-        g.runCommands();
-        new AnimatorTimerTask(g, 1).run();
+        page = doc.getPage(number, null);
+        a(listener.container.getWidth(), listener.container.getHeight());
+        animator = new SlideShowAnimator(doc, page, this);
+        animator.layers = new ArrayList();
+        animator.commands = page.getAnimations();
+        animator.runCommands();
+        new AnimatorTimerTask(animator, 1).run();
         CountdownCallback countdown = new CountdownCallback(this, new W0_2(new SlideShowLayoutPair(listener, this, mode), 9), 0);
-        i = Math.max(1, h.size());
-        for (Object layer : h) {
+        renderingLayers = Math.max(1, layers.size());
+        for (Object layer : layers) {
             ((AnimationLayerView) layer).ready = countdown;
         }
-        if (h.isEmpty()) {
+        if (layers.isEmpty()) {
             countdown.a(0);
         }
     }
@@ -93,7 +93,7 @@ public class SlideShowPageLayout extends ViewGroup {
     /** A tap: the animation steps that wait for it go on; false when none waits. */
     public boolean resume() {
         boolean waited = false;
-        for (Object o : g == null ? new ArrayList() : g.layers) {
+        for (Object o : animator == null ? new ArrayList() : animator.layers) {
             AnimationTarget layer = (AnimationTarget) o;
             if (!layer.queue.isEmpty() && ((AnimationWait) layer.queue.get(0)).eventId != -1) {
                 ((AnimationWait) layer.queue.get(0)).eventId = -1;
@@ -102,7 +102,7 @@ public class SlideShowPageLayout extends ViewGroup {
             }
         }
         if (waited) {
-            g.runCommands();
+            animator.runCommands();
         }
         return waited;
     }
@@ -111,7 +111,7 @@ public class SlideShowPageLayout extends ViewGroup {
     public void a(int width, int height) {
         PointF fit = page.zoomToFitRect(width, height);
         zoom = Math.min(fit.x, fit.y);
-        for (Object layer : h) {
+        for (Object layer : layers) {
             ((AnimationLayerView) layer).a(zoom);
         }
         forceLayout();
@@ -121,7 +121,7 @@ public class SlideShowPageLayout extends ViewGroup {
 
     /** Renders again the layers not on the frame; those on it render again as they are laid out. */
     public void c() {
-        for (Object layer : h) {
+        for (Object layer : layers) {
             if (((View) layer).getParent() == null) {
                 ((AnimationLayerView) layer).e(new DocCallbackAdapter(layer, 1));
             }
@@ -130,18 +130,18 @@ public class SlideShowPageLayout extends ViewGroup {
 
     /** Lets the slide go: its animator stops and its layers go back to the pool. */
     public void release() {
-        if (g != null && g.timer != null) {
-            g.timer.cancel();
-            g.timer = null;
+        if (animator != null && animator.timer != null) {
+            animator.timer.cancel();
+            animator.timer = null;
         }
-        g = null;
-        for (Object layer : h) {
+        animator = null;
+        for (Object layer : layers) {
             ((AnimationLayerView) layer).c(true);
             removeView((View) layer);
         }
-        h.clear();
+        layers.clear();
         pageNumber = -1;
-        d = true;
+        released = true;
         setAlpha(1);
         setRotation(0);
         setTranslationX(0);
@@ -151,7 +151,7 @@ public class SlideShowPageLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
-        b.measure(MeasureSpec.makeMeasureSpec(page == null ? 0 : Math.round(page.width * zoom), MeasureSpec.EXACTLY),
+        frame.measure(MeasureSpec.makeMeasureSpec(page == null ? 0 : Math.round(page.width * zoom), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(page == null ? 0 : Math.round(page.height * zoom), MeasureSpec.EXACTLY));
         for (int n = 1; n < getChildCount(); n++) {
             getChildAt(n).measure(0, 0);
@@ -160,8 +160,8 @@ public class SlideShowPageLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int bottom) {
-        int left = (r - l - b.getMeasuredWidth()) / 2, top = (bottom - t - b.getMeasuredHeight()) / 2;
-        b.layout(left, top, left + b.getMeasuredWidth(), top + b.getMeasuredHeight());
+        int left = (r - l - frame.getMeasuredWidth()) / 2, top = (bottom - t - frame.getMeasuredHeight()) / 2;
+        frame.layout(left, top, left + frame.getMeasuredWidth(), top + frame.getMeasuredHeight());
         for (int n = 1; n < getChildCount(); n++) {
             AnimationLayerView layer = (AnimationLayerView) getChildAt(n);
             int x = left + Math.round(layer.area.left * zoom), y = top + Math.round(layer.area.top * zoom);

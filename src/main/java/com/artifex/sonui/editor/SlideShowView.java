@@ -32,16 +32,16 @@ import app.editor.ui.ViewIds;
  */
 public class SlideShowView extends FrameLayout {
     /** The document shown. */
-    public static SODoc m;
-    public SODoc a;
+    public static SODoc shownDoc;
+    public SODoc doc;
     /** The bitmaps the layers render into, and the colour around the slides. */
-    public final BitmapPool j = new BitmapPool();
-    public int b = Color.BLACK;
-    public final SlideShowPageLayout[] e = new SlideShowPageLayout[2];
-    public RelativeLayout i;
+    public final BitmapPool bitmapPool = new BitmapPool();
+    public int backgroundColor = Color.BLACK;
+    public final SlideShowPageLayout[] layouts = new SlideShowPageLayout[2];
+    public RelativeLayout container;
     /** Transition animations still running. */
-    public int h;
-    /** The slide shown, the layout (in e) that shows it, the slides, the slide to start at. */
+    public int runningTransitions;
+    /** The slide shown, the layout (in layouts) that shows it, the slides, the slide to start at. */
     public int current = -1, shown = 1, count, first;
     /** A slide is being set up. */
     public boolean loading;
@@ -49,7 +49,7 @@ public class SlideShowView extends FrameLayout {
 
     public SlideShowView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j.slideShow = this;
+        bitmapPool.slideShow = this;
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent event) {
@@ -81,7 +81,7 @@ public class SlideShowView extends FrameLayout {
 
     /** Shows the document's count slides from the slide first; with none, the show ends at once. */
     public void start(SODoc doc, int count, int first) {
-        m = a = doc;
+        shownDoc = this.doc = doc;
         this.count = count;
         this.first = first;
         if (count == 0) {
@@ -99,12 +99,12 @@ public class SlideShowView extends FrameLayout {
 
     private void load(int page, int mode) {
         loading = true;
-        e[1 - shown].setPage(page, mode);
+        layouts[1 - shown].setPage(page, mode);
     }
 
     /** A tap or a swipe to the left. */
     public void next() {
-        if (loading || h > 0 || e[shown].resume()) {
+        if (loading || runningTransitions > 0 || layouts[shown].resume()) {
             return;
         }
         if (current + 1 >= count) {
@@ -116,7 +116,7 @@ public class SlideShowView extends FrameLayout {
 
     /** A swipe to the right. */
     public void previous() {
-        if (!loading && h == 0 && current > 0) {
+        if (!loading && runningTransitions == 0 && current > 0) {
             load(current - 1, 1);
         }
     }
@@ -130,14 +130,14 @@ public class SlideShowView extends FrameLayout {
 
     /** Lets the slides and the pooled bitmaps go. */
     public void release() {
-        for (SlideShowPageLayout layout : e) {
+        for (SlideShowPageLayout layout : layouts) {
             if (layout != null) {
                 layout.release();
             }
         }
-        j.recycleAll(j.argbBitmaps);
-        j.recycleAll(j.rgb565Bitmaps);
-        j.recycleAll(j.alphaBitmaps);
+        bitmapPool.recycleAll(bitmapPool.argbBitmaps);
+        bitmapPool.recycleAll(bitmapPool.rgb565Bitmaps);
+        bitmapPool.recycleAll(bitmapPool.alphaBitmaps);
     }
 
     /** Whether the pool may make a bitmap of the bytes. */
@@ -156,16 +156,16 @@ public class SlideShowView extends FrameLayout {
      * transition: a cross-fade, a fade through black, a push or a cover in its direction, a wheel.
      */
     public void pageReady(SlideShowPageLayout to, int mode) {
-        SlideShowPageLayout from = e[shown];
-        shown = to == e[0] ? 0 : 1;
+        SlideShowPageLayout from = layouts[shown];
+        shown = to == layouts[0] ? 0 : 1;
         current = to.getPageNumber();
         loading = false;
         String[] transition = mode == 0 ? new String[]{"", "", "0"} : to.page.getSlideTransition();
         int ms = Integer.parseInt(transition[2]);
         String dir = transition[1];
-        int dx = dir.equals("r") ? -i.getWidth() : dir.equals("u") || dir.equals("d") ? 0 : i.getWidth();
-        int dy = dir.equals("d") ? -i.getHeight() : dir.equals("u") ? i.getHeight() : 0;
-        h++;
+        int dx = dir.equals("r") ? -container.getWidth() : dir.equals("u") || dir.equals("d") ? 0 : container.getWidth();
+        int dy = dir.equals("d") ? -container.getHeight() : dir.equals("u") ? container.getHeight() : 0;
+        runningTransitions++;
         switch (transition[0]) {
             case "fade": {
                 ClippedImageView fromView = snapshot(from), toView = snapshot(to);
@@ -180,7 +180,7 @@ public class SlideShowView extends FrameLayout {
                 a(from).alpha(0).setDuration(ms / 2).setListener(new SlideFadeInListener(this, from, to, ms));
                 break;
             case "push":
-                h++;
+                runningTransitions++;
                 a(from).translationX(-dx).translationY(-dy).setDuration(ms).setListener(new SlideHideListener(this, from, 0));
                 // a push moves the new slide in as a cover does
             case "cover": {
@@ -205,18 +205,18 @@ public class SlideShowView extends FrameLayout {
 
     /** An image of the layout as it is drawn, over the slides. */
     private ClippedImageView snapshot(View layout) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, i.getWidth()), Math.max(1, i.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, container.getWidth()), Math.max(1, container.getHeight()), Bitmap.Config.ARGB_8888);
         layout.draw(new Canvas(bitmap));
         ClippedImageView image = new ClippedImageView(getContext());
         image.setImageBitmap(bitmap);
-        i.addView(image, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        container.addView(image, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return image;
     }
 
     /** A transition animation ended; after the last one, the slide that was shown goes. */
     public static void g(SlideShowView view) {
-        if (--view.h == 0) {
-            SlideShowPageLayout gone = view.e[1 - view.shown];
+        if (--view.runningTransitions == 0) {
+            SlideShowPageLayout gone = view.layouts[1 - view.shown];
             gone.setVisibility(INVISIBLE);
             gone.release();
         }
@@ -225,8 +225,8 @@ public class SlideShowView extends FrameLayout {
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        if (oldWidth > 0 && i != null) {
-            i.getViewTreeObserver().addOnGlobalLayoutListener(new SlideShowLayoutListener(this, 2));
+        if (oldWidth > 0 && container != null) {
+            container.getViewTreeObserver().addOnGlobalLayoutListener(new SlideShowLayoutListener(this, 2));
         }
     }
 

@@ -111,9 +111,9 @@ class SlideShowTest {
     private fun showView(show: ActivityController<SlideShowActivity>) =
         show.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlideShowView
 
-    private fun SlideShowView.settled() = !loading && h == 0
+    private fun SlideShowView.settled() = !loading && runningTransitions == 0
 
-    private fun SlideShowView.layer(index: Int) = e[shown].h.map { it as AnimationLayerView }.first { it.layer == index }
+    private fun SlideShowView.layer(index: Int) = layouts[shown].layers.map { it as AnimationLayerView }.first { it.layer == index }
 
     private fun touch(view: View, action: Int, x: Float, time: Long) =
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, 100f, 0))
@@ -157,7 +157,7 @@ class SlideShowTest {
         val controller = startShow(editor)
         val show = showView(controller)
         waitFor { show.current == 1 && show.settled() }
-        assertEquals(View.VISIBLE, show.e[show.shown].visibility)
+        assertEquals(View.VISIBLE, show.layouts[show.shown].visibility)
         assertTrue(darkPixels(show.layer(0).y[0].a(), 0, 0, 256, 100) > 50)
 
         // The box that comes in on a tap is not on the slide until the tap.
@@ -169,15 +169,15 @@ class SlideShowTest {
         // No step is left: the next tap pushes the third slide in; the second one's tiles go back to the pool.
         tap(show)
         waitFor { show.current == 2 && show.settled() }
-        assertEquals(-1, show.e[1 - show.shown].pageNumber)
-        assertFalse(show.j.argbBitmaps.isEmpty())
-        assertEquals(0f, show.e[show.shown].translationX)
+        assertEquals(-1, show.layouts[1 - show.shown].pageNumber)
+        assertFalse(show.bitmapPool.argbBitmaps.isEmpty())
+        assertEquals(0f, show.layouts[show.shown].translationX)
 
         // Back to the second slide, which cross-fades in; its images are gone once it is shown.
         swipeRight(show)
         waitFor { show.current == 1 && show.settled() }
-        assertEquals(2, show.i.childCount)
-        assertEquals(View.VISIBLE, show.e[show.shown].visibility)
+        assertEquals(2, show.container.childCount)
+        assertEquals(View.VISIBLE, show.layouts[show.shown].visibility)
 
         // On past the last slide, the show ends.
         tap(show)
@@ -212,8 +212,8 @@ class SlideShowTest {
         assertEquals(1f, layer.alpha)
 
         tap(show)
-        waitFor { show.e[show.shown].g?.timer == null && layer.alpha == 0f }
-        val zoom = show.e[show.shown].zoom
+        waitFor { show.layouts[show.shown].animator?.timer == null && layer.alpha == 0f }
+        val zoom = show.layouts[show.shown].zoom
         assertEquals(0.25f * 720 * zoom, layer.translationX, 0.5f)
         assertEquals(0.1f * 540 * zoom, layer.translationY, 0.5f)
         assertEquals(1.5f, layer.scaleX)
