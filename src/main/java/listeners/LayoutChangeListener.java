@@ -45,7 +45,7 @@ public final class LayoutChangeListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         if (kind == 10 || kind == 11) {
-            View view = kind == 10 ? ((SlideShowPageLayout) target).b : (View) target;
+            View view = kind == 10 ? ((SlideShowPageLayout) target).frame : (View) target;
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             if (kind == 10) {
                 ((SlideShowPageLayout) target).c();
