@@ -31,7 +31,6 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 DocMuPdfPageView pageView = (DocMuPdfPageView) ((j_2) this.target).c;
                 pageView.invalidate();
                 if (!WheelChooserDialog.handled) {
-                    int e0 = DocMuPdfPageView.e0;
                     if (pageView.u()) {
                         DocMuPdfPageView.w(pageView);
                         return;

@@ -69,23 +69,23 @@ public final class DocPageAdapter extends BaseAdapter
                     DocMuPdfPageView muPdfView = new DocMuPdfPageView(activity, this.doc);
                     view = muPdfView;
                     // display metrics and the highlight / form field paints of the MuPDF page
-                    DisplayMetrics metrics = muPdfView.R = new DisplayMetrics();
+                    DisplayMetrics metrics = muPdfView.metrics = new DisplayMetrics();
                     ((Activity) muPdfView.getContext()).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-                    muPdfView.T = new Rect();
-                    muPdfView.U = null;
-                    muPdfView.V = null;
-                    muPdfView.b0 = null;
-                    muPdfView.c0 = null;
-                    muPdfView.d0 = -1;
+                    muPdfView.pageArea = new Rect();
+                    muPdfView.highlightPaint = null;
+                    muPdfView.formFieldPaint = null;
+                    muPdfView.highlightAreas = null;
+                    muPdfView.formFieldAreas = null;
+                    muPdfView.editingField = -1;
                     // Each paint takes its alpha after its colour, because setColor also
                     // overwrites the paint's alpha.
                     Paint highlightPaint = new Paint();
-                    muPdfView.U = highlightPaint;
+                    muPdfView.highlightPaint = highlightPaint;
                     highlightPaint.setColor(activity.getColor(ColorIds.sodk_editor_text_highlight_color));
                     highlightPaint.setStyle(Paint.Style.FILL);
                     highlightPaint.setAlpha(muPdfView.getContext().getResources().getInteger(DimenIds2.sodk_editor_text_highlight_alpha));
                     Paint formFieldPaint = new Paint();
-                    muPdfView.V = formFieldPaint;
+                    muPdfView.formFieldPaint = formFieldPaint;
                     formFieldPaint.setColor(activity.getColor(ColorIds.sodk_editor_form_field_color));
                     formFieldPaint.setStyle(Paint.Style.FILL);
                     formFieldPaint.setAlpha(muPdfView.getContext().getResources().getInteger(DimenIds2.sodk_editor_form_field_alpha));

@@ -44,7 +44,6 @@ public final class NoteClickListener implements View.OnClickListener {
                 DocMuPdfPageView pageView = (DocMuPdfPageView) ((j_2) this.target).c;
                 pageView.invalidate();
                 if (!WheelChooserDialog.handled) {
-                    int e0 = DocMuPdfPageView.e0;
                     if (pageView.u()) {
                         DocMuPdfPageView.w(pageView);
                     }

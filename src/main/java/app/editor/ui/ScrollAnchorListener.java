@@ -23,12 +23,12 @@ public final class ScrollAnchorListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         // Detaches itself first, so the correction runs on one layout pass only.
         this.observer.removeOnGlobalLayoutListener(this);
-        float prev = this.docView.z0;
+        float prev = this.docView.lastScale;
         float delta = prev / this.zoom;
         // E.g. z0 1, zoom 2, height 1000: deltaY is 500, so the view scrolls up 500 and left by
         // offsetX.
         int deltaY = (int) (this.height * delta);
         this.docView.scrollBy(-this.offsetX, -(this.height - deltaY));
-        this.docView.z0 = this.zoom;
+        this.docView.lastScale = this.zoom;
     }
 }

@@ -40,7 +40,6 @@ public final class WheelUpdateListener implements View.OnClickListener {
         ((com.artifex.solib.PdfFormDoc) pageView.getDoc()).a(pageView.getPageNumber());
         pageView.invalidate();
         if (!WheelChooserDialog.handled) {
-            int e0 = DocMuPdfPageView.e0;
             if (pageView.u()) {
                 DocMuPdfPageView.w(pageView);
             }

@@ -22,8 +22,6 @@ public final class XlsLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
         switch (kind_) {
             case 0: {
                 observer_.removeOnGlobalLayoutListener(this);
-
-                int ignored = NUIDocViewXls.j0;
                 nuiDocViewXls_.g0();
                 break;
             }

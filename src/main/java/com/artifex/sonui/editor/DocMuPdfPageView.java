@@ -23,20 +23,17 @@ import app.editor.ui.WheelChooserDialog;
  * A page of a PDF document, which can have form fields and highlighted text over it.
  */
 public class DocMuPdfPageView extends DocPageView {
-    /** The kind of a page refresh after its form fields changed. */
-    public static int e0 = 0;
-
-    public DisplayMetrics R;
+    public DisplayMetrics metrics;
     /** The page's area on the screen. */
-    public Rect T;
+    public Rect pageArea;
     /** The paints of highlighted text and of form fields. */
-    public Paint U;
-    public Paint V;
+    public Paint highlightPaint;
+    public Paint formFieldPaint;
     /** Areas of the page drawn over: the highlighted text and the form fields. */
-    public Rect[] b0;
-    public Rect[] c0;
+    public Rect[] highlightAreas;
+    public Rect[] formFieldAreas;
     /** The form field being edited, or -1. */
-    public int d0 = -1;
+    public int editingField = -1;
 
     public DocMuPdfPageView(Activity activity, SODoc doc) {
         super(activity, doc);
@@ -76,11 +73,11 @@ public class DocMuPdfPageView extends DocPageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (V != null && page != null && !finished) {
+        if (formFieldPaint != null && page != null && !finished) {
             for (PdfFormField field : getFields()) {
                 Rect area = new Rect();
                 pageToView(field.rect, area);
-                canvas.drawRect(area, V);
+                canvas.drawRect(area, formFieldPaint);
             }
         }
     }
@@ -117,10 +114,10 @@ public class DocMuPdfPageView extends DocPageView {
                 WheelChooserDialog.showWheelChooser(activity, field.options, field.b(), holder);
                 return;
             }
-            d0 = n;
+            editingField = n;
             PDFFormEditor editor = activity.findViewById(field.type == PdfFormField.CHECKBOX ? ResourceIds.pdf_form_checkbox_editor : ResourceIds.pdf_form_text_editor);
             editor.listener = () -> {
-                d0 = -1;
+                editingField = -1;
                 editor.formContext.run();
             };
             editor.attach(this, getPageNumber(), (PdfFormDoc) doc, docView, field, field.rect, new PageRefreshTask(this, docView, 0));

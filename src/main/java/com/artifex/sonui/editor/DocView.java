@@ -373,14 +373,14 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
     }
 
     /** The scale of the last layout, which the scroll follows after a zoom. */
-    public float z0 = 1.0f;
+    public float lastScale = 1.0f;
 
     /** Zooms to the scale; after the new layout the point at the view's top left stays there. */
     public void setScale(float scale) {
         this.scale = Math.min(scale, getMaxScale());
         ViewTreeObserver observer = getViewTreeObserver();
         observer.addOnGlobalLayoutListener(new ScrollAnchorListener(this, observer, this.scale,
-                (int) (-getScrollY() * this.scale / z0), (int) (getScrollX() - getScrollX() * this.scale / z0)));
+                (int) (-getScrollY() * this.scale / lastScale), (int) (getScrollX() - getScrollX() * this.scale / lastScale)));
         applyScale();
     }
 

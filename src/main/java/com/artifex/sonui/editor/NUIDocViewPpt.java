@@ -88,7 +88,7 @@ public class NUIDocViewPpt extends NUIDocView {
         if (session != null) {
             // The session goes to the slideshow through a static field, because the intent carries
             // no data.
-            SlideShowActivity.H = session;
+            SlideShowActivity.session = session;
             Intent i = new Intent(getContext(), SlideShowActivity.class);
             i.setAction(Intent.ACTION_VIEW);
             ((Activity) getContext()).startActivity(i);

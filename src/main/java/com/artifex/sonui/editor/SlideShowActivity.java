@@ -13,7 +13,7 @@ import app.editor.ui.SlideShowDefaults;
  */
 public class SlideShowActivity extends AppCompatActivity {
     /** The session of the presentation shown; the intent carries no data. */
-    public static SODocSession H;
+    public static SODocSession session;
     private SlideShowView view;
 
     @Override
@@ -25,7 +25,7 @@ public class SlideShowActivity extends AppCompatActivity {
         view = (SlideShowView) getLayoutInflater().inflate(LayoutIds.sodk_editor_slide_show, null);
         setContentView(view);
         NUIDocView shown = NUIDocView.current;
-        view.start(H.doc, H.pageCount, shown != null && shown.session == H ? shown.getCurrentPage() : SlideShowDefaults.defaultIndex);
+        view.start(session.doc, session.pageCount, shown != null && shown.session == session ? shown.getCurrentPage() : SlideShowDefaults.defaultIndex);
     }
 
     @Override

@@ -487,6 +487,6 @@ class PdfFormEditorTest {
         view.setZoom(200)
         idle()
         assertEquals(600, view.docView.scrollY)
-        assertEquals(2.0f, view.docView.z0)
+        assertEquals(2.0f, view.docView.lastScale)
     }
 }
