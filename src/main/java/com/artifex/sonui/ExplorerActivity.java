@@ -1252,7 +1252,7 @@ public class ExplorerActivity extends BaseActivity {
         DialogUtils.hideKeyboard(this);
         // The live preview session is handed over through a static field, and the "SESSION" extra
         // tells the slideshow to use it.
-        SlideShowActivity.H = ((PreviewAdapter) this.previewPager.getAdapter()).docSession;
+        SlideShowActivity.session = ((PreviewAdapter) this.previewPager.getAdapter()).docSession;
         Intent intent = new Intent(this, SlideShowActivity.class);
         intent.putExtra("SESSION", true);
         startActivityForResult(intent, 1);

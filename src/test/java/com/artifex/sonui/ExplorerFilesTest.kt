@@ -209,7 +209,7 @@ class ExplorerFilesTest {
         assertEquals(View.VISIBLE, a.presentButton.visibility)
         a.onPreviewSlideshow(null)
         assertEquals(SlideShowActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        assertEquals(adapter.docSession, SlideShowActivity.H)
+        assertEquals(adapter.docSession, SlideShowActivity.session)
     }
 
     @Test
