@@ -21,7 +21,7 @@ public final class AnimationLayerCallback implements com.artifex.solib.RenderLis
         AnimationLayerView view = layerView;
         // A nonzero count stops the walk at once and is passed on to the wrapped callback.
         if (count != 0) {
-            view.B = null;
+            view.tileRender = null;
             view.invalidate();
             callback.a(count);
             return;
@@ -36,9 +36,9 @@ public final class AnimationLayerCallback implements com.artifex.solib.RenderLis
         }
 
         if (row == rowCount) {
-            view.y = view.q;
-            view.z.set(view.w);
-            view.A = view.x;
+            view.shownTiles = view.renderingTiles;
+            view.shownArea.set(view.renderingArea);
+            view.shownZoom = view.renderingZoom;
             callback.a(count);
         } else {
             AnimationLayerView.b(view, column, row, this);

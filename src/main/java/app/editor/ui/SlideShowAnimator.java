@@ -147,7 +147,7 @@ public final class SlideShowAnimator {
                 pageLayout.pool);
         int width = pageLayout.frame.getWidth();
         int height = pageLayout.frame.getHeight();
-        SOPage layerPage = newView.s;
+        SOPage layerPage = newView.page;
         if (layerPage != null) {
           PointF sc = layerPage.zoomToFitRect(width, height);
           // The smaller of the two fit factors keeps the whole page inside the layout. For

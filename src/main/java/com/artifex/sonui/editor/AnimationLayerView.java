@@ -33,7 +33,7 @@ public class AnimationLayerView extends View {
 
     public final SODoc doc;
     /** The slide the layer is rendered from; null once the layer is released. */
-    public SOPage s;
+    public SOPage page;
     public final int layer;
     /** The point the layer turns and scales about, in its area; its area of the slide, in points. */
     public final PointF pivot;
@@ -43,11 +43,11 @@ public class AnimationLayerView extends View {
     public RenderListener ready;
     /** Pixels a point. */
     public float zoom = 1;
-    /** The tiles, area and zoom being rendered (q, w, x) and shown (y, z, A); the tile render running (B). */
-    public SOBitmap[] q, y;
-    public final RectF w = new RectF(), z = new RectF();
-    public float x, A;
-    public SORender B;
+    /** The tiles, area and zoom being rendered and shown; the tile render running. */
+    public SOBitmap[] renderingTiles, shownTiles;
+    public final RectF renderingArea = new RectF(), shownArea = new RectF();
+    public float renderingZoom, shownZoom;
+    public SORender tileRender;
     /** Tiles in a row. */
     public int columns = 1;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -56,7 +56,7 @@ public class AnimationLayerView extends View {
     public AnimationLayerView(Context context, SODoc doc, SOPage page, int layer, PointF pivot, RectF area, BitmapPool pool) {
         super(context);
         this.doc = doc;
-        s = page;
+        this.page = page;
         this.layer = layer;
         this.pivot = pivot;
         this.area = area;
@@ -74,32 +74,32 @@ public class AnimationLayerView extends View {
     /** Renders the layer at its zoom, tile by tile; done hears 0 once all are rendered. */
     public void e(RenderListener done) {
         c(false);
-        if (s == null) {
+        if (page == null) {
             return;
         }
-        x = zoom;
-        w.set(area);
-        columns = Math.max(1, (int) Math.ceil(area.width() * x / TILE));
-        int rows = Math.max(1, (int) Math.ceil(area.height() * x / TILE));
-        q = new SOBitmap[columns * rows];
+        renderingZoom = zoom;
+        renderingArea.set(area);
+        columns = Math.max(1, (int) Math.ceil(area.width() * renderingZoom / TILE));
+        int rows = Math.max(1, (int) Math.ceil(area.height() * renderingZoom / TILE));
+        renderingTiles = new SOBitmap[columns * rows];
         b(this, 0, 0, new AnimationLayerCallback(this, columns, rows, done));
     }
 
     /** Renders the tile at column, row into a bitmap from the pool; the callback hears 1 when the pool has none. */
     public static void b(AnimationLayerView view, int column, int row, RenderListener callback) {
         SOBitmap tile = view.pool.obtainBitmap(TILE, SOBitmap.Type.RGBA8888);
-        if (tile == null || view.s == null) {
+        if (tile == null || view.page == null) {
             callback.a(1);
             return;
         }
-        view.q[row * view.columns + column] = tile;
-        view.B = view.s.renderLayer(view.layer, view.x,
-                new PointF(view.w.left * view.x + column * TILE, view.w.top * view.x + row * TILE), tile, callback);
+        view.renderingTiles[row * view.columns + column] = tile;
+        view.tileRender = view.page.renderLayer(view.layer, view.renderingZoom,
+                new PointF(view.renderingArea.left * view.renderingZoom + column * TILE, view.renderingArea.top * view.renderingZoom + row * TILE), tile, callback);
     }
 
     /** The layer's render is done: it is drawn, and its page layout hears so. */
     public void stop() {
-        B = null;
+        tileRender = null;
         invalidate();
         RenderListener told = ready;
         ready = null;
@@ -110,14 +110,14 @@ public class AnimationLayerView extends View {
 
     /** Gives the layer's tiles back to the pool; with release, the layer is done with. */
     public void c(boolean release) {
-        if (y != null) {
-            for (SOBitmap tile : y) {
+        if (shownTiles != null) {
+            for (SOBitmap tile : shownTiles) {
                 pool.returnBitmap(tile);
             }
         }
-        y = null;
+        shownTiles = null;
         if (release) {
-            s = null;
+            page = null;
         }
         invalidate();
     }
@@ -158,16 +158,16 @@ public class AnimationLayerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (y == null) {
+        if (shownTiles == null) {
             return;
         }
         if (transform != null) {
             canvas.concat(transform);
         }
-        for (int n = 0; n < y.length; n++) {
-            if (y[n] != null && y[n].a() != null) {
+        for (int n = 0; n < shownTiles.length; n++) {
+            if (shownTiles[n] != null && shownTiles[n].a() != null) {
                 int left = n % columns * TILE, top = n / columns * TILE;
-                canvas.drawBitmap(y[n].a(), new Rect(0, 0, TILE, TILE), new Rect(left, top, left + TILE, top + TILE), paint);
+                canvas.drawBitmap(shownTiles[n].a(), new Rect(0, 0, TILE, TILE), new Rect(left, top, left + TILE, top + TILE), paint);
             }
         }
     }

@@ -158,7 +158,7 @@ class SlideShowTest {
         val show = showView(controller)
         waitFor { show.current == 1 && show.settled() }
         assertEquals(View.VISIBLE, show.layouts[show.shown].visibility)
-        assertTrue(darkPixels(show.layer(0).y[0].a(), 0, 0, 256, 100) > 50)
+        assertTrue(darkPixels(show.layer(0).shownTiles[0].a(), 0, 0, 256, 100) > 50)
 
         // The box that comes in on a tap is not on the slide until the tap.
         assertTrue(show.layer(1).parent == null)
