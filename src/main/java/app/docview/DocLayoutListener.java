@@ -121,7 +121,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 break;
             case 3:
                 NUIDocView docView = (NUIDocView)view;
-                // Without N the listener is not removed and nothing loads, so it runs again on the
+                // Without docView the listener is not removed and nothing loads, so it runs again on the
                 // next layout.
                 if(docView.docView != null) 
                 {
@@ -177,7 +177,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         ActivityEvents.post(docView.activityHolder.activity, 7);
                     }
 
-                    // When S.r() holds, L comes from M. Otherwise a NullPoolEntry uses Q for both
+                    // When config.r() holds, docSource comes from pool. Otherwise a NullPoolEntry uses filePath for both
                     // of its first two values.
                     if(docView.config.r()) {
                         docView.docSource = docView.pool.d(docView.filePath, docView.localCopy);
@@ -199,7 +199,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     }
 
                     AlertDialog dialog = DialogUtils.dialog;
-                    // The document is opened from the path before T.doc is handed to N, O and q.
+                    // The document is opened from the path before session.doc is handed to docView, pageList and pageAdapter.
                     docView.session.openDoc(docView.docSource.path);
                     docView.docView.setDoc(docView.session.doc);
                     if(docView.a0()) 
@@ -207,7 +207,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                         docView.pageList.setDoc(docView.session.doc);
                     }
 
-                    docView.q.doc = docView.session.doc;
+                    docView.pageAdapter.doc = docView.session.doc;
                     if(docView.a0()) 
                     {
                         docView.pageList.setScale(0.2F);
@@ -217,9 +217,9 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 break;
             default:
                 ((ViewTreeObserver)state).removeOnGlobalLayoutListener(this);
-                // When r is set, no re-layout happens. In reflow mode N and, if a0() holds, O run
-                // J(); otherwise only N runs T().
-                if(!((NUIDocView)view).r) 
+                // When tornDown is set, no re-layout happens. In reflow mode docView and, if a0() holds, pageList run
+                // J(); otherwise only docView runs T().
+                if(!((NUIDocView)view).tornDown) 
                 {
                     if(((NUIDocView)view).docView.getReflowMode()) 
                     {

@@ -28,15 +28,15 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 
                 // Setting J after the calls keeps them to a single run even if another listener
                 // instance reaches here.
-                if (!mDocView.J) {
+                if (!mDocView.laidOut) {
                     mDocView.config.b();
                     mDocView.f();
-                    mDocView.J = true;
+                    mDocView.laidOut = true;
                 }
                 break;
 
             default :
-                if (mDocView.r) {
+                if (mDocView.tornDown) {
                     mDocView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     return;
@@ -54,10 +54,10 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 int currentOrient = 1;
                 if (size.x > size.y)
                     currentOrient = 2;
-                if (!mDocView.F) {
+                if (!mDocView.relayoutPending) {
                     // E is 0 only before the first pass, so the first layout never calls E().
                     // After that, E() is called only when the orientation flips.
-                    if (currentOrient != mDocView.E && mDocView.E != 0)
+                    if (currentOrient != mDocView.lastOrientation && mDocView.lastOrientation != 0)
                         mDocView.E();
                 } else {
                     mDocView.E();
@@ -65,8 +65,8 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
 
                 // F forces a single call and is then cleared. E keeps this pass's orientation for
                 // the next comparison.
-                mDocView.F = false;
-                mDocView.E = currentOrient;
+                mDocView.relayoutPending = false;
+                mDocView.lastOrientation = currentOrient;
         }
     }
 

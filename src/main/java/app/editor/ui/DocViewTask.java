@@ -43,10 +43,10 @@ public final class DocViewTask implements Runnable {
                 DocView docView = host.docView;
                 if (docView != null) {
                     // While any of these holds, the task reposts itself every 100 ms through
-                    // host.b0. It proceeds only once all three have cleared.
+                    // host.taskHandler. It proceeds only once all three have cleared.
                     boolean z = docView.scaling || docView.flinging || !docView.scroller.isFinished();
-                    DocViewTask retry = host.c0;
-                    Handler handler = host.b0;
+                    DocViewTask retry = host.settleTask;
+                    Handler handler = host.taskHandler;
                     if (z) {
                         handler.postDelayed(retry, 100);
                         return;
@@ -102,7 +102,7 @@ public final class DocViewTask implements Runnable {
                     }
                     try {
                         File file = new File(str);
-                        ExportHelper exportHelper = host.V;
+                        ExportHelper exportHelper = host.exportHelper;
                         String name = file.getName();
                         SODoc document = host.session.doc;
                         // Only the file name is passed to exportAs. An unsupported target is

@@ -73,13 +73,13 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
             4 -> {
                 this.docView.apply {
                     J()
-                    i.requestFocus()
-                    i.showKeyboard()
-                    o.visibility = View.VISIBLE
-                    f.visibility = View.GONE
-                    e.visibility = View.VISIBLE
-                    i.text.clear()
-                    i.requestFocus()
+                    searchBox.requestFocus()
+                    searchBox.showKeyboard()
+                    searchBar.visibility = View.VISIBLE
+                    toolbarView.visibility = View.GONE
+                    searchClose.visibility = View.VISIBLE
+                    searchBox.text.clear()
+                    searchBox.requestFocus()
                     x()
                 }
             }

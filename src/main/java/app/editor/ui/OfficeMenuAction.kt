@@ -100,7 +100,7 @@ class OfficeMenuAction(val subject: Any, val holder: Any, val host: Any, val act
                     5 -> {
                         Analytics.logEvent(sheet.analyticsContext, "print")
                         activity.getDocView()?.also { view ->
-                            val printer = view.V ?: throw UnsupportedOperationException()
+                            val printer = view.exportHelper ?: throw UnsupportedOperationException()
                             try {
                                 printer.doPrint(view.session.doc)
                             } catch (exception: UnsupportedOperationException) {

@@ -28,11 +28,11 @@ public final class PageUpdateTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // 0 is View.VISIBLE.
-                host.a.setVisibility(0);
-                host.a.setText(host.getPageNumberText());
+                host.pageLabel.setVisibility(0);
+                host.pageLabel.setText(host.getPageNumberText());
                 if (host.activityHolder != null) {
-                    // The page passed on is host.z plus one, e.g. z = 0 passes 1.
-                    int currentPage = host.z + 1;
+                    // The page passed on is host.topPage plus one, e.g. topPage = 0 passes 1.
+                    int currentPage = host.topPage + 1;
                     host.activityHolder.activity.getFastScroll().setCurrentPage(currentPage);
                     // While a0 is false, any pending load job is cancelled before X() runs.
                     if (!host.a0) {
@@ -52,7 +52,7 @@ public final class PageUpdateTask implements Runnable {
                 host.T();
                 host.G = false;
                 if (host.activityHolder != null) {
-                    int num = host.p;
+                    int num = host.pageCount;
                     BaseOfficeReaderActivity activity2 = host.activityHolder.activity;
                     // The pagesReady guard makes onPagesReady fire once per activity.
                     if (!activity2.pagesReady) {

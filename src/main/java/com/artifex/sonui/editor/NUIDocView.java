@@ -64,37 +64,37 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** The file is a local copy. */
     public boolean localCopy;
     /** The view is resumed. */
-    public boolean y;
+    public boolean resumed;
     /** The toolbar is shown. */
     public boolean P;
     /** The view is torn down. */
-    public boolean r;
+    public boolean tornDown;
     /** The first layout pass is done. */
-    public boolean J;
+    public boolean laidOut;
     /** The next layout pass lays the pages out again, whatever the orientation. */
-    public boolean F;
+    public boolean relayoutPending;
     /** The orientation of the last layout pass: 0 none yet, 1 portrait, 2 landscape. */
-    public int E;
+    public int lastOrientation;
     /** The search box, which has the keyboard focus, and the view's title bar. */
-    public EditText i;
-    public View c;
+    public EditText searchBox;
+    public View titleView;
     public ConfigOptions config;
     /** The pages, the page list beside them, and the adapter of the pages. */
     public DocView docView;
     public DocListPagesView pageList;
-    public DocPageAdapter q;
+    public DocPageAdapter pageAdapter;
     /** The app's document pool, the library that opens the file, and the office reader holding the view. */
     public PoolOwner pool;
     public DocLibrary library;
     public ActivityHolder activityHolder;
     /** Prints the document. */
-    public ExportHelper V;
+    public ExportHelper exportHelper;
     public AlertDialog searchDialog;
     public View searchOverlay;
     /** The search box's clear button and its previous and next buttons. */
-    public View j;
-    public View l;
-    public View m;
+    public View searchClear;
+    public View searchPrevious;
+    public View searchNext;
     public View mSaveButton;
     public View mSaveAsButton;
     public View mOpenPdfInButton;
@@ -102,20 +102,20 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public View mPrintButton;
     public View mOpenInButton;
     /** The page label, the search bar, the toolbar's buttons and the search's close button. */
-    public TextView a;
-    public View o, f, e;
+    public TextView pageLabel;
+    public View searchBar, toolbarView, searchClose;
     /** The page at the top of the view. */
-    public int z;
+    public int topPage;
     /** The view settles after opening; the pages aren't ready yet. */
     public boolean a0, G;
     public static int d0;
-    /** Runs the view's tasks; c0 finishes the opening once the view has settled. */
-    public final Handler b0 = new Handler(Looper.getMainLooper());
-    public final DocViewTask c0 = new DocViewTask(this, 0);
+    /** Runs the view's tasks; settleTask finishes the opening once the view has settled. */
+    public final Handler taskHandler = new Handler(Looper.getMainLooper());
+    public final DocViewTask settleTask = new DocViewTask(this, 0);
 
     NUIView.OnDoneListener doneListener;
     /** The page count. */
-    public int p = 0;
+    public int pageCount = 0;
     private int startPage = 0;
 
     public NUIDocView(Context context) {
@@ -147,19 +147,19 @@ public class NUIDocView extends FrameLayout implements PageHost {
         Activity activity = (Activity) getContext();
         library = SODocFactory.create(activity, String.valueOf(uri.getLastPathSegment()));
         LayoutInflater.from(activity).inflate(getLayoutId(), this, true);
-        c = findViewById(ResourceIds.doc_title);
-        c.setBackgroundColor(getBorderColor());
+        titleView = findViewById(ResourceIds.doc_title);
+        titleView.setBackgroundColor(getBorderColor());
         View slideShow = findViewById(ResourceIds.ivSlideshow);
         if (slideShow != null) {
             slideShow.setOnClickListener(v -> z());
         }
-        V = new ExportHelper(activity);
+        exportHelper = new ExportHelper(activity);
         toolbar(activity);
         docView = i(activity);
         docView.host = this;
         docView.setup(activity);
-        q = g();
-        docView.setAdapter(q);
+        pageAdapter = g();
+        docView.setAdapter(pageAdapter);
         ViewGroup container = findViewById(ResourceIds.doc_inner_container);
         container.addView(docView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // the search overlay marks the last match over the pages
@@ -176,16 +176,16 @@ public class NUIDocView extends FrameLayout implements PageHost {
         docView.getViewTreeObserver().addOnGlobalLayoutListener(new app.docview.DocLayoutListener(this, 3, activity));
         docView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
             searchOverlay.invalidate();
-            if (getCurrentPage() != z) {
-                z = getCurrentPage();
-                b0.post(new PageUpdateTask(this, 0));
+            if (getCurrentPage() != topPage) {
+                topPage = getCurrentPage();
+                taskHandler.post(new PageUpdateTask(this, 0));
             }
         });
     }
 
     /** The file's name is the title. */
     public static void d(NUIDocView view, String path) {
-        ((TextView) view.c).setText(new File(path).getName());
+        ((TextView) view.titleView).setText(new File(path).getName());
     }
 
     /** A new file has no pages until its session reports them. */
@@ -241,14 +241,14 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     public int getPageCount() {
-        return p;
+        return pageCount;
     }
 
     public void setPageCount(int count) {
-        p = count;
-        if (q != null) {
-            q.pageCount = count;
-            q.notifyDataSetChanged();
+        pageCount = count;
+        if (pageAdapter != null) {
+            pageAdapter.pageCount = count;
+            pageAdapter.notifyDataSetChanged();
         }
         x();
     }
@@ -325,9 +325,9 @@ public class NUIDocView extends FrameLayout implements PageHost {
         }
         s();
         x();
-        V.target.document = getDoc();
-        b0.post(new PageUpdateTask(this, 1));
-        b0.post(c0);
+        exportHelper.target.document = getDoc();
+        taskHandler.post(new PageUpdateTask(this, 1));
+        taskHandler.post(settleTask);
     }
 
     /** The session could not load the document. */
@@ -360,7 +360,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The screen turned: the pages are set up again for the new width. */
     public void E() {
-        q.pageWidth = -1;
+        pageAdapter.pageWidth = -1;
         docView.childViews.clear();
         docView.removeAllViewsInLayout();
         docView.resetPageLayout();
@@ -372,7 +372,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     public void onConfigurationChange(Configuration config) {
-        F = true;
+        relayoutPending = true;
         requestLayout();
     }
 
@@ -398,9 +398,9 @@ public class NUIDocView extends FrameLayout implements PageHost {
     /** Searches the document for the search box's text, showing the search's progress meanwhile. */
     public void searchText() {
         SODoc doc = getDoc();
-        if (doc != null && i.length() > 0) {
-            b0.post(new DocViewTask(this, 3));
-            doc.search(i.getText().toString(), new DocCallbackAdapter(this, 3));
+        if (doc != null && searchBox.length() > 0) {
+            taskHandler.post(new DocViewTask(this, 3));
+            doc.search(searchBox.getText().toString(), new DocCallbackAdapter(this, 3));
         }
     }
 
@@ -413,7 +413,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     public void showUI() {
-        c.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     /** Delay in milliseconds before the view is left. */
@@ -433,7 +433,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** Tears the view down: the load stops, the pages go and local copies are deleted. */
     public void p() {
-        r = true;
+        tornDown = true;
         if (session != null) {
             session.abort();
         }
@@ -451,7 +451,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The activity pauses. */
     public void G() {
-        y = false;
+        resumed = false;
         P();
     }
 
@@ -461,7 +461,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The activity resumes. */
     public void H() {
-        y = true;
+        resumed = true;
         I();
     }
 
@@ -559,7 +559,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
      */
     private void toolbar(Activity activity) {
         ViewGroup root = (ViewGroup) getChildAt(0);
-        View header = c;
+        View header = titleView;
         while (header.getParent() != root) {
             header = (View) header.getParent();
         }
@@ -576,25 +576,25 @@ public class NUIDocView extends FrameLayout implements PageHost {
         mSaveButton.setOnClickListener(v -> new DocViewTask(this, 1).run());
         mSaveAsButton = findViewById(R.id.doc_export);
         mSaveAsButton.setOnClickListener(v -> new DocViewTask(this, 2).run());
-        a = findViewById(ResourceIds.doc_page_number);
-        i = findViewById(R.id.doc_search_text);
-        i.setOnEditorActionListener((v, actionId, event) -> {
+        pageLabel = findViewById(ResourceIds.doc_page_number);
+        searchBox = findViewById(R.id.doc_search_text);
+        searchBox.setOnEditorActionListener((v, actionId, event) -> {
             searchText();
             return true;
         });
-        o = findViewById(R.id.doc_search_bar);
-        f = findViewById(R.id.doc_toolbar);
-        e = findViewById(R.id.doc_search_close);
+        searchBar = findViewById(R.id.doc_search_bar);
+        toolbarView = findViewById(R.id.doc_toolbar);
+        searchClose = findViewById(R.id.doc_search_close);
         a0 = true;
         G = true;
     }
 
     /** Closes the search: the toolbar's buttons come back and the keyboard goes. */
     public void y() {
-        o.setVisibility(View.GONE);
+        searchBar.setVisibility(View.GONE);
         searchOverlay.setVisibility(View.GONE);
-        e.setVisibility(View.GONE);
-        f.setVisibility(View.VISIBLE);
+        searchClose.setVisibility(View.GONE);
+        toolbarView.setVisibility(View.VISIBLE);
         DialogUtils.hideKeyboard(getContext());
     }
 
@@ -605,7 +605,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** Shows or hides the page label. */
     public void U(boolean show) {
-        a.setVisibility(show ? View.VISIBLE : View.GONE);
+        pageLabel.setVisibility(show ? View.VISIBLE : View.GONE);
         x();
     }
 

@@ -97,7 +97,7 @@ public class NUIDocViewOther extends NUIDocView {
      */
     @Override
     public final void G() {
-        y = false;
+        resumed = false;
         P();
     }
 }

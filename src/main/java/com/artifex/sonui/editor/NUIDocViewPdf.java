@@ -55,7 +55,7 @@ public class NUIDocViewPdf extends NUIDocView {
         pageList = new DocListPagesView(getContext());
         pageList.host = this;
         pageList.owner = this;
-        pageList.setAdapter(q);
+        pageList.setAdapter(pageAdapter);
         ((ViewGroup) findViewById(ResourceIds.doc_pages_container)).addView(pageList,
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }

@@ -139,8 +139,8 @@ public class NUIDocViewXls extends NUIDocView {
 
     @Override
     public final void G() {
-        y = false;
-        View f = this.i;
+        resumed = false;
+        View f = this.searchBox;
         if (f != null)
             f.clearFocus();
     }
@@ -368,7 +368,7 @@ public class NUIDocViewXls extends NUIDocView {
     @Override
     public final void K(boolean toolbar) {
         // Nothing happens unless y is set and at least one sheet exists.
-        if (!y || getPageCount() <= 0)
+        if (!resumed || getPageCount() <= 0)
             return;
 
         P = toolbar;
@@ -498,7 +498,7 @@ public class NUIDocViewXls extends NUIDocView {
         super.f();
         // In right-to-left locales, c is mirrored.
         if (LocaleUtils.isRightToLeft(getContext())) {
-            c.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            titleView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
     }
 }

@@ -115,7 +115,7 @@ class DocumentEditorTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
         assertSame(first, docView(controller))
-        assertFalse(first.r)
+        assertFalse(first.tornDown)
 
         controller.newIntent(viewIntent(pdf("third.pdf", 2)))
         idle()
@@ -123,7 +123,7 @@ class DocumentEditorTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         val second = docView(controller)
-        assertTrue(first.r)
+        assertTrue(first.tornDown)
         assertNotSame(first, second)
         assertEquals("third.pdf", File(second.filePath).name)
         assertEquals(2, pageViews(second).size)
@@ -132,7 +132,7 @@ class DocumentEditorTest {
         controller.newIntent(viewIntent(text("fourth.txt", 3)))
         idle()
         assertNull(DialogUtils.dialog)
-        assertTrue(second.r)
+        assertTrue(second.tornDown)
         assertEquals("fourth.txt", File(docView(controller).filePath).name)
     }
 
@@ -147,11 +147,11 @@ class DocumentEditorTest {
         val controller = open(viewIntent(pdf("events.pdf", 2)))
         val activity = controller.get()
         val view = docView(controller)
-        assertTrue(view.y)
+        assertTrue(view.resumed)
         controller.pause()
-        assertFalse(view.y)
+        assertFalse(view.resumed)
         controller.resume()
-        assertTrue(view.y)
+        assertTrue(view.resumed)
 
         // A key repeated within 100 ms is swallowed; after that it passes again.
         fun pageDown(time: Long) =
@@ -175,7 +175,7 @@ class DocumentEditorTest {
         // Back tears the view down and then closes the activity.
         activity.onBackPressed()
         idle()
-        assertTrue(view.r)
+        assertTrue(view.tornDown)
         assertTrue(activity.isFinishing)
     }
 

@@ -137,8 +137,8 @@ class OfficeReaderTest {
 
     /** Types the text in the search box and presses the keyboard's search key. */
     private fun BaseOfficeReaderActivity.search(text: String) {
-        view().i.setText(text)
-        view().i.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        view().searchBox.setText(text)
+        view().searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()
     }
 
@@ -190,9 +190,9 @@ class OfficeReaderTest {
         val activity = open(docx("letter.docx", 3)).get()
         val view = activity.view()
         assertTrue(view is NUIDocViewDoc)
-        assertEquals("letter.docx", (view.c as TextView).text)
-        assertEquals(View.VISIBLE, view.a.visibility)
-        assertEquals("Page 1 of 3", view.a.text)
+        assertEquals("letter.docx", (view.titleView as TextView).text)
+        assertEquals(View.VISIBLE, view.pageLabel.visibility)
+        assertEquals("Page 1 of 3", view.pageLabel.text)
         assertEquals(3, activity.viewModel.totalPage.value)
         assertEquals(View.VISIBLE, activity.fastScroll.visibility)
         // once the view settled, the page count was given to the open file
@@ -200,7 +200,7 @@ class OfficeReaderTest {
         assertEquals(3, activity.viewModel.currentFile!!.pageCount)
         // after a pause the page label hides
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        assertEquals(View.GONE, view.a.visibility)
+        assertEquals(View.GONE, view.pageLabel.visibility)
         // no ad loads: the banner's place stays empty
         assertEquals(View.GONE, activity.binding.layoutBannerNative.visibility)
     }
@@ -230,16 +230,16 @@ class OfficeReaderTest {
     fun searchOpensTheSearchBarAndRotateFlipsTheOrientation() {
         val activity = open(docx("search.docx", 1)).get()
         val view = activity.view()
-        view.i.setText("old")
+        view.searchBox.setText("old")
         activity.click(R.id.doc_search)
-        assertEquals(View.VISIBLE, view.o.visibility)
-        assertEquals(View.VISIBLE, view.e.visibility)
-        assertEquals(View.GONE, view.f.visibility)
-        assertTrue(view.i.hasFocus())
-        assertEquals("", view.i.text.toString())
+        assertEquals(View.VISIBLE, view.searchBar.visibility)
+        assertEquals(View.VISIBLE, view.searchClose.visibility)
+        assertEquals(View.GONE, view.toolbarView.visibility)
+        assertTrue(view.searchBox.hasFocus())
+        assertEquals("", view.searchBox.text.toString())
         activity.click(R.id.doc_search_close)
-        assertEquals(View.GONE, view.o.visibility)
-        assertEquals(View.VISIBLE, view.f.visibility)
+        assertEquals(View.GONE, view.searchBar.visibility)
+        assertEquals(View.VISIBLE, view.toolbarView.visibility)
 
         activity.click(R.id.doc_rotate)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
@@ -323,7 +323,7 @@ class OfficeReaderTest {
         // skips the activity's own finish, so the test calls it)
         activity.finish()
         idle()
-        assertTrue(activity.view().r)
+        assertTrue(activity.view().tornDown)
         assertTrue(activity.isFinishing)
         await { repository().getPdfFile(file.path) != null }
         assertEquals("recent.docx", repository().getPdfFile(file.path)!!.name)
@@ -391,7 +391,7 @@ class OfficeReaderTest {
         assertFalse(view.docSource.modified)
         assertTrue(bytes.contentEquals(file.readBytes()))
 
-        view.i.setText("word")
+        view.searchBox.setText("word")
         view.searchText()
         shadowOf(Looper.getMainLooper()).runOneTask()
         val progress = view.searchDialog as ProgressDialog

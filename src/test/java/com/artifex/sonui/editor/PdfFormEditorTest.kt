@@ -372,7 +372,7 @@ class PdfFormEditorTest {
     fun printingHandsTheDocumentToThePrintManagerWhichWritesItsBytes() {
         val activity = open(formPdf("print.pdf")).get()
         val view = docView(activity)
-        view.V.doPrint(view.getDoc())
+        view.exportHelper.doPrint(view.getDoc())
         val adapter = RecordingPrintManager.printed!!
 
         var info: PrintDocumentInfo? = null
@@ -398,7 +398,7 @@ class PdfFormEditorTest {
     fun printingACopyThatIsGoneReportsTheWriteAsFailed() {
         val activity = open(formPdf("gone.pdf")).get()
         val view = docView(activity)
-        view.V.doPrint(view.getDoc())
+        view.exportHelper.doPrint(view.getDoc())
         activity.cacheDir.listFiles()!!.filter { it.name.startsWith("print-") }.forEach { it.delete() }
         var failed = false
         java.io.FileOutputStream(folder.newFile("none.pdf")).use {
