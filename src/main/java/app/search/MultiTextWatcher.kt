@@ -144,14 +144,14 @@ class MultiTextWatcher(
                 view.searchOverlay.visibility = View.GONE
                 // s!! throws on a null sequence, so this kind relies on non-null input.
                 if (s!!.length > 0) {
-                    view.j.visibility = View.VISIBLE
+                    view.searchClear.visibility = View.VISIBLE
                 } else if (s.length == 0) {
-                    view.j.visibility = View.GONE
+                    view.searchClear.visibility = View.GONE
                 }
                 view.setSearchStart()
                 val hasText = s.toString().length > 0
-                view.l.isEnabled = hasText
-                view.m.isEnabled = s.toString().length > 0
+                view.searchPrevious.isEnabled = hasText
+                view.searchNext.isEnabled = s.toString().length > 0
             }
             10 -> {
                 val query = s.toString().trim()

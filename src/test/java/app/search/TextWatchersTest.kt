@@ -137,16 +137,16 @@ class TextWatchersTest {
         shadowOf(Looper.getMainLooper()).idle()
         val view = editor.nuiView.docView
         view.searchOverlay = View(editor)
-        view.j = View(editor)
-        view.l = View(editor)
-        view.m = View(editor)
+        view.searchClear = View(editor)
+        view.searchPrevious = View(editor)
+        view.searchNext = View(editor)
         view.doc.searchPage = 1
         val field = EditText(editor).apply { addTextChangedListener(MultiTextWatcher(view, 9)) }
         field.setText("cell")
         assertEquals(0, view.doc.searchPage)
-        assertTrue(!visible(view.searchOverlay) && visible(view.j) && view.l.isEnabled && view.m.isEnabled)
+        assertTrue(!visible(view.searchOverlay) && visible(view.searchClear) && view.searchPrevious.isEnabled && view.searchNext.isEnabled)
         field.setText("")
-        assertTrue(!visible(view.j) && !view.l.isEnabled && !view.m.isEnabled)
+        assertTrue(!visible(view.searchClear) && !view.searchPrevious.isEnabled && !view.searchNext.isEnabled)
     }
 
     @Test
