@@ -53,7 +53,7 @@ public final class EditorInputConnection extends BaseInputConnection {
         // The committed string is the new text, then any text captured after the composing region,
         // then the suffix, such as "\n" for Enter.
         final String string = charSequence.toString() + this.pendingText + s;
-        this.view.b.setSelectionText(string, this.pendingOffset, true);
+        this.view.doc.setSelectionText(string, this.pendingOffset, true);
         final int cursorOffset = this.cursorOffset;
         // The caret moves past the inserted text. With pendingOffset 0 and cursorOffset 5,
         // committing "ab" gives 7.
@@ -153,7 +153,7 @@ public final class EditorInputConnection extends BaseInputConnection {
                 for (int n5 = 0; n5 < min; ++n5) {
                     --this.cursorOffset;
                     --this.cursor;
-                    view.b.N();
+                    view.doc.N();
                 }
             }
             this.updateExtracted();
@@ -162,7 +162,7 @@ public final class EditorInputConnection extends BaseInputConnection {
         // With no selection in the local editable, versions below API 26 delete one character
         // directly in the document.
         if (Build.VERSION.SDK_INT < 26) {
-            view.b.deleteChar();
+            view.doc.deleteChar();
         }
         return true;
     }
@@ -177,7 +177,7 @@ public final class EditorInputConnection extends BaseInputConnection {
         view.c.setIsComposing(false);
         boolean b2;
         if (string.length() > 0) {
-            view.b.setSelectionText(string, 0, true);
+            view.doc.setSelectionText(string, 0, true);
             final int cursorOffset = this.cursorOffset;
             this.cursorOffset = string.length() + cursorOffset;
             this.pendingText = "";
@@ -319,7 +319,7 @@ public final class EditorInputConnection extends BaseInputConnection {
         System.currentTimeMillis();
         view.c.setIsComposing(true);
         this.composingText = charSequence.toString();
-        view.b.setSelectionText(this.composingText + this.pendingText, this.pendingOffset, false);
+        view.doc.setSelectionText(this.composingText + this.pendingText, this.pendingOffset, false);
         this.cursorOffset += this.pendingOffset;
         this.pendingOffset = 0;
         // The caret lands after both parts. With cursorOffset 3, composing "ab" and pending "c",

@@ -13,7 +13,7 @@ public class BaseActivity extends FragmentActivity {
     /** The handler of the pending permission request; it clears itself when it gets a result. */
     public static IntArrayMatcher permissionHandler;
     /** The file operation that waits for the accounts permission. */
-    public static u4_2 E;
+    public static u4_2 pendingFileOperation;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -12,11 +12,11 @@ import com.artifex.solib.SODoc;
 import app.editor.ui.EditorInputConnection;
 
 /**
- * A view that takes the keyboard's text for a document (b) and writes it at the document's
+ * A view that takes the keyboard's text for a document (doc) and writes it at the document's
  * selection through an EditorInputConnection; c tracks whether text is being composed.
  */
 public class InputView extends View {
-    public SODoc b;
+    public SODoc doc;
     public final InputView c = this;
     public boolean composing = false;
 
