@@ -183,7 +183,7 @@ public abstract class AppFile
 		// Only Google Drive files need the accounts permission; the callback then waits for the request result
 		if (isGoogleDrive && PermissionUtil.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != 0)
 		{
-			BaseActivity.E = new u4_2(5, activity, appFile, callback, false);
+			BaseActivity.pendingFileOperation = new u4_2(5, activity, appFile, callback, false);
 			// PermissionResultHandler matches request code 2, the same code that is requested
 			// below.
 			BaseActivity.permissionHandler = new PermissionResultHandler();
