@@ -41,7 +41,6 @@ public final class FormTextRectUpdater extends com.artifex.solib.SOWorker.Task {
       if (c != '\n' && c != '\r') {
         if (j < cachedRects.length) {
           Rect charRect = cachedRects[j];
-          int borderWidth = PDFFormTextEditor.DEFAULT_STATE;
           Rect rect = new Rect(editor.bounds);
 
           Rect rect1 = new Rect(charRect);

@@ -70,11 +70,10 @@ public final class NoteClickListener implements View.OnClickListener {
                 DialogUtils.hideKeyboard((Activity) this.owner);
                 NoteEditorPanel noteEditorPanel = (NoteEditorPanel) this.target;
                 noteEditorPanel.editText.clearFocus();
-                noteEditorPanel.coverView.setVisibility(8);
+                noteEditorPanel.coverView.setVisibility(View.GONE);
                 break;
             // Every other kind casts target to PDFFormTextEditor and owner to ConfigOptions.
             default:
-                int defaultValue = PDFFormTextEditor.DEFAULT_STATE;
                 PDFFormTextEditor formTextEditor = (PDFFormTextEditor) this.target;
                 formTextEditor.dismissPopup();
                 String selectedText = PDFFormTextEditor.selectedText(formTextEditor);

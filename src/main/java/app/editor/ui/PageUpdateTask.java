@@ -1,5 +1,7 @@
 package app.editor.ui;
 
+import android.view.View;
+
 import com.artifex.sonui.editor.BaseOfficeReaderActivity;
 import com.artifex.sonui.editor.NUIDocView;
 import com.elnetra.featuremain.filemanager.domain.PdfFile;
@@ -28,7 +30,7 @@ public final class PageUpdateTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // 0 is View.VISIBLE.
-                host.pageLabel.setVisibility(0);
+                host.pageLabel.setVisibility(View.VISIBLE);
                 host.pageLabel.setText(host.getPageNumberText());
                 if (host.activityHolder != null) {
                     // The page passed on is host.topPage plus one, e.g. topPage = 0 passes 1.
@@ -48,7 +50,6 @@ public final class PageUpdateTask implements Runnable {
                 }
                 return;
             case 1:
-                int i1 = NUIDocView.d0;
                 host.T();
                 host.G = false;
                 if (host.activityHolder != null) {
@@ -85,11 +86,9 @@ public final class PageUpdateTask implements Runnable {
                 }
                 return;
             case 2:
-                int i4 = NUIDocView.d0;
                 host.y();
                 return;
             default:
-                int i5 = NUIDocView.d0;
                 host.l();
                 return;
         }

@@ -4,6 +4,7 @@ import actions.FileDialogCallback
 import ads.AdManager
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.pm.ActivityInfo
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -183,7 +184,7 @@ open class BaseOfficeReaderActivity :
 
     override fun exitViewer() {
         // -1 is SCREEN_ORIENTATION_UNSPECIFIED. It releases any orientation lock before leaving.
-        requestedOrientation = -1
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         (getAdManager() as AdManager).showInterstitial(this, "back_in_view_pdf")
         binding.nuiView.docView?.r()
     }

@@ -108,7 +108,6 @@ public class NUIDocView extends FrameLayout implements PageHost {
     public int topPage;
     /** The view settles after opening; the pages aren't ready yet. */
     public boolean a0, G;
-    public static int d0;
     /** Runs the view's tasks; settleTask finishes the opening once the view has settled. */
     public final Handler taskHandler = new Handler(Looper.getMainLooper());
     public final DocViewTask settleTask = new DocViewTask(this, 0);
