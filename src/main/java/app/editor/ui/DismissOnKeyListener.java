@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 public final class DismissOnKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // 1 is ACTION_UP, 61 TAB, 66 ENTER; returning true swallows every key.
-        if (keyEvent.getAction() == 1 && (keyCode == 61 || keyCode == 66)) {
+        // Returning true swallows every key.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_TAB || keyCode == KeyEvent.KEYCODE_ENTER)) {
             dialogInterface.dismiss();
         }
         return true;

@@ -161,7 +161,7 @@ public final class EditorInputConnection extends BaseInputConnection {
         }
         // With no selection in the local editable, versions below API 26 delete one character
         // directly in the document.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             view.doc.deleteChar();
         }
         return true;
@@ -232,14 +232,14 @@ public final class EditorInputConnection extends BaseInputConnection {
     @Override
     public final boolean sendKeyEvent(final KeyEvent keyEvent) {
         final int keyCode = keyEvent.getKeyCode();
-        // Action 1 is ACTION_UP, so each key is handled once, on release.
-        if (keyEvent.getAction() == 1) {
+        // Each key is handled once, on release.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             switch (keyCode) {
                 // Arrow keys drop the composing state.
-                case 19:
-                case 20:
-                case 21:
-                case 22: {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                case KeyEvent.KEYCODE_DPAD_RIGHT: {
                     this.view.c.getClass();
                     System.currentTimeMillis();
                     this.clearComposing();
@@ -253,7 +253,7 @@ public final class EditorInputConnection extends BaseInputConnection {
                 }
                 // Enter commits the composition plus a newline, then clears local state and
                 // restarts the IME.
-                case 66: {
+                case KeyEvent.KEYCODE_ENTER: {
                     this.commitComposition("\n", this.composingText);
                     this.clearComposing();
                     this.editable.clear();
@@ -266,7 +266,7 @@ public final class EditorInputConnection extends BaseInputConnection {
                     break;
                 }
                 // Delete moves the caret back one position, never below 0.
-                case 67: {
+                case KeyEvent.KEYCODE_DEL: {
                     final int cursorOffset = this.cursorOffset;
                     if (cursorOffset > 0) {
                         this.cursorOffset = cursorOffset - 1;

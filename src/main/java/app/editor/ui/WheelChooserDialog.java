@@ -3,6 +3,7 @@ package app.editor.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -50,7 +51,7 @@ public class WheelChooserDialog {
         Window window = create.getWindow();
         // -2 is WRAP_CONTENT and 17 is Gravity.CENTER; colour 0 makes the background transparent.
         window.setLayout(-2, -2);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         create.show();
     }
