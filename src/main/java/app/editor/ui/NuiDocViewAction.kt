@@ -30,7 +30,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                 docView.y()
             }
             1 -> {
-                docView.r()
+                docView.goBack()
             }
             2 -> {
                 val activity3 = docView.activityHolder

@@ -186,17 +186,17 @@ open class BaseOfficeReaderActivity :
         // -1 is SCREEN_ORIENTATION_UNSPECIFIED. It releases any orientation lock before leaving.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         (getAdManager() as AdManager).showInterstitial(this, "back_in_view_pdf")
-        binding.nuiView.docView?.r()
+        binding.nuiView.docView?.goBack()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        binding.nuiView.b(requestCode, resultCode, data)
+        binding.nuiView.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        binding.nuiView.c(newConfig)
+        binding.nuiView.onConfigurationChange(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +228,7 @@ open class BaseOfficeReaderActivity :
         // The load job is cancelled before the editor view is torn down, so a running load does
         // not outlive the view.
         loadJob?.cancel(null)
-        binding.nuiView.d()
+        binding.nuiView.onDestroy()
         super.onDestroy()
     }
 
@@ -238,7 +238,7 @@ open class BaseOfficeReaderActivity :
         if (lastKeyCode != keyCode || eventTime - lastKeyEventTime > 100L) {
             lastKeyEventTime = eventTime
             lastKeyCode = keyCode
-            return binding.nuiView.a(keyCode, event)
+            return binding.nuiView.handleKey(keyCode, event)
         } else {
             // Returning true consumes the duplicate so no other handler sees it.
             return true
@@ -271,7 +271,7 @@ open class BaseOfficeReaderActivity :
             )
         } else {
             // With nothing unsaved, the new intent replaces the document straight away.
-            binding.nuiView.docView?.p()
+            binding.nuiView.docView?.tearDown()
             handleIntent(newIntent)
         }
         // filePath is updated even while the confirmation dialog is still open.
@@ -300,7 +300,7 @@ open class BaseOfficeReaderActivity :
 
     override fun onPause() {
         val nuiView = binding.nuiView
-        nuiView.docView?.G()
+        nuiView.docView?.onPause()
         DialogUtils.hideKeyboard(nuiView.context)
         // The printing flag is cleared only on devices reporting this ChromeOS (ARC) feature.
         if (packageManager.hasSystemFeature("org.chromium.arc.device_management")) {
@@ -311,7 +311,7 @@ open class BaseOfficeReaderActivity :
 
     override fun onResume() {
         binding.nuiView.setConfigurableButtons()
-        binding.nuiView.docView?.H()
+        binding.nuiView.docView?.onResume()
 
         super.onResume()
 
@@ -324,7 +324,7 @@ open class BaseOfficeReaderActivity :
     }
 
     override fun onStop() {
-        binding.nuiView.docView?.N()
+        binding.nuiView.docView?.onStop()
         super.onStop()
     }
 
@@ -350,7 +350,7 @@ open class BaseOfficeReaderActivity :
 
         // Without a data URI there is nothing to open, so the activity finishes.
         if (uri != null) {
-            binding.nuiView.e(uri, intent.type)
+            binding.nuiView.open(uri, intent.type)
             binding.nuiView.docView?.setStartPage(startPage)
         } else finish()
     }

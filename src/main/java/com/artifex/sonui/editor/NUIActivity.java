@@ -54,7 +54,7 @@ public class NUIActivity extends AppCompatActivity {
 
                                         NUIDocView docView1b = nuiView.docView;
                                         if (docView1b != null) {
-                                            docView1b.p();
+                                            docView1b.tearDown();
                                             w(intent);
                                         }
 
@@ -75,7 +75,7 @@ public class NUIActivity extends AppCompatActivity {
         if (nuiView != null) {
             NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
-                docView1.p();
+                docView1.tearDown();
             }
         }
         w(intent);
@@ -106,7 +106,7 @@ public class NUIActivity extends AppCompatActivity {
         }
         else {
             String mime = intent.getType();
-            nuiView.e(mUri, mime);
+            nuiView.open(mUri, mime);
             nuiView.docView.setStartPage(startPage);
         }
     }
@@ -115,14 +115,14 @@ public class NUIActivity extends AppCompatActivity {
     public final void onConfigurationChanged(final Configuration config) {
         super.onConfigurationChanged(config);
         if (nuiView != null) {
-            nuiView.c(config);
+            nuiView.onConfigurationChange(config);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (nuiView != null) {
-            nuiView.b(requestCode, resultCode, data);
+            nuiView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -137,7 +137,7 @@ public class NUIActivity extends AppCompatActivity {
         if ((lastKeyCode != keyCode) || (eventtime - lastKeyTime > 100)) {
             lastKeyTime = eventtime;
             lastKeyCode = keyCode;
-            return nuiView.a(keyCode, event);
+            return nuiView.handleKey(keyCode, event);
         }
         return true;
     }
@@ -147,7 +147,7 @@ public class NUIActivity extends AppCompatActivity {
         if (nuiView != null) {
             NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
-                docView1.r();
+                docView1.goBack();
             }
         }
     }
@@ -171,7 +171,7 @@ public class NUIActivity extends AppCompatActivity {
         if (nuiView != null) {
             NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
-                docView1.G();
+                docView1.onPause();
             }
 
             DialogUtils.hideKeyboard(nuiView.getContext());
@@ -204,7 +204,7 @@ public class NUIActivity extends AppCompatActivity {
         if (nuiView != null) {
             NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
-                docView1.H();
+                docView1.onResume();
             }
         }
     }
@@ -214,7 +214,7 @@ public class NUIActivity extends AppCompatActivity {
         if (nuiView != null) {
             NUIDocView docView1 = nuiView.docView;
             if (docView1 != null) {
-                docView1.N();
+                docView1.onStop();
             }
         }
 
@@ -226,7 +226,7 @@ public class NUIActivity extends AppCompatActivity {
         super.onDestroy();
         // nuiView is released only after the framework's own destroy has run.
         if (nuiView != null) {
-            nuiView.d();
+            nuiView.onDestroy();
         }
     }
 }

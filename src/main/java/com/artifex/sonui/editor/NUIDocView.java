@@ -421,8 +421,8 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Back: the view is torn down and, after the delay, left. */
-    public void r() {
-        p();
+    public void goBack() {
+        tearDown();
         postDelayed(() -> {
             if (doneListener != null) {
                 doneListener.done();
@@ -431,7 +431,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Tears the view down: the load stops, the pages go and local copies are deleted. */
-    public void p() {
+    public void tearDown() {
         tornDown = true;
         if (session != null) {
             session.abort();
@@ -449,7 +449,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The activity pauses. */
-    public void G() {
+    public void onPause() {
         resumed = false;
         P();
     }
@@ -459,7 +459,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The activity resumes. */
-    public void H() {
+    public void onResume() {
         resumed = true;
         I();
     }
@@ -470,7 +470,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The activity stops: the document's state is kept. */
-    public void N() {
+    public void onStop() {
         if (docSource != null) {
             docSource.stop();
         }

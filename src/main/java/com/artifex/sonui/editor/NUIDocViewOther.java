@@ -80,10 +80,10 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     /**
-     * H() only calls I() here.
+     * onResume() only calls I() here.
      */
     @Override
-    public final void H() {
+    public final void onResume() {
         I();
     }
 
@@ -93,10 +93,10 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     /**
-     * Clears y before P(), without calling the base G().
+     * Clears resumed before P(), without calling the base onPause().
      */
     @Override
-    public final void G() {
+    public final void onPause() {
         resumed = false;
         P();
     }

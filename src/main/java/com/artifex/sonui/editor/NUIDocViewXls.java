@@ -138,7 +138,7 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         resumed = false;
         View f = this.searchBox;
         if (f != null)

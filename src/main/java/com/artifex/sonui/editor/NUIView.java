@@ -52,7 +52,7 @@ public class NUIView extends FrameLayout {
     }
 
     /** Opens the document at the URI in a new document view for its type. */
-    public void e(Uri uri, String mime) {
+    public void open(Uri uri, String mime) {
         NUIDocView view;
         switch (extension(uri, mime)) {
             case "pdf":
@@ -86,21 +86,21 @@ public class NUIView extends FrameLayout {
     }
 
     /** The activity's configuration changed. */
-    public void c(Configuration config) {
+    public void onConfigurationChange(Configuration config) {
         if (docView != null) {
             docView.onConfigurationChange(config);
         }
     }
 
     /** An activity the document view started has answered. */
-    public void b(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (docView != null) {
             docView.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     /** A key was pressed; true when the document view handled it. */
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean handleKey(int keyCode, KeyEvent event) {
         return docView != null && docView.handleKey(keyCode, event);
     }
 
@@ -111,9 +111,9 @@ public class NUIView extends FrameLayout {
     }
 
     /** The activity is destroyed: the document view is torn down. */
-    public void d() {
+    public void onDestroy() {
         if (docView != null) {
-            docView.p();
+            docView.tearDown();
         }
     }
 }
