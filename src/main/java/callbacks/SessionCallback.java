@@ -48,6 +48,6 @@ public final class SessionCallback implements LoadListener {
     /** A cancelled load leaves the document. */
     @Override
     public void onLoadCancelled() {
-        view().r();
+        view().goBack();
     }
 }

@@ -11,7 +11,7 @@ class NewIntentAction(
     private val intent: Intent,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        activity.binding.nuiView.docView?.p()
+        activity.binding.nuiView.docView?.tearDown()
         activity.handleIntent(intent)
     }
 }
