@@ -212,7 +212,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     {
                         docView.pageList.setScale(0.2F);
                     }
-                    docView.h();
+                    docView.onDocOpened();
                 }
                 break;
             default:

@@ -35,7 +35,7 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
                     return;
                 }
                 return;
-            // Spreadsheet variant: also calls x(), even when there is no doc view.
+            // Spreadsheet variant: also calls showPageNumber(), even when there is no doc view.
             default:
                 this.observer.removeOnGlobalLayoutListener(this);
                 NUIDocViewXls nUIDocViewXls = (NUIDocViewXls) this.view;
@@ -43,7 +43,7 @@ public final class LayoutListener2 implements ViewTreeObserver.OnGlobalLayoutLis
                 if (docView2 != null) {
                     docView2.L(this.restore);
                 }
-                nUIDocViewXls.x();
+                nUIDocViewXls.showPageNumber();
                 return;
         }
     }

@@ -27,7 +27,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
     override operator fun invoke(): Any {
         when (actionId) {
             0 -> {
-                docView.y()
+                docView.closeSearch()
             }
             1 -> {
                 docView.goBack()
@@ -68,7 +68,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                 }
             }
             3 -> {
-                this.docView.z()
+                this.docView.startSlideShow()
             }
             4 -> {
                 this.docView.apply {
@@ -80,7 +80,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                     searchClose.visibility = View.VISIBLE
                     searchBox.text.clear()
                     searchBox.requestFocus()
-                    x()
+                    showPageNumber()
                 }
             }
             5 -> {
@@ -95,7 +95,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                         (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
                     J()
-                    x()
+                    showPageNumber()
                     activityHolder?.let { docViewListener ->
                         val flag = (docViewListener.activity.C() as FeatureFlags)
                             .getFlag("view_pdf_bottom")

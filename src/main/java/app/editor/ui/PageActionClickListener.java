@@ -28,10 +28,10 @@ public final class PageActionClickListener implements View.OnClickListener
                 final D_2 pageTarget = owner.pageTarget;
                 final DocListPagesView docListPagesView = (DocListPagesView)pageTarget.b;
                 // pageTarget.a is used as the page to change, as the new current page, and as the
-                // index passed to owner.U.
+                // index passed to owner.reloadPages.
                 docListPagesView.getDoc().duplicatePage(pageTarget.a);
                 docListPagesView.setCurrentPage(pageTarget.a);
-                docListPagesView.owner.U(pageTarget.a, false);
+                docListPagesView.owner.reloadPages(pageTarget.a, false);
                 break;
             case 0:
                 owner.popupWindow.dismiss();
@@ -39,7 +39,7 @@ public final class PageActionClickListener implements View.OnClickListener
                 DocListPagesView docListPagesView2 = (DocListPagesView)target.b;
                 docListPagesView2.getDoc().deletePage(target.a);
                 docListPagesView2.setCurrentPage(target.a);
-                docListPagesView2.owner.U(target.a, false);
+                docListPagesView2.owner.reloadPages(target.a, false);
                 break;
         }
     }

@@ -66,7 +66,7 @@ public final class PageUpdateTask implements Runnable {
                     viewModel.getTotalPage().setValue(total);
                     NUIDocView docView = activity2.getDocView();
                     if (docView != null) {
-                        docView.U(true);
+                        docView.showPageLabel(true);
                     }
                     // The indicator shows only for more than one page, and only when the current
                     // file is null or its path does not match PathFilter.
@@ -86,10 +86,10 @@ public final class PageUpdateTask implements Runnable {
                 }
                 return;
             case 2:
-                host.y();
+                host.closeSearch();
                 return;
             default:
-                host.l();
+                host.hidePageLabel();
                 return;
         }
     }

@@ -48,7 +48,7 @@ public class DocListPagesView extends DocView {
             return;
         }
         setCurrentPage(page.getPageNumber());
-        owner.b(page.getPageNumber());
+        owner.showPage(page.getPageNumber());
         D_2 target = new D_2();
         target.a = page.getPageNumber();
         target.b = this;

@@ -150,14 +150,14 @@ public class NUIDocView extends FrameLayout implements PageHost {
         titleView.setBackgroundColor(getBorderColor());
         View slideShow = findViewById(ResourceIds.ivSlideshow);
         if (slideShow != null) {
-            slideShow.setOnClickListener(v -> z());
+            slideShow.setOnClickListener(v -> startSlideShow());
         }
         exportHelper = new ExportHelper(activity);
         toolbar(activity);
-        docView = i(activity);
+        docView = createDocView(activity);
         docView.host = this;
         docView.setup(activity);
-        pageAdapter = g();
+        pageAdapter = createPageAdapter();
         docView.setAdapter(pageAdapter);
         ViewGroup container = findViewById(ResourceIds.doc_inner_container);
         container.addView(docView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -193,17 +193,17 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The adapter of the pages. */
-    public DocPageAdapter g() {
+    public DocPageAdapter createPageAdapter() {
         return new DocPageAdapter((Activity) getContext(), this);
     }
 
     /** The view of the pages. */
-    public DocView i(Activity activity) {
+    public DocView createDocView(Activity activity) {
         return new DocView(activity);
     }
 
     /** The file is opened in its session. */
-    public void h() {
+    public void onDocOpened() {
     }
 
     public SODocSession getSession() {
@@ -249,14 +249,14 @@ public class NUIDocView extends FrameLayout implements PageHost {
             pageAdapter.pageCount = count;
             pageAdapter.notifyDataSetChanged();
         }
-        x();
+        showPageNumber();
     }
 
     /**
      * The document's pages changed from page on: all page views are made again, for the new page
      * count, and the page is shown.
      */
-    public void U(int page, boolean animate) {
+    public void reloadPages(int page, boolean animate) {
         for (DocView view : new DocView[]{docView, pageList}) {
             if (view != null) {
                 for (int n = 0; n < view.childViews.size(); n++) {
@@ -294,7 +294,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Shows the page number. */
-    public void x() {
+    public void showPageNumber() {
         TextView number = findViewById(ResourceIds.doc_page_number);
         if (number != null) {
             number.setText(getPageCount() > 0 ? getPageNumberText() : "");
@@ -310,20 +310,20 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The session loaded pageCount pages. */
-    public void F(int pageCount) {
+    public void onPagesLoaded(int pageCount) {
         setPageCount(pageCount);
     }
 
     /** The whole document is loaded. */
-    public void B() {
+    public void onDocComplete() {
         if (docSource != null) {
             docSource.start();
             if (config.r()) {
                 session.generateThumbnail(docSource);
             }
         }
-        s();
-        x();
+        showStartPage();
+        showPageNumber();
         exportHelper.target.document = getDoc();
         taskHandler.post(new PageUpdateTask(this, 1));
         taskHandler.post(settleTask);
@@ -338,7 +338,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The start page (one-based) is shown once the document is loaded. */
-    public void s() {
+    public void showStartPage() {
         if (startPage > 0) {
             docView.setStartPage(startPage);
             docView.handleStartPage();
@@ -348,7 +348,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The document's layout is done: a tap held back until then runs. */
     public void J() {
-        x();
+        showPageNumber();
         docView.runPendingAction();
     }
 
@@ -367,7 +367,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The first layout pass is done. */
     public void f() {
-        x();
+        showPageNumber();
     }
 
     public void onConfigurationChange(Configuration config) {
@@ -383,11 +383,11 @@ public class NUIDocView extends FrameLayout implements PageHost {
         switch (keyCode) {
             case KeyEvent.KEYCODE_PAGE_DOWN:
                 docView.scrollByOffset(0, -docView.getHeight());
-                x();
+                showPageNumber();
                 return true;
             case KeyEvent.KEYCODE_PAGE_UP:
                 docView.scrollByOffset(0, docView.getHeight());
-                x();
+                showPageNumber();
                 return true;
             default:
                 return false;
@@ -466,7 +466,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The view is shown again. */
     public void I() {
-        x();
+        showPageNumber();
     }
 
     /** The activity stops: the document's state is kept. */
@@ -503,11 +503,11 @@ public class NUIDocView extends FrameLayout implements PageHost {
 
     /** The document or its selection changed. */
     public void D() {
-        x();
+        showPageNumber();
     }
 
     public void V(boolean first) {
-        x();
+        showPageNumber();
     }
 
     public void n() {
@@ -543,11 +543,11 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Starts a slide show. */
-    public void z() {
+    public void startSlideShow() {
     }
 
     /** Shows page i. */
-    public void b(int i) {
+    public void showPage(int i) {
         setCurrentPage(i);
     }
 
@@ -589,7 +589,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Closes the search: the toolbar's buttons come back and the keyboard goes. */
-    public void y() {
+    public void closeSearch() {
         searchBar.setVisibility(View.GONE);
         searchOverlay.setVisibility(View.GONE);
         searchClose.setVisibility(View.GONE);
@@ -598,14 +598,14 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Hides the page label. */
-    public void l() {
-        U(false);
+    public void hidePageLabel() {
+        showPageLabel(false);
     }
 
     /** Shows or hides the page label. */
-    public void U(boolean show) {
+    public void showPageLabel(boolean show) {
         pageLabel.setVisibility(show ? View.VISIBLE : View.GONE);
-        x();
+        showPageNumber();
     }
 
     /** The pages show on a dark background in dark mode. */

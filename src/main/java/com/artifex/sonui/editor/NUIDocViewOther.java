@@ -45,25 +45,25 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     @Override
-    public final DocPageAdapter g() {
+    public final DocPageAdapter createPageAdapter() {
         return new DocPageAdapter((Activity) getContext(), this);
     }
 
     @Override
-    public final void h() {
+    public final void onDocOpened() {
     }
 
     @Override
-    public final DocView i(Activity activity) {
+    public final DocView createDocView(Activity activity) {
         return new DocView(activity);
     }
 
     /**
-     * Both D() and V() reduce to x() for this view type.
+     * Both D() and V() reduce to showPageNumber() for this view type.
      */
     @Override
     public final void D() {
-        x();
+        showPageNumber();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NUIDocViewOther extends NUIDocView {
 
     @Override
     public final void V(boolean first) {
-        x();
+        showPageNumber();
     }
 
     /**

@@ -39,7 +39,7 @@ public class NUIDocViewPdf extends NUIDocView {
     }
 
     @Override
-    public DocPageAdapter g() {
+    public DocPageAdapter createPageAdapter() {
         return new DocPageAdapter((Activity) getContext(), this, 2);
     }
 

@@ -56,7 +56,7 @@ public class NUIDocViewPpt extends NUIDocView {
     }
 
     @Override
-    public final DocView i(Activity activity) {
+    public final DocView createDocView(Activity activity) {
         return new DocPowerPointView(activity);
     }
 
@@ -81,7 +81,7 @@ public class NUIDocViewPpt extends NUIDocView {
      * The selection is cleared even when there is no session and no slideshow starts.
      */
     @Override
-    public final void z() {
+    public final void startSlideShow() {
         // enter slide show
         getDoc().clearSelection();
         getDoc().o();

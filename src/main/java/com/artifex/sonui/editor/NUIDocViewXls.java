@@ -161,7 +161,7 @@ public class NUIDocViewXls extends NUIDocView {
 
     // set the current sheet by clicking on it
     @Override
-    public final void b(final int i) {
+    public final void showPage(final int i) {
         LinearLayout sheets = (LinearLayout) findViewById(ResourceIds.excel_sheets_bar);
         if (sheets != null) {
             SheetTab2 child = (SheetTab2) sheets.getChildAt(i);
@@ -171,7 +171,7 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final DocView i(Activity activity) {
+    public final DocView createDocView(Activity activity) {
         DocView dv = new DocExcelView(activity);
         // larger scale on some devices
         if (DialogUtils.needsLargerScale(activity)) {
@@ -307,7 +307,7 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void s() {
+    public final void showStartPage() {
         // The start page is one-based. Start page 3 with 5 sheets selects index 2, and the value
         // is then reset to 0 so it applies once. A start page past the sheet count stays pending.
         if (getStartPage() > 0 && getPageCount() >= getStartPage()) {
@@ -331,8 +331,8 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDocComplete() {
+        super.onDocComplete();
 
         // get page and sheet info
         setPageCount(getPageCount());
@@ -359,10 +359,10 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void F(int page) {
+    public final void onPagesLoaded(int page) {
         // Tabs are rebuilt before the base handles the page.
         f0();
-        super.F(page);
+        super.onPagesLoaded(page);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void h() {
+    public final void onDocOpened() {
     }
 
     @Override
