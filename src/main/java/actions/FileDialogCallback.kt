@@ -12,7 +12,7 @@ class FileDialogCallback(
     override fun invoke() {
         val docView = activity.getDocView() ?: return
         if (kind == 9 && docView.pageCount > 0) {
-            docView.b((dialog.pageNumber - 1).coerceIn(0, docView.pageCount - 1))
+            docView.showPage((dialog.pageNumber - 1).coerceIn(0, docView.pageCount - 1))
         }
     }
 }

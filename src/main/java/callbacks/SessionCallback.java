@@ -22,12 +22,12 @@ public final class SessionCallback implements LoadListener {
 
     @Override
     public void onPageLoaded(int pageCount) {
-        view().F(pageCount);
+        view().onPagesLoaded(pageCount);
     }
 
     @Override
     public void onDocComplete() {
-        view().B();
+        view().onDocComplete();
     }
 
     @Override

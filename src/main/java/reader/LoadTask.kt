@@ -15,6 +15,6 @@ class LoadTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(2000)
-        activity.getDocView()?.l()
+        activity.getDocView()?.hidePageLabel()
     }
 }
