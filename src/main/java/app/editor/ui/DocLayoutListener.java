@@ -30,7 +30,7 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 // instance reaches here.
                 if (!mDocView.laidOut) {
                     mDocView.config.b();
-                    mDocView.f();
+                    mDocView.onFirstLayout();
                     mDocView.laidOut = true;
                 }
                 break;
@@ -55,12 +55,12 @@ public final class DocLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 if (size.x > size.y)
                     currentOrient = 2;
                 if (!mDocView.relayoutPending) {
-                    // E is 0 only before the first pass, so the first layout never calls E().
-                    // After that, E() is called only when the orientation flips.
+                    // lastOrientation is 0 only before the first pass, so the first layout never calls onOrientationChange().
+                    // After that, onOrientationChange() is called only when the orientation flips.
                     if (currentOrient != mDocView.lastOrientation && mDocView.lastOrientation != 0)
-                        mDocView.E();
+                        mDocView.onOrientationChange();
                 } else {
-                    mDocView.E();
+                    mDocView.onOrientationChange();
                 }
 
                 // F forces a single call and is then cleared. E keeps this pass's orientation for

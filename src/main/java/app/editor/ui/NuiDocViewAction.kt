@@ -72,7 +72,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
             }
             4 -> {
                 this.docView.apply {
-                    J()
+                    onLayoutDone()
                     searchBox.requestFocus()
                     searchBox.showKeyboard()
                     searchBar.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class NuiDocViewAction(private val docView: NUIDocView, private val actionId: In
                     } else {
                         (context as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
-                    J()
+                    onLayoutDone()
                     showPageNumber()
                     activityHolder?.let { docViewListener ->
                         val flag = (docViewListener.activity.C() as FeatureFlags)

@@ -50,7 +50,7 @@ public final class PageUpdateTask implements Runnable {
                 }
                 return;
             case 1:
-                host.T();
+                host.relayoutPages();
                 host.G = false;
                 if (host.activityHolder != null) {
                     int num = host.pageCount;

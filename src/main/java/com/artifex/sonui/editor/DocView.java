@@ -288,7 +288,7 @@ public class DocView extends AdapterView<Adapter> implements GestureDetector.OnG
         Activity activity = (Activity) getContext();
         boolean notes = activity.findViewById(ResourceIds.doc_note_editor) != null;
         if (notes && host instanceof NUIDocView) {
-            ((NUIDocView) host).M();
+            ((NUIDocView) host).commitEdit();
         }
         page.getPage().select(point.x, point.y);
         if (!notes) {

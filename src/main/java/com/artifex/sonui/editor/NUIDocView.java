@@ -347,18 +347,18 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The document's layout is done: a tap held back until then runs. */
-    public void J() {
+    public void onLayoutDone() {
         showPageNumber();
         docView.runPendingAction();
     }
 
     /** The pages are laid out again. */
-    public void T() {
+    public void relayoutPages() {
         docView.T();
     }
 
     /** The screen turned: the pages are set up again for the new width. */
-    public void E() {
+    public void onOrientationChange() {
         pageAdapter.pageWidth = -1;
         docView.childViews.clear();
         docView.removeAllViewsInLayout();
@@ -366,7 +366,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The first layout pass is done. */
-    public void f() {
+    public void onFirstLayout() {
         showPageNumber();
     }
 
@@ -477,7 +477,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Whether the document can be edited. */
-    public boolean u() {
+    public boolean isEditable() {
         return config != null && config.c();
     }
 
@@ -502,7 +502,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** The document or its selection changed. */
-    public void D() {
+    public void onDocChanged() {
         showPageNumber();
     }
 
@@ -527,7 +527,7 @@ public class NUIDocView extends FrameLayout implements PageHost {
     }
 
     /** Commits an edit in progress. */
-    public void M() {
+    public void commitEdit() {
     }
 
     public void X() {

@@ -35,7 +35,7 @@ public class NUIDocViewDoc extends NUIDocView {
      * Commits the note text only while its edit box is enabled.
      */
     @Override
-    public final void M() {
+    public final void commitEdit() {
         DocView v = getDocView();
         if (v != null) {
 

@@ -59,10 +59,10 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     /**
-     * Both D() and V() reduce to showPageNumber() for this view type.
+     * Both onDocChanged() and V() reduce to showPageNumber() for this view type.
      */
     @Override
-    public final void D() {
+    public final void onDocChanged() {
         showPageNumber();
     }
 
@@ -88,7 +88,7 @@ public class NUIDocViewOther extends NUIDocView {
     }
 
     @Override
-    public final boolean u() {
+    public final boolean isEditable() {
         return false;
     }
 

@@ -61,8 +61,8 @@ public class NUIDocViewPpt extends NUIDocView {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onFirstLayout() {
+        super.onFirstLayout();
         findViewById(ResourceIds.ivSlideshow).setVisibility(View.VISIBLE);
     }
 
@@ -96,11 +96,11 @@ public class NUIDocViewPpt extends NUIDocView {
     }
 
     /**
-     * Y() runs after the base J() so it sees the refreshed state.
+     * Y() runs after the base onLayoutDone() so it sees the refreshed state.
      */
     @Override
-    public final void J() {
-        super.J();
+    public final void onLayoutDone() {
+        super.onLayoutDone();
         Y();
     }
 }

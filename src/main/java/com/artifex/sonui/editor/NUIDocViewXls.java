@@ -87,11 +87,11 @@ public class NUIDocViewXls extends NUIDocView {
     private void setCurrentSheet(int i) {
         LinearLayout sheets = (LinearLayout) findViewById(ResourceIds.excel_sheets_bar);
 
-        // Before leaving a sheet, the edit text is committed through M(), which marks the document
+        // Before leaving a sheet, the edit text is committed through commitEdit(), which marks the document
         // changed, then the selection and the edit text are cleared. This happens only on an actual change.
         if (i != getCurrentSheet()) {
             DocExcelView xv = (DocExcelView) getDocView();
-            M();
+            commitEdit();
             getDoc().clearSelection();
             xv.setEditText("");
 
@@ -119,8 +119,8 @@ public class NUIDocViewXls extends NUIDocView {
         DocExcelView xv1 = (DocExcelView) getDocView();
         xv1.setCurrentSheet(i);
 
-        J();
-        T();
+        onLayoutDone();
+        relayoutPages();
     }
 
     /**
@@ -150,8 +150,8 @@ public class NUIDocViewXls extends NUIDocView {
      * the flag is cleared.
      */
     @Override
-    public final void J() {
-        super.J();
+    public final void onLayoutDone() {
+        super.onLayoutDone();
         setPageCount(getPageCount());
         if (tabsOutdated) {
             f0();
@@ -228,7 +228,7 @@ public class NUIDocViewXls extends NUIDocView {
 
     // commit the changes in the edit text to the current selected cell
     @Override
-    public final void M() {
+    public final void commitEdit() {
         DocView dv = getDocView();
         if (dv == null)
             return;
@@ -402,8 +402,8 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onOrientationChange() {
+        super.onOrientationChange();
         d0();
     }
 
@@ -494,8 +494,8 @@ public class NUIDocViewXls extends NUIDocView {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onFirstLayout() {
+        super.onFirstLayout();
         // In right-to-left locales, c is mirrored.
         if (LocaleUtils.isRightToLeft(getContext())) {
             titleView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);

@@ -229,7 +229,7 @@ class SpreadsheetEditorTest {
         assertTrue(popup.isShowing)
         assertEquals("SUM(number1,number2,...)", popup.listView!!.adapter.getItem(0))
 
-        view.E()
+        view.onOrientationChange()
         idle()
         val reopened = view.formulaPopup!!
         assertNotSame(popup, reopened)
