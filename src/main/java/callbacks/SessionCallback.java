@@ -37,7 +37,7 @@ public final class SessionCallback implements LoadListener {
 
     @Override
     public void onLayoutCompleted() {
-        view().J();
+        view().onLayoutDone();
     }
 
     @Override
