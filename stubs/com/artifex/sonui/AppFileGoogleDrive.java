@@ -39,7 +39,7 @@ public class AppFileGoogleDrive extends LocalAppFile {
     }
 
     @Override
-    public void openFile(String newName, Context context, OpenListener listener) {
+    public void rename(String newName, Context context, OpenListener listener) {
         listener.q(false);
     }
 

@@ -213,7 +213,7 @@ public abstract class AppFile
 
 	public abstract boolean isSameAccount(AppFile other);
 
-	public abstract void openFile(String credentials, Context context, OpenListener listener);
+	public abstract void rename(String newName, Context context, OpenListener listener);
 
 	public abstract void sync(FileOperationListener listener);
 

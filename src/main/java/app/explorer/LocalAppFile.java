@@ -57,7 +57,7 @@ public class LocalAppFile extends AppFile {
 
     /** Renames the file to newName in its folder; a name that is taken there is refused. */
     @Override
-    public void openFile(String newName, Context context, OpenListener listener) {
+    public void rename(String newName, Context context, OpenListener listener) {
         File renamed = new File(new File(id).getParentFile(), newName);
         boolean ok = !renamed.exists() && new File(id).renameTo(renamed);
         if (ok) {

@@ -17,7 +17,7 @@ import helpers.ArrayUtil;
 
 /**
  * Confirms the rename dialog: validates the typed name, adds the extension, then passes the new
- * name to entry.openFile.
+ * name to entry.rename.
  */
 public final class RenameDialogClickListener implements DialogInterface.OnClickListener {
   public final ExplorerActivity context;
@@ -72,6 +72,6 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     // The source is looked up by the entry's id in the shared PoolOwner instance.
     var source = poolOwner.getState(entry.id);
 
-    entry.openFile(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
+    entry.rename(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
   }
 }
