@@ -28,7 +28,7 @@ public final class ExplorerClickListener implements View.OnClickListener {
       case 0:  {
         AppFile tag = (AppFile) view.getTag();
         if (tag != null) {
-          // Keeps entries of T up to and including the first whose account matches tag. If none
+          // Keeps entries of storageItems up to and including the first whose account matches tag. If none
           // matches, the whole list is copied.
           ArrayList list = new ArrayList();
           for (AppFile item : (ArrayList<AppFile>) activity.storageItems) {

@@ -34,7 +34,7 @@ public final class ExplorerRunnable implements Runnable {
         var act = this.activity;
         ((PreviewAdapter) act.previewPager.getAdapter()).reset();
         // The adapter of previewPager must be a PreviewAdapter. docSession is read after reset() and
-        // may be null, so a() runs only when one exists.
+        // may be null, so abort() runs only when one exists.
         SODocSession session = ((PreviewAdapter) act.previewPager.getAdapter()).docSession;
         if (session != null) {
           session.abort();

@@ -16,7 +16,7 @@ public final class ExplorerTouchListener implements View.OnTouchListener {
   }
 
   /**
-   * Every action value calls ExplorerActivity.N, and true is always returned, so the touch is
+   * Every action value calls ExplorerActivity.openMenuPanel, and true is always returned, so the touch is
    * reported as consumed.
    */
   @Override

@@ -16,7 +16,7 @@ public final class FileOpenCallback implements ItemSelectionListener {
   }
 
   /**
-   * Both branches pass the selected entry to ExplorerActivity.x. The position must lie within
+   * Both branches pass the selected entry to ExplorerActivity.openTemplate. The position must lie within
    * items.entries.
    */
   @Override

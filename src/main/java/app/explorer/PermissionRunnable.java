@@ -45,7 +45,7 @@ public final class PermissionRunnable implements Runnable {
           act.requestPermissions(permissions, 1);
 
         } else {
-          // Already granted, so I() runs directly, as it does after a grant in matches().
+          // Already granted, so setUpViews() runs directly, as it does after a grant in matches().
           act.setUpViews();
         }
         break;

@@ -13,7 +13,7 @@ import app.editor.ui.IntArrayMatcher;
 import resources.ResourceIds;
 
 /**
- * Handles the result of storage request code 1 and item picks from primaryActivity.b0.
+ * Handles the result of storage request code 1 and item picks from primaryActivity.recentAdapter.
  */
 public final class StoragePermissionHandler implements IntArrayMatcher, ItemSelectionListener {
   public final ExplorerActivity primaryActivity;
@@ -26,7 +26,7 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
 
   @Override
   public void onItemSelected(int index) {
-    // The index must be within b0.entries, and the entry value must be an AppFile or the cast
+    // The index must be within recentAdapter.entries, and the entry value must be an AppFile or the cast
     // throws.
     AppFile file = (AppFile) primaryActivity.recentAdapter.entries[index].value;
     file.download(new j_2(this, false, file, 22));
