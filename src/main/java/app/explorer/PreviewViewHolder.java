@@ -23,24 +23,24 @@ public final class PreviewViewHolder extends x0_2 implements View.OnClickListene
 	@Override
 	public final void onClick(View view)
 	{
-		RecyclerView rv = this.h;
+		RecyclerView recyclerView = this.h;
 		// Stays -1 while the holder is detached, so the page passed below becomes 0.
-		int poz = -1;
-		if (rv != null)
+		int position = -1;
+		if (recyclerView != null)
 		{
-			poz = rv.E(this);
+			position = recyclerView.E(this);
 		}
 		PreviewAdapter adapter = this.adapter;
-		EditorKeyHandler m_el = adapter.listener;
+		EditorKeyHandler listener = adapter.listener;
 		// Clicks do nothing when no listener is set.
-		if (m_el != null)
+		if (listener != null)
 		{
 			SODocSession docSession = adapter.docSession;
-			ExplorerActivity m_ea = m_el.activity;
-			((PreviewAdapter) m_ea.previewPager.getAdapter()).reset();
-			m_ea.reloadOnResume = true;
+			ExplorerActivity explorer = listener.activity;
+			((PreviewAdapter) explorer.previewPager.getAdapter()).reset();
+			explorer.reloadOnResume = true;
 			// Passes the position plus one; for example, position 2 passes 3.
-			m_ea.openSession(docSession, poz + 1, m_ea.previewDocument);
+			explorer.openSession(docSession, position + 1, explorer.previewDocument);
 		}
 	}
 
