@@ -253,10 +253,10 @@ public class ExplorerActivity extends BaseActivity {
         explorerActivity.showPanel(4);
         explorerActivity.previewDocument = appFile;
         Context baseContext = explorerActivity.getBaseContext();
-        String str = appFile.path;
-        String g = FileUtil.getExtension(str);
+        String name = appFile.path;
+        String extension = FileUtil.getExtension(name);
         // Map the file extension to a document type, then the type to a header colour.
-        switch (g) {
+        switch (extension) {
             case "bmp":
                 i = 22;
                 break;
@@ -459,32 +459,30 @@ public class ExplorerActivity extends BaseActivity {
         sOTextView.setText(typeName);
         sOTextView.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
         SOTextView sOTextView2 = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_short_name"));
-        sOTextView2.setText(str);
+        sOTextView2.setText(name);
         sOTextView2.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
         ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_file_size_string"))).setText(String.format("%.1f KB", Float.valueOf(appFile.size / 1000.0f)));
         PoolOwner poolOwner = PoolOwner.instance;
         // The last-viewed time uses the recorded access time when a state exists for the file.
         // Otherwise it uses the file's modification time.
-        long j = appFile.timestamp;
-        DocumentSource b = poolOwner.getState(appFile.id);
-        if (b != null) {
-            j = b.lastAccess;
+        long lastViewed = appFile.timestamp;
+        DocumentSource state = poolOwner.getState(appFile.id);
+        if (state != null) {
+            lastViewed = state.lastAccess;
         }
-        ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_last_viewed_string"))).setText(new SimpleDateFormat("d/M/yyyy HH:mm").format(new Date(j)));
+        ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_last_viewed_string"))).setText(new SimpleDateFormat("d/M/yyyy HH:mm").format(new Date(lastViewed)));
         explorerActivity.printButton.setEnabled(true);
         RecyclerView recyclerView = explorerActivity.previewPager;
         recyclerView.setAdapter(new PreviewAdapter(recyclerView, new EditorKeyHandler(explorerActivity), new PageClickHandler(explorerActivity), new W0_2(explorerActivity, 2)));
-        RecyclerView recyclerView2 = explorerActivity.previewPager;
-        Y_2 y_2 = new Y_2(explorerActivity, 1);
-        recyclerView2.addOnScrollListener(y_2);
+        explorerActivity.previewPager.addOnScrollListener(new Y_2(explorerActivity, 1));
         PreviewAdapter previewAdapter = (PreviewAdapter) explorerActivity.previewPager.getAdapter();
-        String str2 = appFile.id;
+        String docPath = appFile.id;
         // The page collections are replaced before a new session is created, so pages from an
         // earlier preview do not mix with this one.
         previewAdapter.bitmaps = new ArrayList();
         previewAdapter.pageList = new ArrayList();
         previewAdapter.pendingPages = new LinkedList();
-        SODocSession session = new SODocSession(explorerActivity, SODocFactory.create(explorerActivity, str2));
+        SODocSession session = new SODocSession(explorerActivity, SODocFactory.create(explorerActivity, docPath));
         previewAdapter.docSession = session;
         // The listener is set before openDoc(). If the session has already loaded its pages it gets
         // them at once, because otherwise it would wait for a load that already happened.
@@ -492,17 +490,17 @@ public class ExplorerActivity extends BaseActivity {
         if (session.isComplete) {
             session.listener.onPageLoaded(session.pageCount);
         }
-        previewAdapter.docSession.openDoc(str2);
+        previewAdapter.docSession.openDoc(docPath);
         // If loading did not start, the method returns here. The present and print buttons and the
         // pager layout keep their previous state.
         previewAdapter.ready = previewAdapter.docSession.isOpen;
         if (!previewAdapter.ready) {
             return;
         }
-        String g2 = FileUtil.getExtension(appFile.id);
+        String docExtension = FileUtil.getExtension(appFile.id);
         // The check ignores case. Only ppt and pptx show the present button, while pps, pptm and
         // the other presentation types hide it.
-        if (!g2.equalsIgnoreCase("ppt") && !g2.equalsIgnoreCase("pptx")) {
+        if (!docExtension.equalsIgnoreCase("ppt") && !docExtension.equalsIgnoreCase("pptx")) {
             explorerActivity.presentButton.setVisibility(8);
         } else {
             explorerActivity.presentButton.setVisibility(0);
@@ -522,9 +520,9 @@ public class ExplorerActivity extends BaseActivity {
      * nothing opens.
      */
     public static void openTemplate(ExplorerActivity explorerActivity, TemplateEntry templateEntry) {
-        String b = FileUtil.extractAsset(explorerActivity.getBaseContext(), (String) templateEntry.iconName);
-        if (b != null) {
-            explorerActivity.openDocument(b);
+        String path = FileUtil.extractAsset(explorerActivity.getBaseContext(), (String) templateEntry.iconName);
+        if (path != null) {
+            explorerActivity.openDocument(path);
             return;
         }
         DialogUtils.showMessage(explorerActivity, "", explorerActivity.getString(ResourceIds.stringId("sodk_editor_error_opening")) + ((String) templateEntry.iconName));
@@ -537,17 +535,17 @@ public class ExplorerActivity extends BaseActivity {
     public static void wrapButtonText(ToolbarButton toolbarButton) {
         String charSequence = toolbarButton.getText().toString();
         String str = new String();
-        boolean z = false;
+        boolean afterSpace = false;
         for (int i = 0; i < charSequence.length(); i++) {
             char charAt = charSequence.charAt(i);
             if (Character.isWhitespace(charAt)) {
-                if (!z) {
+                if (!afterSpace) {
                     str = StringUtil.concat(str, "\n");
                 }
-                z = true;
+                afterSpace = true;
             } else {
                 str = str + charAt;
-                z = false;
+                afterSpace = false;
             }
         }
         toolbarButton.setText(str);
@@ -567,13 +565,13 @@ public class ExplorerActivity extends BaseActivity {
         this.breadcrumbButtons.add(button);
     }
 
-    public final void showRenameDialog(AppFile appFile, boolean z) {
+    public final void showRenameDialog(AppFile appFile, boolean fromPreview) {
         String str = appFile.path;
-        String g = FileUtil.getExtension(str);
+        String extension = FileUtil.getExtension(str);
         // The extension and its dot are removed for editing, so "report.docx" shows as "report". A
         // name without an extension is kept whole.
-        if (g != null && !g.isEmpty()) {
-            str = str.substring(0, (str.length() - g.length()) - 1);
+        if (extension != null && !extension.isEmpty()) {
+            str = str.substring(0, (str.length() - extension.length()) - 1);
         }
         final SOEditText sOEditText = new SOEditText(this);
         sOEditText.setText(str);
@@ -581,8 +579,8 @@ public class ExplorerActivity extends BaseActivity {
         sOEditText.setSingleLine();
         String format = String.format(getString(ResourceIds.stringId("sodk_editor_enter_a_new_name")), str);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceIds.styleId("sodk_dialog_style"));
-        int h = ResourceIds.stringId("sodk_editor_rename");
-        builder.setTitle(getString(h)).setMessage(format).setView(sOEditText).setPositiveButton(h, new RenameDialogClickListener(this, sOEditText, this, appFile, z, g)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new W3_2(1, this, sOEditText)).show();
+        int renameId = ResourceIds.stringId("sodk_editor_rename");
+        builder.setTitle(getString(renameId)).setMessage(format).setView(sOEditText).setPositiveButton(renameId, new RenameDialogClickListener(this, sOEditText, this, appFile, fromPreview, extension)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new W3_2(1, this, sOEditText)).show();
     }
 
     public final void openDocument(String str) {
@@ -619,9 +617,9 @@ public class ExplorerActivity extends BaseActivity {
      * Same flow as openTemplate, for a plain asset name.
      */
     public final void openPath(String str) {
-        String b = FileUtil.extractAsset(getBaseContext(), str);
-        if (b != null) {
-            openDocument(b);
+        String path = FileUtil.extractAsset(getBaseContext(), str);
+        if (path != null) {
+            openDocument(path);
             return;
         }
         DialogUtils.showMessage(this, "", getString(ResourceIds.stringId("sodk_editor_error_opening")) + str);
@@ -714,10 +712,10 @@ public class ExplorerActivity extends BaseActivity {
         // This flag is set first, since onResume reads it to know the views exist.
         this.viewInitialized = true;
         setContentView(ResourceIds.layoutId("sodk_explorer"));
-        File b = FileUtil.getDocumentsDir(this);
+        File documentsDir = FileUtil.getDocumentsDir(this);
         // mkdir creates only the last folder, so the parent must already exist.
-        if (!b.exists()) {
-            b.mkdir();
+        if (!documentsDir.exists()) {
+            documentsDir.mkdir();
         }
         this.pageCounter = (SOTextView) findViewById(ResourceIds.viewId("preview_page_counter"));
         this.copyButton = (ToolbarButton) findViewById(ResourceIds.viewId("preview_copy_button"));
@@ -738,7 +736,7 @@ public class ExplorerActivity extends BaseActivity {
         // that method reads PoolOwner.instance and PoolOwner.preferences.
         FileUtil.initialize(this);
         PoolOwner.init(this);
-        DocumentSource f = null;
+        DocumentSource autoOpenState = null;
         currentFile = null;
         // The static arrays have fixed sizes of 6 and 12, and every slot is refilled on each
         // setup. Adding an entry needs a larger array.
@@ -826,14 +824,14 @@ public class ExplorerActivity extends BaseActivity {
         // The auto-open entry is cleared before the editor starts, so it opens only once.
         String autoOpen = DialogUtils.getStringPreference(DialogUtils.getPreferences(this, "general"), "autoOpen", "");
         if (autoOpen != null && !autoOpen.isEmpty()) {
-            f = DocumentSource.fromString(autoOpen, PoolOwner.instance);
+            autoOpenState = DocumentSource.fromString(autoOpen, PoolOwner.instance);
         }
-        if (f != null) {
+        if (autoOpenState != null) {
             DialogUtils.setStringPreference(DialogUtils.getPreferences(this, "general"), "autoOpen", "");
-            String str = f.path;
+            String str = autoOpenState.path;
             // The editor starts when the state has no file path, or when the file still exists. A
             // state whose file was deleted is dropped without opening anything.
-            if (str == null || str.isEmpty() || FileUtil.fileExists(f.path)) {
+            if (str == null || str.isEmpty() || FileUtil.fileExists(autoOpenState.path)) {
                 DialogUtils.hideKeyboard(this);
                 Intent intent = new Intent(this, AppNUIActivity.class);
                 intent.setAction("android.intent.action.VIEW");
@@ -841,7 +839,7 @@ public class ExplorerActivity extends BaseActivity {
                 // START_PAGE is 0 here and 1 in openDocument. All editor launches use request code
                 // 1.
                 intent.putExtra("START_PAGE", 0);
-                intent.putExtra("STATE", DocumentSource.serialize(f));
+                intent.putExtra("STATE", DocumentSource.serialize(autoOpenState));
                 startActivityForResult(intent, 1);
             }
         }
@@ -912,17 +910,17 @@ public class ExplorerActivity extends BaseActivity {
                 }
                 // The foreign data is the file record (AppFile.toString()), and its id is the path
                 // checked on disk below. The entry is named by the state's name.
-                AppFile fromJSonString = AppFile.fromSerialized(str).withPath(documentSource.getName());
-                String str2 = fromJSonString.id;
+                AppFile file = AppFile.fromSerialized(str).withPath(documentSource.getName());
+                String str2 = file.id;
                 String str3 = documentSource.cachePath;
                 if (FileUtil.fileExists(str2) && FileUtil.fileExists(str3)) {
-                    String str4 = fromJSonString.path;
+                    String str4 = file.path;
                     TemplateEntry templateEntry = new TemplateEntry();
                     templateEntry.iconName = str4;
                     templateEntry.path = str3;
                     templateEntry.title = str4;
                     templateEntry.altName = null;
-                    templateEntry.value = fromJSonString;
+                    templateEntry.value = file;
                     templateEntry.displayName = str4;
                     arrayList2.add(templateEntry);
                     continue;
@@ -1298,6 +1296,7 @@ public class ExplorerActivity extends BaseActivity {
         DialogUtils.hideKeyboard(this);
         // 4 is View.INVISIBLE. The sort menu shows again only on the storage panel.
         this.sortMenu.setVisibility(4);
+
         int e = ResourceIds.viewId("gettingStarted");
         int e2 = ResourceIds.viewId("create_new");
         int e3 = ResourceIds.viewId("recent");
