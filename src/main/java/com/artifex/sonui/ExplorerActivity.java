@@ -226,9 +226,8 @@ public class ExplorerActivity extends BaseActivity {
                 }
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The "no documents" text shows only when nothing
-        // matched.
-        explorerActivity.noDocumentsText.setVisibility(explorerActivity.fileListAdapter.items.size() != 0 ? 8 : 0);
+        // The "no documents" text shows only when nothing matched.
+        explorerActivity.noDocumentsText.setVisibility(explorerActivity.fileListAdapter.items.size() != 0 ? View.GONE : View.VISIBLE);
     }
 
     public static void openMenuPanel(ExplorerActivity explorerActivity) {
@@ -671,9 +670,8 @@ public class ExplorerActivity extends BaseActivity {
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(mimeTypeFromExtension);
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the shared
-            // content URI.
-            intent.addFlags(1);
+            // The receiving app may read the shared content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, getString(ResourceIds.stringId("sodk_editor_share_with"))));
             return;
         }
@@ -1294,9 +1292,8 @@ public class ExplorerActivity extends BaseActivity {
      */
     public final void showPanel(int i) {
         DialogUtils.hideKeyboard(this);
-        // 4 is View.INVISIBLE. The sort menu shows again only on the storage panel.
-        this.sortMenu.setVisibility(4);
-
+        // The sort menu shows again only on the storage panel.
+        this.sortMenu.setVisibility(View.INVISIBLE);
         int e = ResourceIds.viewId("gettingStarted");
         int e2 = ResourceIds.viewId("create_new");
         int e3 = ResourceIds.viewId("recent");
