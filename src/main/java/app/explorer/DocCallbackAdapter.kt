@@ -33,7 +33,7 @@ import w0.o0_2
  */
 class DocCallbackAdapter(
     val kind: Int,
-) : DocumentCallback,
+) : SortOrderListener,
     com.artifex.solib.o_2,
     NoteSource,
     com.artifex.solib.p_2,

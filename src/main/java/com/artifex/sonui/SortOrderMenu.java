@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.R;
-import app.explorer.DocumentCallback;
+import app.explorer.SortOrderListener;
 
 /**
  * The storage list's sort orders, one label each; a tap selects an order and tells the listener.
@@ -14,7 +14,7 @@ import app.explorer.DocumentCallback;
 public class SortOrderMenu extends LinearLayout {
     /** The position of the selected order in sodk_explorer_sort_orders. */
     public int selectedItem;
-    private DocumentCallback listener;
+    private SortOrderListener listener;
 
     public SortOrderMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,7 +35,7 @@ public class SortOrderMenu extends LinearLayout {
         }
     }
 
-    public void setSortOrderListener(DocumentCallback listener) {
+    public void setSortOrderListener(SortOrderListener listener) {
         this.listener = listener;
     }
 
