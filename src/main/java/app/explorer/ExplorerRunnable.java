@@ -27,7 +27,7 @@ public final class ExplorerRunnable implements Runnable {
   public final void run() {
     switch (this.kind) {
       case 0:
-        ChooseDocListItemView.a(this.activity.fileListView);
+        ChooseDocListItemView.refresh(this.activity.fileListView);
         break;
       default:
        {

@@ -7,7 +7,7 @@ public final class ChooseDocListItemView {
     private ChooseDocListItemView() {}
 
     /** Draws the list's rows again. */
-    public static void a(ExplorerListView list) {
+    public static void refresh(ExplorerListView list) {
         list.invalidateViews();
     }
 }
