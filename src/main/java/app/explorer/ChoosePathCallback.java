@@ -14,7 +14,7 @@ import resources.ResourceIds;
  * The folder chooser's answer for the explorer's copy: the file is copied into the chosen folder
  * (a file of its name there is kept, and the copy refused), and the list is shown again.
  */
-public final class ChoosePathCallback implements ChoosePathActivity.a_2 {
+public final class ChoosePathCallback implements ChoosePathActivity.Listener {
   public final ExplorerActivity activity;
   public final AppFile file;
 
@@ -24,7 +24,7 @@ public final class ChoosePathCallback implements ChoosePathActivity.a_2 {
   }
 
   @Override
-  public void a(String folder) {
+  public void onFolderChosen(String folder) {
     File source = new File(file.id);
     try {
       Files.copy(source.toPath(), new File(folder, source.getName()).toPath());

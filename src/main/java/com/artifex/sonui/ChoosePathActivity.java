@@ -19,15 +19,15 @@ import resources.ResourceIds;
  */
 public class ChoosePathActivity extends Activity {
     /** Hears the chosen folder. */
-    public interface a_2 {
-        void a(String folder);
+    public interface Listener {
+        void onFolderChosen(String folder);
     }
 
     /** The callback of the chooser that shows. */
-    public static a_2 callback;
+    public static Listener callback;
     public final ArrayList<File> folders = new ArrayList<>();
 
-    public static void show(Activity activity, int mode, boolean unused, a_2 callback, String name) {
+    public static void show(Activity activity, int mode, boolean unused, Listener callback, String name) {
         ChoosePathActivity.callback = callback;
         Intent intent = new Intent(activity, ChoosePathActivity.class);
         intent.putExtra("NAME", name);
@@ -47,7 +47,7 @@ public class ChoosePathActivity extends Activity {
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         list.setOnItemClickListener((parent, view, position, id) -> {
-            callback.a(folders.get(position).getPath());
+            callback.onFolderChosen(folders.get(position).getPath());
             finish();
         });
         setContentView(list);

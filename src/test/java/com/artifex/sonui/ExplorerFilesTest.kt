@@ -304,7 +304,7 @@ class ExplorerFilesTest {
         assertTrue(chooser.isFinishing)
         assertEquals(File(storage, "minutes.pdf").length(), File(storage, "Letters/minutes.pdf").length())
         // A second copy finds the name taken there and keeps the file that is there.
-        ChoosePathActivity.callback.a(File(storage, "Letters").path)
+        ChoosePathActivity.callback.onFolderChosen(File(storage, "Letters").path)
         assertEquals(a.getString(R.string.sodk_editor_cant_copy, "minutes.pdf"), shadowOf(DialogUtils.dialog).message.toString())
     }
 
