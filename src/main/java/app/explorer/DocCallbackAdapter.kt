@@ -3,6 +3,8 @@ package app.explorer
 import android.graphics.RectF
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.EditorInfo
+
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
 import androidx.datastore.preferences.protobuf.j_2
@@ -125,9 +127,9 @@ class DocCallbackAdapter(
     }
 
     override fun isVisible(id: Int): Boolean {
-        // Only id 6 is handled. A failed commit returns true and skips onDone. Every other path
-        // returns false.
-        if (id == 6) {
+        // Only the Done action is handled. A failed commit returns true and skips onDone. Every
+        // other path returns false.
+        if (id == EditorInfo.IME_ACTION_DONE) {
             val editor = target as PDFFormTextEditor
             if (!editor.detach()) return true
             editor.listener.onDone()

@@ -2,6 +2,8 @@ package app.explorer;
 
 import com.artifex.sonui.ExplorerActivity;
 
+import android.view.inputmethod.EditorInfo;
+
 import app.editor.ui.DialogUtils;
 import app.editor.ui.PageVisibility;
 
@@ -13,10 +15,11 @@ public final class EditorKeyHandler implements PageVisibility {
   }
 
   @Override
-  public boolean isVisible(int keyCode) {
-    // Only code 6 is handled: the keyboard is dismissed and true returned. Every other code gives
-    // false.
-    if (keyCode == 6) {
+  public boolean isVisible(int actionId) {
+    // Only the Done action is handled: the keyboard is dismissed and true returned. Every other
+    // action gives false.
+    if (actionId == EditorInfo.IME_ACTION_DONE) {
+
        DialogUtils.hideKeyboard(this.activity);
        return true;
     } else {
