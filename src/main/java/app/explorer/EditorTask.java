@@ -1,7 +1,5 @@
 package app.explorer;
 
-import android.app.AlertDialog;
-
 import androidx.datastore.preferences.protobuf.j_2;
 
 import com.artifex.sonui.editor.BaseActivity;
@@ -9,7 +7,6 @@ import com.google.android.gms.internal.ads.G3_2;
 import com.google.android.gms.internal.ads.u4_2;
 
 import app.editor.ui.AlertDialogRunner;
-import app.editor.ui.DialogUtils;
 import resources.ResourceIds;
 
 public final class EditorTask implements Runnable
@@ -41,7 +38,6 @@ public final class EditorTask implements Runnable
 			String string = activity.getString(sodk_editor_permission_denied);
 			String string2 = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
 			G3_2 action = new G3_2(2);
-			AlertDialog alertDialog = DialogUtils.dialog;
 			// The dialog is posted to the UI thread because this task may run on another thread.
 			activity.runOnUiThread(new AlertDialogRunner(activity, string, string2, action, 1));
 			return;

@@ -56,7 +56,6 @@ public final class ServiceFactory implements sa.d_2 {
         switch (id) {
             case 0:
                 {
-                    Object companion = AppPreferences.Companion;
                     Context context = qa.b_2.a(component.appContextModule);
                     return new AppPreferences(context);
                 }
@@ -146,7 +145,6 @@ public final class ServiceFactory implements sa.d_2 {
 
             case 17:
                 {
-                    Object companion = SettingsManager.Companion;
                     // Takes the Application from the module directly rather than a Context.
                     Application application = component.appContextModule.a();
                     sa.c_2.a(application);
