@@ -42,14 +42,14 @@ import splash.SplashKeyProvider;
 public final class MapProvider extends ActivityComponentBase
 {
 	public final MapProvider self;
-	public final ViewComponentImpl settings;
-	public final AppComponentImpl ownerRegistry;
+	public final ViewComponentImpl viewComponent;
+	public final AppComponentImpl appComponent;
 
-	public MapProvider(AppComponentImpl ownerComponent, ViewComponentImpl settingsComponent)
+	public MapProvider(AppComponentImpl appComponent, ViewComponentImpl viewComponent)
 	{
 		this.self = this;
-		this.ownerRegistry = ownerComponent;
-		this.settings = settingsComponent;
+		this.appComponent = appComponent;
+		this.viewComponent = viewComponent;
 	}
 
 	public final ViewModelFactories.FactorySource buildRegistry()
@@ -90,9 +90,9 @@ public final class MapProvider extends ActivityComponentBase
 		builder.put("D8.o", IntroKeyProvider.provide());
 		builder.put("X9.e", WatermarkKeyProvider.provide());
 		FrozenMapImpl map = builder.build();
-		// The frozen map is wrapped in a KeySetMap. The factory receives the owner and settings
+		// The frozen map is wrapped in a KeySetMap. The factory receives the app and view
 		// components given to the constructor.
 		KeySetMap keySet = new KeySetMap(map);
-		return new ViewModelFactories.FactorySource(keySet, new pd_2(ownerRegistry, settings));
+		return new ViewModelFactories.FactorySource(keySet, new pd_2(appComponent, viewComponent));
 	}
 }
