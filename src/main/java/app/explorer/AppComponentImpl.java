@@ -24,9 +24,9 @@ public final class AppComponentImpl extends AppComponent {
     /**
      * Modules kept for ServiceFactory, which calls their provide methods.
      */
-    public final DatabaseModule databaseModule2;
-    public final NetworkModule networkModule2;
-    public final StorageModule storageModule2;
+    public final DatabaseModule databaseModule;
+    public final NetworkModule networkModule;
+    public final StorageModule storageModule;
     public final sa.d_2 prefsProvider;
     public final sa.d_2 databaseProvider;
     public final sa.d_2 repositoryProvider;
@@ -58,9 +58,9 @@ public final class AppComponentImpl extends AppComponent {
     public AppComponentImpl(NetworkModule networkModule, qa.a_2 appContextModule, StorageModule storageModule, DatabaseModule databaseModule) {
         this.self = this;
         this.appContextModule = appContextModule;
-        this.databaseModule2 = databaseModule;
-        this.networkModule2 = networkModule;
-        this.storageModule2 = storageModule;
+        this.databaseModule = databaseModule;
+        this.networkModule = networkModule;
+        this.storageModule = storageModule;
         // Fields are assigned in a different order than their ids. Each id 0 to 21 appears exactly
         // once, matching a case in ServiceFactory.get.
         this.prefsProvider = androidx.datastore.preferences.protobuf.a0_2.q(this, 0);

@@ -69,7 +69,7 @@ public final class ServiceFactory implements sa.d_2 {
             case 2:
                 {
                     // Depends on the database built by id 3.
-                    FileRepository repository = component.databaseModule2.provideRepository(
+                    FileRepository repository = component.databaseModule.provideRepository(
                             (PdfLocalDatabase)component.databaseProvider.get());
                     sa.c_2.a(repository);
                     return repository;
@@ -77,7 +77,7 @@ public final class ServiceFactory implements sa.d_2 {
 
             case 3:
                 {
-                    PdfLocalDatabase database = component.databaseModule2.provideDatabase(
+                    PdfLocalDatabase database = component.databaseModule.provideDatabase(
                             qa.b_2.a(component.appContextModule));
                     sa.c_2.a(database);
                     return database;
@@ -115,7 +115,7 @@ public final class ServiceFactory implements sa.d_2 {
 
             case 10:
                 {
-                    ca.I_2 scheduler = component.networkModule2.provideScheduler();
+                    ca.I_2 scheduler = component.networkModule.provideScheduler();
                     sa.c_2.a(scheduler);
                     return scheduler;
                 }
@@ -125,7 +125,7 @@ public final class ServiceFactory implements sa.d_2 {
                         (oc.C_2)component.daoProvider.get());
 
             case 12:
-                return DatabaseProviders.provideDao(component.storageModule2);
+                return DatabaseProviders.provideDao(component.storageModule);
 
             case 13:
                 return new ThumbnailLoader();
@@ -158,12 +158,12 @@ public final class ServiceFactory implements sa.d_2 {
 
             case 19:
                 return DatabaseProviders.providePdfDao(
-                        component.databaseModule2,
+                        component.databaseModule,
                         (PdfLocalDatabase)component.databaseProvider.get());
 
             case 20:
                 return DatabaseProviders.providePdfRepository(
-                        component.databaseModule2,
+                        component.databaseModule,
                         (PdfLocalDatabase)component.databaseProvider.get());
 
             case 21:
