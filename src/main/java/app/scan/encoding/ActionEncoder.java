@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzpt;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzpt values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ActionEncoder implements e6.d_2 {
+public final class ActionEncoder implements ObjectEncoder {
     public static final ActionEncoder INSTANCE;
     static {
         ActionEncoder actionEncoder = new ActionEncoder();

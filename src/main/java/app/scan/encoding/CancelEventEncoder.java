@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zznt;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zznt values, reached only through INSTANCE.
  */
-public final class CancelEventEncoder implements e6.d_2 {
+public final class CancelEventEncoder implements ObjectEncoder {
     public static final CancelEventEncoder INSTANCE;
     static {
         CancelEventEncoder cancelEventEncoder = new CancelEventEncoder();

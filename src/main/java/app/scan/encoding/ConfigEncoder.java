@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzpu;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzpu values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ConfigEncoder implements e6.d_2 {
+public final class ConfigEncoder implements ObjectEncoder {
     public static final ConfigEncoder INSTANCE;
     static {
         ConfigEncoder configEncoder = new ConfigEncoder();

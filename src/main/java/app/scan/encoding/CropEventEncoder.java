@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzqt;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzqt values, reached only through INSTANCE.
  */
-public final class CropEventEncoder implements e6.d_2 {
+public final class CropEventEncoder implements ObjectEncoder {
     public static final CropEventEncoder INSTANCE;
     static {
         CropEventEncoder cropEventEncoder = new CropEventEncoder();

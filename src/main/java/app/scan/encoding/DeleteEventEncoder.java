@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzcd;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzcd values; the private constructor keeps INSTANCE the only instance.
  */
-public final class DeleteEventEncoder implements e6.d_2 {
+public final class DeleteEventEncoder implements ObjectEncoder {
     public static final DeleteEventEncoder INSTANCE;
     static {
         DeleteEventEncoder deleteEventEncoder = new DeleteEventEncoder();

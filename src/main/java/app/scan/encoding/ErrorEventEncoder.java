@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzqm;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzqm values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ErrorEventEncoder implements e6.d_2 {
+public final class ErrorEventEncoder implements ObjectEncoder {
     public static final ErrorEventEncoder INSTANCE;
     static {
         ErrorEventEncoder errorEventEncoder = new ErrorEventEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzqy;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzqy values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ExportEventEncoder implements e6.d_2 {
+public final class ExportEventEncoder implements ObjectEncoder {
     public static final ExportEventEncoder INSTANCE;
     static {
         ExportEventEncoder exportEventEncoder = new ExportEventEncoder();

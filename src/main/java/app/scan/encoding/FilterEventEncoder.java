@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzbz;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzbz values; the private constructor keeps INSTANCE the only instance.
  */
-public final class FilterEventEncoder implements e6.d_2 {
+public final class FilterEventEncoder implements ObjectEncoder {
     public static final FilterEventEncoder INSTANCE;
     static {
         FilterEventEncoder filterEventEncoder = new FilterEventEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzlu;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzlu values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ImageEventEncoder implements e6.d_2 {
+public final class ImageEventEncoder implements ObjectEncoder {
     public static final ImageEventEncoder INSTANCE;
     static {
         ImageEventEncoder imageEventEncoder = new ImageEventEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzcc;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzcc values; the private constructor keeps INSTANCE the only instance.
  */
-public final class ImportEventEncoder implements e6.d_2 {
+public final class ImportEventEncoder implements ObjectEncoder {
     public static final ImportEventEncoder INSTANCE;
     static {
         ImportEventEncoder importEventEncoder = new ImportEventEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzlv;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzlv values, reached only through INSTANCE.
  */
-public final class ModuleLoadEncoder implements e6.d_2 {
+public final class ModuleLoadEncoder implements ObjectEncoder {
     public static final ModuleLoadEncoder INSTANCE;
     static {
         ModuleLoadEncoder moduleLoadEncoder = new ModuleLoadEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zznx;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zznx values, reached only through INSTANCE.
  */
-public final class ModuleStateEncoder implements e6.d_2 {
+public final class ModuleStateEncoder implements ObjectEncoder {
     public static final ModuleStateEncoder INSTANCE;
     static {
         ModuleStateEncoder moduleStateEncoder = new ModuleStateEncoder();

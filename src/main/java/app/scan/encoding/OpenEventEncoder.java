@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zznz;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zznz values, reached only through INSTANCE.
  */
-public final class OpenEventEncoder implements e6.d_2 {
+public final class OpenEventEncoder implements ObjectEncoder {
     public static final OpenEventEncoder INSTANCE;
     static {
         OpenEventEncoder openEventEncoder = new OpenEventEncoder();

@@ -4,12 +4,13 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzns;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzns values; INSTANCE is the only instance, since the constructor is
  * private.
  */
-public final class PageEventEncoder implements e6.d_2 {
+public final class PageEventEncoder implements ObjectEncoder {
     public static final PageEventEncoder INSTANCE;
     static {
         PageEventEncoder pageEventEncoder = new PageEventEncoder();

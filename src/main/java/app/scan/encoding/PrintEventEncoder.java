@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzlx;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzlx values; the private constructor keeps INSTANCE the only instance.
  */
-public final class PrintEventEncoder implements e6.d_2 {
+public final class PrintEventEncoder implements ObjectEncoder {
     public static final PrintEventEncoder INSTANCE;
     static {
         PrintEventEncoder printEventEncoder = new PrintEventEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzlw;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzlw values; the private constructor keeps INSTANCE the only instance.
  */
-public final class ResultEncoder implements e6.d_2 {
+public final class ResultEncoder implements ObjectEncoder {
     public static final ResultEncoder INSTANCE;
     static {
         ResultEncoder resultEncoder = new ResultEncoder();

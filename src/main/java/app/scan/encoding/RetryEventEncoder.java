@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzpr;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzpr values, reached only through INSTANCE.
  */
-public final class RetryEventEncoder implements e6.d_2 {
+public final class RetryEventEncoder implements ObjectEncoder {
     public static final RetryEventEncoder INSTANCE;
     static {
         RetryEventEncoder retryEventEncoder = new RetryEventEncoder();

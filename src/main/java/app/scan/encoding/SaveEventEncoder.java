@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzny;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzny values, reached only through INSTANCE.
  */
-public final class SaveEventEncoder implements e6.d_2 {
+public final class SaveEventEncoder implements ObjectEncoder {
     public static final SaveEventEncoder INSTANCE;
     static {
         SaveEventEncoder saveEventEncoder = new SaveEventEncoder();

@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzcb;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzcb values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ScanEndEncoder implements e6.d_2 {
+public final class ScanEndEncoder implements ObjectEncoder {
     public static final ScanEndEncoder INSTANCE;
     static {
         ScanEndEncoder scanEndEncoder = new ScanEndEncoder();

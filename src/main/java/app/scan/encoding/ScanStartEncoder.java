@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzps;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzps values; the private constructor leaves INSTANCE as the only instance.
  */
-public final class ScanStartEncoder implements e6.d_2 {
+public final class ScanStartEncoder implements ObjectEncoder {
     public static final ScanStartEncoder INSTANCE;
     static {
         ScanStartEncoder scanStartEncoder = new ScanStartEncoder();

@@ -4,13 +4,14 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zznw;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 
 /**
  * Stateless encoder that writes the four zznw values in tag order 1 to 4.
  */
-public final class SessionEncoder implements e6.d_2 {
+public final class SessionEncoder implements ObjectEncoder {
     public static final SessionEncoder INSTANCE;
     public static final e6.c_2 durationMsField;
     public static final e6.c_2 errorCodeField;

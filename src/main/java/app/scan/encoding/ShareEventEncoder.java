@@ -4,11 +4,12 @@ import fieldmap.FieldMapBuilder;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzar;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzav;
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzce;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzce values; the private constructor keeps INSTANCE the only instance.
  */
-public final class ShareEventEncoder implements e6.d_2 {
+public final class ShareEventEncoder implements ObjectEncoder {
     public static final ShareEventEncoder INSTANCE;
     static {
         ShareEventEncoder shareEventEncoder = new ShareEventEncoder();
