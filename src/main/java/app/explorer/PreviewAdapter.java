@@ -134,10 +134,10 @@ public final class PreviewAdapter extends RecyclerView.b_2
                 var params = holder2.thumbnail.getLayoutParams();
                 // Shown size is the bitmap size times scale, e.g. a 100 px wide thumbnail is laid
                 // out 200 px wide.
-                double pixels = (double)thumb.getWidth();
+                double pixels = thumb.getWidth();
                 params.width = (int)(pixels * scale);
                 params = holder2.thumbnail.getLayoutParams();
-                pixels = (double)thumb.getHeight();
+                pixels = thumb.getHeight();
                 pixels = FieldMapBuilder.multiply(pixels, pixels, pixels, scale);
                 params.height = (int)pixels;
                 return;
@@ -171,7 +171,7 @@ public final class PreviewAdapter extends RecyclerView.b_2
         View v = inflater.inflate(ResourceIds.layoutId("sodk_preview_item"), null);
 
         PreviewViewHolder vh = new PreviewViewHolder(this, v);
-        return (x0_2)vh;
+        return vh;
     }
 
     // get the current or partially current page and update the explorer
@@ -237,8 +237,7 @@ public final class PreviewAdapter extends RecyclerView.b_2
         SODoc doc = docSession == null ? null : docSession.doc;
         if (doc != null)
         {
-            SODoc doc2 = docSession == null ? null : docSession.doc;
-            doc2.M();
+            doc.M();
         }
         // Uses the size captured before pageList was emptied.
         a.d(0, count);
@@ -334,26 +333,24 @@ public final class PreviewAdapter extends RecyclerView.b_2
             size.y = size.x * maxAspect;
         // Uses the already clamped height, so both sides end within six times each other, e.g. 100
         // x 900 becomes 100 x 600.
-        int i = size.y;
-        int j = maxAspect;
-        if (size.x > i*j)
-            size.x = size.y * j;
+        if (size.x > size.y * maxAspect)
+            size.x = size.y * maxAspect;
 
         // choose a zoom level that fills 80% of the nav area.
 
-        double desiredHeight = (double)((LinearLayout)recyclerView.getParent()).getHeight();
+        double desiredHeight = ((LinearLayout)recyclerView.getParent()).getHeight();
         // The parent must be a LinearLayout. Worked example: parent 500 px gives 400.
         desiredHeight = (desiredHeight * 8.0) / 10.0;
         int height = size.y;
-        double heightd = (double)height;
+        double heightd = height;
         // This is the zoom. With a page 800 tall and scale 2: 400 / 800 / 2 = 0.25, so the bitmap
         // is 200 tall and shows at 400 px, 80% of the parent.
         desiredHeight = desiredHeight / heightd / scale;
         height = size.y;
-        heightd = (double)height;
+        heightd = height;
         heightd = FieldMapBuilder.multiply(heightd, heightd, heightd, desiredHeight);
         size.y = (int)heightd;
-        double widthd = (double)size.x;
+        double widthd = size.x;
         widthd = FieldMapBuilder.multiply(widthd, widthd, widthd, desiredHeight);
         size.x = (int)widthd;
         // A zero size, such as when the parent has no height yet, requeues the page at the tail.
