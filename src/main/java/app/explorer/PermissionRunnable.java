@@ -53,10 +53,10 @@ public final class PermissionRunnable implements Runnable {
     default:  {
       var act = owner.secondaryActivity;
 
-      String msg1 = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
-      String msg2 = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_final"));
+      String title = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
+      String message = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_final"));
       var onClose = new D_2(this, 18);
-      act.runOnUiThread(new AlertDialogRunner(act, msg1, msg2, onClose, 1));
+      act.runOnUiThread(new AlertDialogRunner(act, title, message, onClose, 1));
       break;
     }
     }

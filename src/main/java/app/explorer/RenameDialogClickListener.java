@@ -63,15 +63,14 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     }
 
     DialogUtils.hideKeyboardFrom(activity, nameInput);
-    var cb1 = new RenameResultHandler(this);
+    var resultHandler = new RenameResultHandler(this);
 
     PoolOwner poolOwner = PoolOwner.instance;
 
     var entry = this.entry;
-    String newName = nameTxt;
     // The source is looked up by the entry's id in the shared PoolOwner instance.
     var source = poolOwner.getState(entry.id);
 
-    entry.rename(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
+    entry.rename(nameTxt, context, new IndexedAction(source, poolOwner, entry, nameTxt, resultHandler, 11));
   }
 }

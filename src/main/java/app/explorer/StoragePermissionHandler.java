@@ -46,15 +46,14 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
         // no runs action 1, the final notice. Otherwise the activity finishes.
         if (secondaryActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
           // explain why
-          var act1 = secondaryActivity;
           String title = act.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
           String msg = act.getString(ResourceIds.stringId("sodk_editor_permission_why"));
           String yes = act.getString(ResourceIds.stringId("sodk_editor_yes"));
           String no = act.getString(ResourceIds.stringId("sodk_editor_no"));
-          Runnable r1 = new PermissionRunnable(this, 0);
-          Runnable r2 = new PermissionRunnable(this, 1);
+          Runnable onYes = new PermissionRunnable(this, 0);
+          Runnable onNo = new PermissionRunnable(this, 1);
 
-          DialogUtils.showYesNoDialog(act1, r1, r2, title, msg, yes, no);
+          DialogUtils.showYesNoDialog(secondaryActivity, onYes, onNo, title, msg, yes, no);
         } else {
           secondaryActivity.finish();
         }
