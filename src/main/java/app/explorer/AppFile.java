@@ -1,6 +1,7 @@
 package app.explorer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.supportv1.v4.app.FragmentActivity;
 import android.util.Base64;
 import android.util.Log;
@@ -181,7 +182,7 @@ public abstract class AppFile
 			isGoogleDrive = false;
 		}
 		// Only Google Drive files need the accounts permission; the callback then waits for the request result
-		if (isGoogleDrive && PermissionUtil.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != 0)
+		if (isGoogleDrive && PermissionUtil.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED)
 		{
 			BaseActivity.E = new u4_2(5, activity, appFile, callback, false);
 			// PermissionResultHandler matches request code 2, the same code that is requested

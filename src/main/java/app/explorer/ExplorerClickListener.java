@@ -1,5 +1,6 @@
 package app.explorer;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -81,8 +82,8 @@ public final class ExplorerClickListener implements View.OnClickListener {
       break;
     default:
       activity.searchInput.requestFocus();
-      InputMethodManager inputMethodManager = (InputMethodManager) activity.getBaseContext().getSystemService("input_method");
-      inputMethodManager.toggleSoftInput(2, 1);
+      InputMethodManager inputMethodManager = (InputMethodManager) activity.getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+      inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
       break;
     }
   }

@@ -1,5 +1,7 @@
 package app.explorer;
 
+import android.content.pm.PackageManager;
+
 import com.artifex.sonui.editor.BaseActivity;
 
 import app.editor.ui.IntArrayMatcher;
@@ -19,7 +21,7 @@ public final class PermissionResultHandler implements IntArrayMatcher
 		{
 			AppFile.permissionGranted = false;
 			// An empty or non-zero result leaves the flag false.
-			if (grantResults.length > 0 && grantResults[0] == 0)
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
 			{
 				AppFile.permissionGranted = true;
 			}

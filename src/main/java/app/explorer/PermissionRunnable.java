@@ -1,6 +1,7 @@
 package app.explorer;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.supportv1.v4.app.FragmentActivity;
 
 import androidx.lifecycle.D_2;
@@ -32,7 +33,7 @@ public final class PermissionRunnable implements Runnable {
       case 0:  {
         ExplorerActivity act = owner.primaryActivity;
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) leads to a new request.
-        if (PermissionUtil.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (PermissionUtil.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
           // A fresh handler goes into BaseActivity.permissionHandler before requesting.
           // StoragePermissionHandler.matches() clears it again on the result.
           BaseActivity.permissionHandler = new StoragePermissionHandler(act, act);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -1164,7 +1165,7 @@ public class ExplorerActivity extends BaseActivity {
         getIntent().getExtras();
         // Without write permission, view setup waits for the permission result and is not done
         // here.
-        if (PermissionUtil.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (PermissionUtil.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // The views are set up once the storage permission is granted.
             BaseActivity.permissionHandler = new StoragePermissionHandler(this, this);
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
