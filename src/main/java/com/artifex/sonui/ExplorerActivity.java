@@ -233,13 +233,13 @@ public class ExplorerActivity extends BaseActivity {
 
     public static void openMenuPanel(ExplorerActivity explorerActivity) {
         View menuPanel = explorerActivity.findViewById(ResourceIds.viewId("menu_panel"));
-        View findViewById = explorerActivity.findViewById(ResourceIds.viewId("right_panel"));
+        View rightPanel = explorerActivity.findViewById(ResourceIds.viewId("right_panel"));
         explorerActivity.findViewById(ResourceIds.viewId("menu_cover")).setVisibility(0);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightPanel.getLayoutParams();
         // A negative right margin equal to the menu width keeps the right panel from being
         // squeezed while the menu is shown. closeMenuPanel sets it back to 0.
         layoutParams.rightMargin = -menuPanel.getLayoutParams().width;
-        findViewById.setLayoutParams(layoutParams);
+        rightPanel.setLayoutParams(layoutParams);
         menuPanel.setTranslationX(0.0f);
         menuPanel.setVisibility(0);
     }
@@ -796,9 +796,9 @@ public class ExplorerActivity extends BaseActivity {
         this.noRecentText = (SOTextView) findViewById(ResourceIds.viewId("no_recent_documents_found"));
         this.handler = new Handler();
         this.refreshTask = new TaskRunnable(this, false, this, 21);
-        final View findViewById = findViewById(ResourceIds.viewId("main_explorer_layout"));
-        if (findViewById != null) {
-            findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, findViewById, this, 0));
+        final View mainLayout = findViewById(ResourceIds.viewId("main_explorer_layout"));
+        if (mainLayout != null) {
+            mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, mainLayout, this, 0));
         }
         findViewById(ResourceIds.viewId("menu")).setOnTouchListener(new ExplorerTouchListener(this, 0));
         findViewById(ResourceIds.viewId("menu2")).setOnTouchListener(new ExplorerTouchListener(this, 1));
@@ -817,8 +817,8 @@ public class ExplorerActivity extends BaseActivity {
         ((ImageView) findViewById(ResourceIds.viewId("search_icon"))).setOnClickListener(new ExplorerClickListener(this, 3));
         postRefresh();
         refreshRecent();
-        if (findViewById != null) {
-            findViewById.setVisibility(0);
+        if (mainLayout != null) {
+            mainLayout.setVisibility(0);
         }
         // The auto-open entry is cleared before the editor starts, so it opens only once.
         String autoOpen = DialogUtils.getStringPreference(DialogUtils.getPreferences(this, "general"), "autoOpen", "");
@@ -847,11 +847,11 @@ public class ExplorerActivity extends BaseActivity {
 
     public final void closeMenuPanel() {
         View menuPanel = findViewById(ResourceIds.viewId("menu_panel"));
-        View findViewById = findViewById(ResourceIds.viewId("right_panel"));
+        View rightPanel = findViewById(ResourceIds.viewId("right_panel"));
         findViewById(ResourceIds.viewId("menu_cover")).setVisibility(8);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightPanel.getLayoutParams();
         layoutParams.rightMargin = 0;
-        findViewById.setLayoutParams(layoutParams);
+        rightPanel.setLayoutParams(layoutParams);
         // The menu panel is hidden only on phone layouts. On larger layouts it stays visible and
         // only the cover and margin change.
         if (DialogUtils.isPhoneLayout(this)) {
@@ -869,8 +869,8 @@ public class ExplorerActivity extends BaseActivity {
             // The current first visible page is captured before the next layout pass, so the
             // listener can restore that page afterwards.
             int i = previewAdapter.computeVisibleRange().firstVisible;
-            View findViewById = findViewById(ResourceIds.viewId("preview_pager_container"));
-            findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, findViewById, previewAdapter, i));
+            View container = findViewById(ResourceIds.viewId("preview_pager_container"));
+            container.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, container, previewAdapter, i));
         }
     }
 
@@ -1143,11 +1143,11 @@ public class ExplorerActivity extends BaseActivity {
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         updatePreviewLayout();
-        View findViewById = findViewById(ResourceIds.viewId("main_explorer_layout"));
-        if (findViewById == null) {
+        View mainLayout = findViewById(ResourceIds.viewId("main_explorer_layout"));
+        if (mainLayout == null) {
             return;
         }
-        findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, findViewById, this, 0));
+        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, mainLayout, this, 0));
     }
 
     @Override
