@@ -157,7 +157,7 @@ public class ExplorerActivity extends BaseActivity {
         explorerActivity.addBreadcrumb(null, explorerActivity.getString(ResourceIds.stringId("sodk_editor_storage")), linearLayout);
         Iterator it = explorerActivity.storageItems.iterator();
         while (it.hasNext()) {
-            linearLayout.addView((SOTextView) LayoutInflater.from(explorerActivity).inflate(ResourceIds.layoutId("sodk_breadcrumb_slash"), null));
+            linearLayout.addView(LayoutInflater.from(explorerActivity).inflate(ResourceIds.layoutId("sodk_breadcrumb_slash"), null));
             explorerActivity.addBreadcrumb((AppFile) it.next(), null, linearLayout);
         }
     }
@@ -177,14 +177,14 @@ public class ExplorerActivity extends BaseActivity {
                 // A missing search field or missing text counts as an empty query, and an empty
                 // query lets every item through.
                 String query = (editText == null || editText.getText() == null) ? "" : explorerActivity.searchInput.getText().toString();
-                boolean z;
+                boolean matches;
                 if (query.isEmpty()) {
-                    z = true;
+                    matches = true;
                 } else {
                     // The name and the query are both lowercased, so matching ignores case.
                     String lowerName = appFile.path.toLowerCase();
                     String lowerCase = query.toLowerCase();
-                    boolean contains = lowerCase.contains("*");
+                    boolean hasWildcard = lowerCase.contains("*");
                     // Turn the search text into a regular expression, '*' acting as a wildcard.
                     for (int i = 0; i < lowerCase.length(); i++) {
                         char charAt = lowerCase.charAt(i);
@@ -215,12 +215,12 @@ public class ExplorerActivity extends BaseActivity {
                     // name. With a '*' the pattern must match the whole name. For example, "rep"
                     // becomes ".*rep.*" and matches "my report", but "rep*" becomes "rep.*" and
                     // matches only names that start with "rep".
-                    if (!contains) {
+                    if (!hasWildcard) {
                         str = ArrayUtil.concat3(".*", str, ".*");
                     }
-                    z = lowerName.matches(str);
+                    matches = lowerName.matches(str);
                 }
-                if (z) {
+                if (matches) {
                     FileListAdapter fileListAdapter2 = explorerActivity.fileListAdapter;
                     fileListAdapter2.items.add(new FileListItem(appFile));
                     fileListAdapter2.notifyDataSetChanged();
@@ -443,7 +443,7 @@ public class ExplorerActivity extends BaseActivity {
         ((ImageView) explorerActivity.findViewById(ResourceIds.viewId("preview_icon"))).setImageResource(DialogUtils.iconForFile(appFile.path));
         ((ImageView) explorerActivity.findViewById(ResourceIds.viewId("preview_file_size_icon"))).getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         ((ImageView) explorerActivity.findViewById(ResourceIds.viewId("preview_last_viewed_icon"))).getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        SOTextView sOTextView = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_long_name"));
+        SOTextView longName = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_long_name"));
         String typeName = appFile.getTypeName();
         String absolutePath = FileUtil.getDocumentsDir(explorerActivity).getAbsolutePath();
         // Paths under the documents folder, then under the app's files folder, are shown with a
@@ -456,11 +456,11 @@ public class ExplorerActivity extends BaseActivity {
         if (typeName.startsWith(absolutePath2)) {
             typeName = explorerActivity.getString(ResourceIds.stringId("sodk_editor_my_documents2")) + typeName.substring(absolutePath2.length());
         }
-        sOTextView.setText(typeName);
-        sOTextView.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
-        SOTextView sOTextView2 = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_short_name"));
-        sOTextView2.setText(name);
-        sOTextView2.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
+        longName.setText(typeName);
+        longName.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
+        SOTextView shortName = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_short_name"));
+        shortName.setText(name);
+        shortName.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
         ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_file_size_string"))).setText(String.format("%.1f KB", Float.valueOf(appFile.size / 1000.0f)));
         PoolOwner poolOwner = PoolOwner.instance;
         // The last-viewed time uses the recorded access time when a state exists for the file.
@@ -1011,9 +1011,8 @@ public class ExplorerActivity extends BaseActivity {
         AppFile appFile = ((FileListItem) view.getTag()).file;
         String str = appFile.path;
         // A read-only item is never deleted. Only a message is shown.
-        boolean z = appFile.isReadOnly;
         int h = ResourceIds.stringId("sodk_editor_delete");
-        if (z) {
+        if (appFile.isReadOnly) {
             String message = String.format(getString(ResourceIds.stringId("sodk_editor_is_a_directory")), str);
             DialogUtils.showMessage(this, getString(h), message);
             return;
