@@ -50,7 +50,7 @@ class ProviderAdapter(
 
     constructor() : this(null)
 
-    fun buildConfig(): AppComponentImpl {
+    fun buildComponent(): AppComponentImpl {
         val builder = ComponentBuilder(0)
         // provider must be a Hilt_MainApp here. Only the context module is taken from it; every
         // other module falls back to a fresh default when unset.

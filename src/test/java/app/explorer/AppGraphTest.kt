@@ -74,7 +74,7 @@ class AppGraphTest {
 
     @Test
     fun componentNeedsTheApplication() {
-        assertTrue(runCatching { ProviderAdapter(null).buildConfig() }.isFailure)
+        assertTrue(runCatching { ProviderAdapter(null).buildComponent() }.isFailure)
     }
 
     @Test

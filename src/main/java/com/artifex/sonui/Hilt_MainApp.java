@@ -14,7 +14,7 @@ public abstract class Hilt_MainApp extends BaseApp {
 
   public final synchronized AppComponentImpl generatedComponent() {
     if (component == null) {
-      component = new ProviderAdapter(this).buildConfig();
+      component = new ProviderAdapter(this).buildComponent();
     }
     return component;
   }
