@@ -33,13 +33,13 @@ public final class EditorTask implements Runnable
 			AppFile.requestAccountsPermission((BaseActivity) t.b, (AppFile) t.c, (j_2) t.d);
 			return;
 		default:
-			int sodk_editor_permission_denied = ResourceIds.stringId("sodk_editor_permission_denied");
+			int titleId = ResourceIds.stringId("sodk_editor_permission_denied");
 			BaseActivity activity = (BaseActivity) t.b;
-			String string = activity.getString(sodk_editor_permission_denied);
-			String string2 = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
+			String title = activity.getString(titleId);
+			String message = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
 			G3_2 action = new G3_2(2);
 			// The dialog is posted to the UI thread because this task may run on another thread.
-			activity.runOnUiThread(new AlertDialogRunner(activity, string, string2, action, 1));
+			activity.runOnUiThread(new AlertDialogRunner(activity, title, message, action, 1));
 			return;
 		}
 	}

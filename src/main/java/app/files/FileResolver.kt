@@ -306,12 +306,12 @@ class FileResolver @Inject constructor(
                 val result = withContext(Dispatchers.IO) {
                     // With permission, non-Drive files are opened where they are; otherwise the
                     // bytes are copied into app storage first.
-                    val isUseStorageRobust = PermissionUtils.hasStoragePermission(context) &&
+                    val openInPlace = PermissionUtils.hasStoragePermission(context) &&
                             !(uri.authority in listOf(
                                 "com.google.android.apps.docs.storage",
                                 "com.google.android.apps.docs.storage.legacy"
                             ))
-                    if (isUseStorageRobust) {
+                    if (openInPlace) {
                         getFileInfo(context, uri)
                     } else {
                         val fileInfo = getFileInfo(context, uri)
