@@ -122,24 +122,24 @@ public abstract class AppFile
 		}
 		// split takes a regex, so the pipe character must be escaped.
 		String[] arr = serial.split("\\|");
-		int id = Integer.parseInt(arr[0]);
+		int typeId = Integer.parseInt(arr[0]);
 		AppFile file = null;
-		if (id == 1)
+		if (typeId == 1)
 		{
 			LocalAppFile local = new LocalAppFile();
 			file = local;
 		}
-		if (id == 2)
+		if (typeId == 2)
 		{
 			AppFile remote = AppFileFactory.create("AppFileGoogleDrive");
 			file = remote;
 		}
-		if (id == 3)
+		if (typeId == 3)
 		{
 			AppFile remote = AppFileFactory.create("AppFileBox");
 			file = remote;
 		}
-		if (id == 4)
+		if (typeId == 4)
 		{
 			AppFile remote = AppFileFactory.create("AppFileDropbox");
 			file = remote;
@@ -192,7 +192,6 @@ public abstract class AppFile
 			String[] arr = {"android.permission.GET_ACCOUNTS"};
 			if (activity instanceof android.supportv1.v4.app.a_2)
 			{
-				android.supportv1.v4.app.a_2 compatActivity = (android.supportv1.v4.app.a_2) activity;
 				FragmentActivity.b(2);
 			}
 			activity.requestPermissions(arr, 2);
