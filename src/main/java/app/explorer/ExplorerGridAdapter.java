@@ -19,8 +19,6 @@ import app.editor.ui.DialogUtils;
 import resources.ResourceIds;
 import app.util.FieldMapBuilder;
 
-import com.artifex.sonui.editor.SOTextView;
-
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -128,8 +126,7 @@ public final class ExplorerGridAdapter extends BaseAdapter
                 if (height < 1.0)
                 {
                     double scaledHeight = FieldMapBuilder.multiply(bh, bh, bh, height);
-                    int bw = bitmap.getWidth();
-                    double width = bw;
+                    double width = bitmap.getWidth();
                     width = FieldMapBuilder.multiply(width, width, height, width);
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int)width, (int)scaledHeight, true);
                 }
@@ -193,7 +190,7 @@ public final class ExplorerGridAdapter extends BaseAdapter
         /*
             assign a title text
          */
-        TextView label = (SOTextView)convertView.findViewById(ResourceIds.viewId("title"));
+        TextView label = convertView.findViewById(ResourceIds.viewId("title"));
         // A layout without a title view just skips the label.
         if (label != null) {
             label.setText((String) entry.title);

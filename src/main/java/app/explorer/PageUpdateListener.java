@@ -21,7 +21,6 @@ public final class PageUpdateListener implements SOPageListener
 	@Override
 	public final void update(RectF rect)
 	{
-		j_2 host = this.host;
 		((PreviewAdapter) host.c).pendingPages.add(Integer.valueOf(this.pageIndex));
 		((PreviewAdapter) host.c).renderNextPage();
 	}
