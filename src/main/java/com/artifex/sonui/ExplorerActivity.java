@@ -911,16 +911,16 @@ public class ExplorerActivity extends BaseActivity {
                 // checked on disk below. The entry is named by the state's name.
                 AppFile file = AppFile.fromSerialized(str).withPath(documentSource.getName());
                 String str2 = file.id;
-                String str3 = documentSource.cachePath;
-                if (FileUtil.fileExists(str2) && FileUtil.fileExists(str3)) {
-                    String str4 = file.path;
+                String thumbnailPath = documentSource.cachePath;
+                if (FileUtil.fileExists(str2) && FileUtil.fileExists(thumbnailPath)) {
+                    String name = file.path;
                     TemplateEntry templateEntry = new TemplateEntry();
-                    templateEntry.iconName = str4;
-                    templateEntry.path = str3;
-                    templateEntry.title = str4;
+                    templateEntry.iconName = name;
+                    templateEntry.path = thumbnailPath;
+                    templateEntry.title = name;
                     templateEntry.altName = null;
                     templateEntry.value = file;
-                    templateEntry.displayName = str4;
+                    templateEntry.displayName = name;
                     arrayList2.add(templateEntry);
                     continue;
                 }
@@ -1028,12 +1028,12 @@ public class ExplorerActivity extends BaseActivity {
         Object[] objArr = new Object[1];
         AppFile appFile = ((FileListItem) view.getTag()).file;
         String message = String.format(getString(ResourceIds.stringId("sodk_editor_confirm_logout_message")));
-        String string2 = getString(ResourceIds.stringId("sodk_editor_confirm_logout_title"));
+        String titleFormat = getString(ResourceIds.stringId("sodk_editor_confirm_logout_title"));
         objArr[0] = appFile.path;
-        String title = String.format(string2, objArr);
-        String string3 = getString(ResourceIds.stringId("sodk_editor_log_out"));
-        String string4 = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showYesNoDialog(this, new ActivityTask(this, false, appFile, 19), new ExplorerRunnable(this), title, message, string3, string4);
+        String title = String.format(titleFormat, objArr);
+        String positiveLabel = getString(ResourceIds.stringId("sodk_editor_log_out"));
+        String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
+        DialogUtils.showYesNoDialog(this, new ActivityTask(this, false, appFile, 19), new ExplorerRunnable(this), title, message, positiveLabel, negativeLabel);
     }
 
     public void onClickControlRename(View view) {
