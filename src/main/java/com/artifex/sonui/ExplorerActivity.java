@@ -595,21 +595,21 @@ public class ExplorerActivity extends BaseActivity {
     }
 
     public final void selectTemplatesTab(int i) {
-        int e = ResourceIds.viewId("templates_sub_panel");
-        int e2 = ResourceIds.viewId("templates_header");
-        int e3 = ResourceIds.viewId("create_new_sub_panel");
-        int e4 = ResourceIds.viewId("create_new_header");
+        int templatesPanel = ResourceIds.viewId("templates_sub_panel");
+        int templatesHeader = ResourceIds.viewId("templates_header");
+        int createNewPanel = ResourceIds.viewId("create_new_sub_panel");
+        int createNewHeader = ResourceIds.viewId("create_new_header");
         // 1 selects the create-new tab and 2 the templates tab. Other values change nothing.
         if (i == 1) {
-            findViewById(e4).setSelected(true);
-            findViewById(e3).setVisibility(0);
-            findViewById(e2).setSelected(false);
-            findViewById(e).setVisibility(8);
+            findViewById(createNewHeader).setSelected(true);
+            findViewById(createNewPanel).setVisibility(0);
+            findViewById(templatesHeader).setSelected(false);
+            findViewById(templatesPanel).setVisibility(8);
         } else if (i == 2) {
-            findViewById(e4).setSelected(false);
-            findViewById(e3).setVisibility(8);
-            findViewById(e2).setSelected(true);
-            findViewById(e).setVisibility(0);
+            findViewById(createNewHeader).setSelected(false);
+            findViewById(createNewPanel).setVisibility(8);
+            findViewById(templatesHeader).setSelected(true);
+            findViewById(templatesPanel).setVisibility(0);
         }
     }
 
