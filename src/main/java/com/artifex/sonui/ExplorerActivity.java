@@ -647,23 +647,22 @@ public class ExplorerActivity extends BaseActivity {
                 DialogUtils.showMessage(this, getString(errorTitleId), getString(noDocumentsId));
                 return;
             }
-            String uri2 = uri.toString();
-            String g = FileUtil.getExtension(uri2);
+            String uriText = uri.toString();
+            String extension = FileUtil.getExtension(uriText);
             String mimeTypeFromExtension = null;
-            if (g != null) {
-                mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(g);
+            if (extension != null) {
+                mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             }
             // Types the platform map may not know get fixed values. Any other unknown type stays
             // null.
             if (mimeTypeFromExtension == null) {
-                String g2 = FileUtil.getExtension(uri2);
-                if (g2.compareToIgnoreCase("xps") == 0) {
+                if (extension.compareToIgnoreCase("xps") == 0) {
                     mimeTypeFromExtension = "application/vnd.ms-xpsdocument";
                 }
-                if (g2.compareToIgnoreCase("cbz") == 0) {
+                if (extension.compareToIgnoreCase("cbz") == 0) {
                     mimeTypeFromExtension = "application/x-cbz";
                 }
-                if (g2.compareToIgnoreCase("svg") == 0) {
+                if (extension.compareToIgnoreCase("svg") == 0) {
                     mimeTypeFromExtension = "image/svg+xml";
                 }
             }
@@ -868,9 +867,9 @@ public class ExplorerActivity extends BaseActivity {
             }
             // The current first visible page is captured before the next layout pass, so the
             // listener can restore that page afterwards.
-            int i = previewAdapter.computeVisibleRange().firstVisible;
+            int firstVisible = previewAdapter.computeVisibleRange().firstVisible;
             View container = findViewById(ResourceIds.viewId("preview_pager_container"));
-            container.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, container, previewAdapter, i));
+            container.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, container, previewAdapter, firstVisible));
         }
     }
 
