@@ -24,15 +24,15 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
   public final SOEditText nameInput;
   public final ExplorerActivity activity;
   public final AppFile entry;
-  public final boolean appendExtension;
+  public final boolean fromPreview;
   public final String extension;
 
-  public RenameDialogClickListener(ExplorerActivity context, SOEditText nameInput, ExplorerActivity activity, AppFile entry, boolean appendExtension, String extension) {
+  public RenameDialogClickListener(ExplorerActivity context, SOEditText nameInput, ExplorerActivity activity, AppFile entry, boolean fromPreview, String extension) {
     this.context = context;
     this.nameInput = nameInput;
     this.activity = activity;
     this.entry = entry;
-    this.appendExtension = appendExtension;
+    this.fromPreview = fromPreview;
     this.extension = extension;
   }
 
