@@ -34,7 +34,7 @@ public final class D_2 implements Runnable {
             ((PermissionRunnable) target).owner.secondaryActivity.finish();
         } else if (kind == 20) {
             RenameDialogClickListener listener = (RenameDialogClickListener) target;
-            listener.activity.showRenameDialog(listener.entry, listener.appendExtension);
+            listener.activity.showRenameDialog(listener.entry, listener.fromPreview);
         } else if (kind == 24) {
             PDFFormEditor editor = ((FormCheckboxInputFilter) target).checkboxEditor;
             if (editor.detach()) {
