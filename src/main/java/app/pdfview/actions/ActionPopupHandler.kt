@@ -18,25 +18,24 @@ class ActionPopupHandler(
         rect: RectF,
         edited: Boolean,
     ) {
-        val a = activity
         // The accept mode is read when the popup opens and passed to its listener.
-        val mode = a.pdfController.currentAcceptMode
+        val mode = activity.pdfController.currentAcceptMode
         // Select mode uses the copy label; otherwise the remove label.
-        val label = if (a.binding.selectModeButton.isSelected) {
-            a.getString(R.string.all_copy)
+        val label = if (activity.binding.selectModeButton.isSelected) {
+            activity.getString(R.string.all_copy)
         } else {
-            a.getString(R.string.all_remove)
+            activity.getString(R.string.all_remove)
         }
         // The popup is offset by the reader view's top margin, or 0 without margin params.
-        a.editManager.showActionPopupWindow(
-            a,
+        activity.editManager.showActionPopupWindow(
+            activity,
             view,
             rect,
             edited,
-            a.binding.selectModeButton.isSelected,
+            activity.binding.selectModeButton.isSelected,
             label,
-            (a.binding.readerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
-            PopupActionListener(mode, a, view, 5),
+            (activity.binding.readerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
+            PopupActionListener(mode, activity, view, 5),
         )
     }
 }

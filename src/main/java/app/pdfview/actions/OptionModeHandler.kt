@@ -28,15 +28,14 @@ class OptionModeHandler(
      * 4–7 do nothing.
      */
     override fun invoke(payload: Any?) {
-        val a = activity
         when (kind) {
             0 -> {
                 val isSelected = payload as Boolean
-                a.viewModel.currentPdf.isBookmarked = isSelected
+                activity.viewModel.currentPdf.isBookmarked = isSelected
                 // The event name follows the value just assigned, so it always matches the toggle.
                 logEvent(
                     menu.analyticsLogger,
-                    when (a.viewModel.currentPdf.isBookmarked) {
+                    when (activity.viewModel.currentPdf.isBookmarked) {
                         true -> "bookmarks_in_the_menu_view"
                         else -> "unbookmarks_in_the_menu_view"
                     },
@@ -47,10 +46,10 @@ class OptionModeHandler(
                 val item = payload as OptionModeItem
                 when (item.id) {
                     4 -> {
-                        val total = a.viewModel.pageCount
-                        val title = a.getString(R.string.pdfview_go_to_page)
+                        val total = activity.viewModel.pageCount
+                        val title = activity.getString(R.string.pdfview_go_to_page)
                         // The hint embeds the total page count as text.
-                        val hint = a.getString(
+                        val hint = activity.getString(
                             R.string.pdfview_input_page_number_hint,
                             total.toString(),
                         )
@@ -60,39 +59,39 @@ class OptionModeHandler(
                             hint,
                         )
                         // The listener gets the page total and the dialog it belongs to.
-                        dialog.listener = PageInputListener(total, dialog, a)
-                        dialog.show(a.supportFragmentManager, "INPUT_PAGE")
+                        dialog.listener = PageInputListener(total, dialog, activity)
+                        dialog.show(activity.supportFragmentManager, "INPUT_PAGE")
                     }
 
                     5 -> {
                         logEvent(menu.analyticsLogger, "print")
-                        val viewModel = a.viewModel
+                        val viewModel = activity.viewModel
                         // With printPath set, printing runs in viewModelScope; otherwise the Uri
                         // path is printed directly, passing an empty string when it is null.
                         if (viewModel.printPath != null) {
                             viewModel.viewModelScope.launch {
-                                PrintPdfTask(this, viewModel, a).invoke()
+                                PrintPdfTask(this, viewModel, activity).invoke()
                             }
                         } else {
                             PdfPrintingHelper(
-                                a,
+                                activity,
                                 viewModel.pdfUri.path ?: "",
                             ).printPdf()
                         }
                     }
 
                     6 -> {
-                        val file = a.viewModel.currentPdf
+                        val file = activity.viewModel.currentPdf
                         val dialog = ConfirmDeleteDialog.newInstance(file)
                         // Deletion happens only through the dialog callback, bound to the file
                         // captured when the dialog opened.
-                        dialog.callback = ActionDispatcher(21, a, file)
-                        dialog.show(a.supportFragmentManager, "DialogConfirmDeleteFile")
+                        dialog.callback = ActionDispatcher(21, activity, file)
+                        dialog.show(activity.supportFragmentManager, "DialogConfirmDeleteFile")
                     }
 
                     7 -> {
-                        logEvent(a.analytics, "share_in_view")
-                        ShareHelper.shareFile(a, a.viewModel.pdfUri.path.value())
+                        logEvent(activity.analytics, "share_in_view")
+                        ShareHelper.shareFile(activity, activity.viewModel.pdfUri.path.value())
                     }
                 }
             }

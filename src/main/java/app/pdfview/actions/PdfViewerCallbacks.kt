@@ -17,16 +17,15 @@ class PdfViewerCallbacks(
      * The payload's type depends on kind; a mismatched payload throws ClassCastException.
      */
     override fun invoke(payload: Any?) {
-        val a = activity
         when (kind) {
             0 -> {
                 val index = payload as Int
                 // Page indices are 0-based; out-of-range indices and the current page are ignored,
                 // so no save is launched.
-                if (index in 0 until a.viewModel.pageCount &&
-                    index != a.viewModel.currentPage
+                if (index in 0 until activity.viewModel.pageCount &&
+                    index != activity.viewModel.currentPage
                 ) {
-                    val viewModel = a.viewModel
+                    val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch {
                         SetCurrentPageTask(viewModel, index).invoke()
                     }
@@ -38,9 +37,9 @@ class PdfViewerCallbacks(
                 val finished = payload as Boolean
                 if (finished) {
                     val result = SearchTaskResult.get()
-                    a.selectSearchResult(result!!.keyPositionSelect)
+                    activity.selectSearchResult(result!!.keyPositionSelect)
                 } else {
-                    a.onSearchFailed()
+                    activity.onSearchFailed()
                 }
             }
 
@@ -48,36 +47,36 @@ class PdfViewerCallbacks(
                 val finished = payload as Boolean
                 if (finished) {
                     val result = SearchTaskResult.get()
-                    a.selectSearchResult(result!!.keyPositionSelect)
+                    activity.selectSearchResult(result!!.keyPositionSelect)
                 } else {
-                    a.onSearchFailed()
+                    activity.onSearchFailed()
                 }
             }
 
             3 -> {
                 val position = payload as Int
-                a.selectSearchResult(position)
-                hideKeyboard(a)
+                activity.selectSearchResult(position)
+                hideKeyboard(activity)
             }
 
             4 -> {
-                val rotationAngle = payload as Int
+                val page = payload as Int
                 // Kind 4 skips goToPage when the payload equals currentPdf.currentPage; kind 5
                 // always calls it.
-                if (rotationAngle != a.viewModel.currentPdf.currentPage) {
-                    a.goToPage(rotationAngle)
+                if (page != activity.viewModel.currentPdf.currentPage) {
+                    activity.goToPage(page)
                 }
             }
 
             5 -> {
-                val rotationAngle = payload as Int
-                a.goToPage(rotationAngle)
+                val page = payload as Int
+                activity.goToPage(page)
             }
 
             else -> {
                 val highlighted = payload as Int
-                a.selectSearchResult(highlighted)
-                hideKeyboard(a)
+                activity.selectSearchResult(highlighted)
+                hideKeyboard(activity)
             }
         }
     }

@@ -30,46 +30,44 @@ class SearchBarAction(
      * the bar.
      */
     override fun invoke() {
-        val a = activity
-        val b = binding
         when (kind) {
             0 -> {
-                b.headerLayout.setBackgroundColor(a.getColor(R.color.white))
-                val titleView = a.binding.toolbarLayout.titleContainer
+                binding.headerLayout.setBackgroundColor(activity.getColor(R.color.white))
+                val titleView = activity.binding.toolbarLayout.titleContainer
                 // The title container must have margin layout params, or this cast throws.
                 val params = titleView.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginStart = a.resources.getDimensionPixelSize(R.dimen._20dp)
+                params.marginStart = activity.resources.getDimensionPixelSize(R.dimen._20dp)
                 titleView.layoutParams = params
-                b.titleLayout.hide()
-                b.searchLayout.show()
-                b.searchInput.showKeyboard()
-                a.binding.bottomMenu.setVisible(false)
-                a.binding.editMenu.setVisible(false)
-                a.binding.pageLabel.hide()
+                binding.titleLayout.hide()
+                binding.searchLayout.show()
+                binding.searchInput.showKeyboard()
+                activity.binding.bottomMenu.setVisible(false)
+                activity.binding.editMenu.setVisible(false)
+                activity.binding.pageLabel.hide()
 
-                val list = a.binding.readerView
+                val list = activity.binding.readerView
                 // Animates from 0 to the header bar height over 300 ms; before layout that height
                 // is 0, so nothing moves.
-                val intArray = intArrayOf(0, b.headerBar.height)
-                val onUpdate = SearchState(a, 13)
+                val intArray = intArrayOf(0, binding.headerBar.height)
+                val onUpdate = SearchState(activity, 13)
                 ValueAnimator.ofInt(*intArray).apply {
                     duration = 300L
                     addUpdateListener(ViewUpdateListener(list, onUpdate, 0))
                     start()
                 }
-                logEvent(a.analytics, "click_search_in_view")
+                logEvent(activity.analytics, "click_search_in_view")
             }
 
             else -> {
-                b.searchInput.apply {
+                binding.searchInput.apply {
                     setText("")
                     requestFocus()
-                    val hasMenu = ViewConfiguration.get(a).hasPermanentMenuKey()
+                    val hasMenu = ViewConfiguration.get(activity).hasPermanentMenuKey()
                     val hasBack = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK)
                     // Bottom padding is zeroed only when the device reports a permanent menu key,
                     // a back key and a bottom inset.
-                    if (hasMenu && hasBack && a.hasBottomInset()) {
-                        a.binding.rootLayout.updatePaddingValues(null, null, 0, null)
+                    if (hasMenu && hasBack && activity.hasBottomInset()) {
+                        activity.binding.rootLayout.updatePaddingValues(null, null, 0, null)
                     }
                 }
             }

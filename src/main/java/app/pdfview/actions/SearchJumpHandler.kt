@@ -16,26 +16,24 @@ class SearchJumpHandler(
      * Both kinds behave identically; on failure the page index given at construction is reported.
      */
     override fun invoke(payload: Any?) {
-        val c = pageIndex
-        val b = activity
         // The payload must be a Boolean; on success `!!` requires a stored SearchTaskResult.
         val finished = payload as Boolean
         when (kind) {
             0 -> {
                 if (finished) {
                     val result = SearchTaskResult.get()
-                    b.selectSearchResult(result!!.keyPositionSelect)
+                    activity.selectSearchResult(result!!.keyPositionSelect)
                 } else {
-                    b.onPageSearchFailed(c)
+                    activity.onPageSearchFailed(pageIndex)
                 }
             }
 
             else -> {
                 if (finished) {
                     val result = SearchTaskResult.get()
-                    b.selectSearchResult(result!!.keyPositionSelect)
+                    activity.selectSearchResult(result!!.keyPositionSelect)
                 } else {
-                    b.onPageSearchFailed(c)
+                    activity.onPageSearchFailed(pageIndex)
                 }
             }
         }

@@ -22,7 +22,6 @@ import views.ViewUtils
  */
 class ViewerActionRunner(private val activity: BasePdfViewerActivity, private val actionId: Int) : () -> Any? {
     override fun invoke(): Any? {
-        val activity = activity
         when (actionId) {
             // True when the device is not a tablet according to R.bool.is_tablet.
             0 -> return !activity.resources.getBoolean(R.bool.is_tablet)
@@ -32,7 +31,7 @@ class ViewerActionRunner(private val activity: BasePdfViewerActivity, private va
             // A visible action sheet is dismissed and cleared first, so only one sheet is tracked
             // in actionSheet at a time. Items come through onOptionClick (an OptionModeItem, kind 1)
             // and the header's bookmark toggle through onHeaderClick (a Boolean, kind 0).
-            2 -> { val items = arrayListOf(OptionModeItem(4, R.drawable.ic_go_to_page, R.string.pdfview_go_to_page, 56), OptionModeItem(5, R.drawable.ic_pdfview_print, R.string.all_print, 56), OptionModeItem(6, R.drawable.ic_delete, R.string.all_delete, 56), OptionModeItem(7, R.drawable.ic_share, R.string.all_share, 56)); val r0 = activity.actionSheet; if (r0 != null && (r0.isVisible == true)) { val r0 = activity.actionSheet; r0?.dismiss(); activity.actionSheet = null }; val nav = activity.viewModel.currentPdf; val currentState = activity.viewModel.currentPdf.path; val navState = FileMenuBottomSheet.newInstance(nav.name, currentState); navState.items = items; navState.favorite = activity.viewModel.currentPdf.favorite; navState.showHeader = true; navState.onOptionClick = OptionModeHandler(activity, navState, 1); navState.onHeaderClick = OptionModeHandler(activity, navState, 0); activity.actionSheet = navState; AppHelper.logEvent(activity.analytics, "menu_view"); activity.actionSheet?.show(activity.supportFragmentManager, "ACTION_OPTION") }
+            2 -> { val items = arrayListOf(OptionModeItem(4, R.drawable.ic_go_to_page, R.string.pdfview_go_to_page, 56), OptionModeItem(5, R.drawable.ic_pdfview_print, R.string.all_print, 56), OptionModeItem(6, R.drawable.ic_delete, R.string.all_delete, 56), OptionModeItem(7, R.drawable.ic_share, R.string.all_share, 56)); val shown = activity.actionSheet; if (shown != null && (shown.isVisible == true)) { val sheet = activity.actionSheet; sheet?.dismiss(); activity.actionSheet = null }; val pdf = activity.viewModel.currentPdf; val path = activity.viewModel.currentPdf.path; val menu = FileMenuBottomSheet.newInstance(pdf.name, path); menu.items = items; menu.favorite = activity.viewModel.currentPdf.favorite; menu.showHeader = true; menu.onOptionClick = OptionModeHandler(activity, menu, 1); menu.onHeaderClick = OptionModeHandler(activity, menu, 0); activity.actionSheet = menu; AppHelper.logEvent(activity.analytics, "menu_view"); activity.actionSheet?.show(activity.supportFragmentManager, "ACTION_OPTION") }
             // Configuration orientation 1 (portrait) requests 0 (landscape), and 2 requests 1
             // (portrait); any other value requests -1 (unspecified). isRotating is set and
             // high-quality tiles are dropped before the change.
