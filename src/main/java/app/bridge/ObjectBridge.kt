@@ -206,7 +206,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun D(view: View, windowInsetsCompat: B_2?): B_2? {
-        val b3: Boolean
+        val hasTopInset: Boolean
         val coordinatorLayout = this.target as CoordinatorLayout
         var insets = windowInsetsCompat
         // Work is done only when the insets object changes; then the insets the child behaviours
@@ -214,10 +214,10 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         if (coordinatorLayout.n != windowInsetsCompat) {
             coordinatorLayout.n = windowInsetsCompat
             // o is set only when the top system window inset is positive.
-            b3 = windowInsetsCompat != null && windowInsetsCompat.a.getSystemWindowInsetTop() > 0
-            coordinatorLayout.o = b3
+            hasTopInset = windowInsetsCompat != null && windowInsetsCompat.a.getSystemWindowInsetTop() > 0
+            coordinatorLayout.o = hasTopInset
             // The layout skips drawing only when there is no top inset to paint and no background.
-            coordinatorLayout.setWillNotDraw(!b3 && coordinatorLayout.getBackground() == null)
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null)
             if (!windowInsetsCompat!!.a.isConsumed()) {
                 val childCount = coordinatorLayout.getChildCount()
                 for (i2 in 0 until childCount) {
@@ -253,10 +253,10 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onArray(serialDesc: Name): ArrayArgumentVisitor? {
-        val b3 = serialDesc.asString()
+        val name = serialDesc.asString()
         // "data" and "filePartClassNames" share the data visitor; other array names return null,
         // so those arrays are skipped.
-        when (b3) {
+        when (name) {
             "data", "filePartClassNames" -> {
                 return DataArrayVisitor(this)
             }
@@ -267,7 +267,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         return null
     }
 
-    override fun onResult(i2: Int) {
+    override fun onResult(result: Int) {
         val rv = ((this.target as S_2).c as ExplorerActivity)
         rv.postRefresh()
     }
@@ -421,21 +421,21 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         dx: Float,
         dy: Float,
     ) {
-        val r4 = this.target as ZoomHandler
+        val zoom = this.target as ZoomHandler
         // Once scale has reached maxScale, a zoom-in gesture (scale of at least 1) is dropped
         // entirely, pan included; zooming out is always applied.
-        if (!(r4.getScale() < r4.maxScale) && !(scale < 1.0f)) {
+        if (!(zoom.getScale() < zoom.maxScale) && !(scale < 1.0f)) {
             return
         }
         // Both are post-concatenated, so the pan is applied after the scale and dx, dy are not
         // scaled. For example, scale 2 about (100, 100) moves (150, 100) to (200, 100), and dx 10
         // then gives (210, 100).
-        r4.matrix.postScale(
+        zoom.matrix.postScale(
             scale, scale,
             focusX, focusY
         )
-        r4.matrix.postTranslate(dx, dy)
-        r4.applyMatrix()
+        zoom.matrix.postTranslate(dx, dy)
+        zoom.applyMatrix()
     }
 
     fun createCustomTabsExtras(): Bundle {
@@ -473,13 +473,13 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 // Both streams are closed by use, even when the copy throws.
                 zzl.a(obj, uri, readMode).use { bVar ->
                     FileOutputStream(file2).use { fileOutputStream ->
-                        var i4: Int
+                        var count: Int
                         // The copy runs in 1 KiB chunks until read returns -1.
                         val buf = ByteArray(1024)
                         while (true) {
-                            i4 = bVar.read(buf)
-                            if (i4 == -1) break
-                            fileOutputStream.write(buf, 0, i4)
+                            count = bVar.read(buf)
+                            if (count == -1) break
+                            fileOutputStream.write(buf, 0, count)
                         }
                         fileOutputStream.flush()
                         result = Uri.fromFile(file2)
@@ -513,21 +513,21 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         }
     }
 
-    fun updateSessionTime(j2: Long) {
+    fun updateSessionTime(timeMillis: Long) {
         val tag = this.target as zzoi
         tag.u()
         tag.B()
         // Expiry is checked before lastActivity is overwritten, so the gap is measured from the
         // previous activity.
-        if (tag.s().isSessionExpired(j2)) {
+        if (tag.s().isSessionExpired(timeMillis)) {
             tag.s().sessionPending.set(true)
             (tag.b as zzim).j().D()
         }
-        tag.s().lastActivity.set(j2)
+        tag.s().lastActivity.set(timeMillis)
         // The pending flag may come from this call or from an earlier check that found the app in
         // the background.
         if (tag.s().sessionPending.get()) {
-            startSession(j2)
+            startSession(timeMillis)
         }
     }
 
@@ -650,44 +650,42 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun perform(view: View, k: CommandArguments?): Boolean {
-        val v = view as ViewPager2
-        val n2 = 1
+        val pager = view as ViewPager2
         // The pager moves to the current item plus one, with smooth scrolling, only while user
         // input is enabled; the command always reports success.
-        val r4 = v.getCurrentItem() + n2
+        val nextItem = pager.getCurrentItem() + 1
         val viewPager = (this.target as androidx.viewpager2.widget.m_2).d
         if (viewPager.isUserInputEnabled) {
-            viewPager.setCurrentItem(r4, true)
+            viewPager.setCurrentItem(nextItem, true)
         }
         return true
     }
 
-    fun startSession(j2: Long) {
+    fun startSession(timeMillis: Long) {
         val tag = this.target as zzoi
         tag.u()
         val app = tag.b as zzim
         // Nothing is recorded unless app.f() is true, and in that case sessionPending also stays
         // set.
         if (app.f()) {
-            tag.s().lastActivity.set(j2)
+            tag.s().lastActivity.set(timeMillis)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val logger = tag.zzj()
             logger.o.b(java.lang.Long.valueOf(elapsedRealtime), "Session started, time")
-            val j3: Long = 1000
             // The session id is the start time in whole seconds, so 5250 ms gives 5.
-            val s = j2 / j3
-            tag.v().B(j2, java.lang.Long.valueOf(s), "auto", "_sid")
-            tag.s().sessionId.set(s)
+            val sessionId = timeMillis / 1000
+            tag.v().B(timeMillis, java.lang.Long.valueOf(sessionId), "auto", "_sid")
+            tag.s().sessionId.set(sessionId)
             tag.s().sessionPending.set(false)
-            val b = Bundle()
-            b.putLong("_sid", s)
-            tag.v().M("auto", "_s", b, j2)
+            val sessionParams = Bundle()
+            sessionParams.putLong("_sid", sessionId)
+            tag.v().M("auto", "_s", sessionParams, timeMillis)
             val referrer = tag.s().referrer.get()
             // The referrer event is sent only when a referrer is stored.
             if (!TextUtils.isEmpty(referrer)) {
-                val b2 = Bundle()
-                b2.putString("_ffr", referrer)
-                tag.v().M("auto", "_ssr", b2, j2)
+                val referrerParams = Bundle()
+                referrerParams.putString("_ffr", referrer)
+                tag.v().M("auto", "_ssr", referrerParams, timeMillis)
             }
         }
     }
@@ -745,12 +743,12 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         return this.target as File
     }
 
-    override fun zzb(byte: Any?) {
+    override fun zzb(value: Any?) {
         // kind selects the handler. 21, 22 and 23 expect the argument types cast below, and every
         // other kind expects an SQLiteDatabase.
         when (this.kind) {
             21 -> {
-                val str = byte as String
+                val str = value as String
                 val zzcmzVar = this.target as zzcmz
                 val kVar = zzcmzVar.f
                 val bundle = zzcmzVar.g.c(zzcmzVar.e, kVar, false, "", str, kVar.c)
@@ -758,7 +756,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 zzcmzVar.h.b(i2, bundle)
             }
             22 -> {
-                val zzcfbVar = byte as zzcfb
+                val zzcfbVar = value as zzcfb
                 val zzdijVar = this.target as zzdij
                 val zzdioVar = zzdijVar.k
                 // k is written and n is read under the same lock.
@@ -778,13 +776,13 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 else if (future != null) future.cancel(false)
             }
             23 -> {
-                val obj2 = byte as zzcfb
+                val obj2 = value as zzcfb
                 @Suppress("UNCHECKED_CAST")
                 val obj3 = this.target as Map<String, Any?>
                 obj2.x("sendMessageToNativeJs", obj3)
             }
             else -> {
-                val sQLiteDatabase = byte as SQLiteDatabase
+                val sQLiteDatabase = value as SQLiteDatabase
                 // Any exception from the database work is logged and swallowed.
                 try {
                     (this.target as zzffx).zza(sQLiteDatabase)
