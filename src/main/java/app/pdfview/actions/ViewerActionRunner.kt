@@ -1,7 +1,7 @@
 package app.pdfview.actions
 
 import ads.AdManager
-import android.supportv1.v7.widget.G0_2
+import android.supportv1.v7.widget.ViewerLayoutListener
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.FileMenuBottomSheet
@@ -39,7 +39,7 @@ class ViewerActionRunner(private val activity: BasePdfViewerActivity, private va
             4 -> activity.layoutManager.fill()
             // Acts only on the last page (pageCount - 1). It scrolls at once if documentView is
             // laid out; otherwise it waits for a layout listener.
-            5 -> { val hasNext = activity.viewModel.currentPdf.currentPage != activity.viewModel.pageCount - 1; if (!hasNext) { val lm = activity.layoutManager; val currentPos = activity.viewModel.currentPdf.currentPage; val bg = activity.binding.documentView; if (bg.isLaidOut && !bg.isLayoutRequested) { lm.scrollToPositionWithOffset(currentPos) } else { bg.addOnLayoutChangeListener(G0_2(activity, 1)) } }; }
+            5 -> { val hasNext = activity.viewModel.currentPdf.currentPage != activity.viewModel.pageCount - 1; if (!hasNext) { val lm = activity.layoutManager; val currentPos = activity.viewModel.currentPdf.currentPage; val bg = activity.binding.documentView; if (bg.isLaidOut && !bg.isLayoutRequested) { lm.scrollToPositionWithOffset(currentPos) } else { bg.addOnLayoutChangeListener(ViewerLayoutListener(activity, 1)) } }; }
             6 -> { activity.closeActionSheet(); activity.fileActionHandler.handle(activity.viewModel.currentPdf) }
             7 -> { val page = activity.viewModel.currentPdf.currentPage; SearchTaskResult.get()?.goToPageSelected(page, PageSelectedCallback(activity, 1)) }
             8 -> { val page = activity.viewModel.currentPdf.currentPage; SearchTaskResult.get()?.goToPageSelected(page, PageSelectedCallback(activity, 2)) }

@@ -9,11 +9,11 @@ import app.editor.ui.PageVisibility;
  * A listener merged by the shrinker into this package. Kind 1 hands an edit text's editor action
  * to its delegate.
  */
-public final class I0_2 implements TextView.OnEditorActionListener {
+public final class EditorActionAdapter implements TextView.OnEditorActionListener {
     public final PageVisibility delegate;
     public final int kind;
 
-    public I0_2(PageVisibility delegate, int kind) {
+    public EditorActionAdapter(PageVisibility delegate, int kind) {
         this.delegate = delegate;
         this.kind = kind;
     }

@@ -19,12 +19,12 @@ import app.editor.ui.StyleIds;
  * password: it shows the password prompt, whose OK hands the password to the document and whose
  * Cancel stops the load.
  */
-public final class k_2 implements Runnable {
+public final class PasswordPromptRunnable implements Runnable {
     public final int kind;
     public final Activity activity;
     public final W0_2 callback;
 
-    public k_2(int kind, Activity activity, W0_2 callback) {
+    public PasswordPromptRunnable(int kind, Activity activity, W0_2 callback) {
         this.kind = kind;
         this.activity = activity;
         this.callback = callback;

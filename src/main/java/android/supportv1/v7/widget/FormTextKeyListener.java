@@ -9,11 +9,11 @@ import com.artifex.sonui.editor.PDFFormTextEditor;
  * A listener merged by the shrinker into this package. Kind 2 follows keys typed into a PDF form
  * text editor: a key that moves the caret moves the editor's selection with it.
  */
-public final class H0_2 implements View.OnKeyListener {
+public final class FormTextKeyListener implements View.OnKeyListener {
     public final PDFFormTextEditor editor;
     public final int kind;
 
-    public H0_2(PDFFormTextEditor editor, int kind) {
+    public FormTextKeyListener(PDFFormTextEditor editor, int kind) {
         this.editor = editor;
         this.kind = kind;
     }

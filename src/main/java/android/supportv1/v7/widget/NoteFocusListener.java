@@ -8,11 +8,11 @@ import app.editor.ui.NoteEditorPanel;
  * A listener merged by the shrinker into this package. Kind 1: while the note's text has the
  * focus, the cover over the document is shown, so that a tap beside the note ends the editing.
  */
-public final class F0_2 implements View.OnFocusChangeListener {
+public final class NoteFocusListener implements View.OnFocusChangeListener {
     public final NoteEditorPanel panel;
     public final int kind;
 
-    public F0_2(NoteEditorPanel panel, int kind) {
+    public NoteFocusListener(NoteEditorPanel panel, int kind) {
         this.panel = panel;
         this.kind = kind;
     }

@@ -12,11 +12,11 @@ import app.explorer.AppFile;
  * folder row opens the folder, a document row opens the document in the editor; a long press on a
  * document row shows its preview.
  */
-public final class C_2 implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+public final class ExplorerItemClickListener implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
     public final ExplorerActivity activity;
     public final int kind;
 
-    public C_2(ExplorerActivity activity, int kind) {
+    public ExplorerItemClickListener(ExplorerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

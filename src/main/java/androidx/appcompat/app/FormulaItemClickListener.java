@@ -13,13 +13,13 @@ import com.artifex.sonui.editor.NUIDocViewXls;
  * A listener merged by the shrinker into this package. Kind 1 inserts the formula chosen in the
  * spreadsheet's formula list at the edit text's cursor and closes the list.
  */
-public final class c_2 implements AdapterView.OnItemClickListener {
+public final class FormulaItemClickListener implements AdapterView.OnItemClickListener {
     public final NUIDocViewXls xls;
     public final ListPopupWindow popup;
     public final FormulaListAdapter adapter;
     public final int kind;
 
-    public c_2(NUIDocViewXls xls, ListPopupWindow popup, FormulaListAdapter adapter, int kind) {
+    public FormulaItemClickListener(NUIDocViewXls xls, ListPopupWindow popup, FormulaListAdapter adapter, int kind) {
         this.xls = xls;
         this.popup = popup;
         this.adapter = adapter;

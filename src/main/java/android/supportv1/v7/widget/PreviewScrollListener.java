@@ -8,11 +8,11 @@ import app.explorer.PreviewAdapter;
  * A scroll listener merged by the shrinker into this package. Kind 1 is the explorer's preview
  * pager: a scroll updates the page counter.
  */
-public final class Y_2 extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
+public final class PreviewScrollListener extends androidx.recyclerview.widget.RecyclerView.OnScrollListener {
     public final ExplorerActivity activity;
     public final int kind;
 
-    public Y_2(ExplorerActivity activity, int kind) {
+    public PreviewScrollListener(ExplorerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import com.elnetra.featuremain.ui.pdfview.BasePdfViewerActivity;
  * A layout listener merged by the shrinker into this package. Kind 1: once the viewer's pages are
  * laid out, it stops listening and runs the viewer's last-page fix-up (action 5) again.
  */
-public final class G0_2 implements View.OnLayoutChangeListener {
+public final class ViewerLayoutListener implements View.OnLayoutChangeListener {
     public final BasePdfViewerActivity activity;
     public final int kind;
 
-    public G0_2(BasePdfViewerActivity activity, int kind) {
+    public ViewerLayoutListener(BasePdfViewerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

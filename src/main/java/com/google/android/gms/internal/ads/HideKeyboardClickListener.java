@@ -11,12 +11,12 @@ import app.editor.ui.DialogUtils;
  * A dialog button listener merged by the shrinker into this package. Kind 1 is the Cancel of the
  * explorer's rename dialog: the keyboard of its name field goes away.
  */
-public final class W3_2 implements DialogInterface.OnClickListener {
+public final class HideKeyboardClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final ExplorerActivity activity;
     public final SOEditText nameInput;
 
-    public W3_2(int kind, ExplorerActivity activity, SOEditText nameInput) {
+    public HideKeyboardClickListener(int kind, ExplorerActivity activity, SOEditText nameInput) {
         this.kind = kind;
         this.activity = activity;
         this.nameInput = nameInput;

@@ -13,11 +13,11 @@ import app.editor.ui.DocViewTask;
  * AlertDialogRunner message: it closes the message, then runs the Runnable the runner carries, if
  * any. Kind 2 is the Cancel button of a document view's search progress (a DocViewTask).
  */
-public final class d3_2 implements DialogInterface.OnClickListener {
+public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public d3_2(Object owner, int kind) {
+    public DismissClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
