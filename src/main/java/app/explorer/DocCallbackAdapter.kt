@@ -243,7 +243,7 @@ class DocCallbackAdapter(
         if (status == 4096) {
             val activity = session.activity
             val callback = W0_2(this, 8)
-            activity.runOnUiThread(z0.k_2(20, activity, callback))
+            activity.runOnUiThread(z0.PasswordPromptRunnable(20, activity, callback))
             return
         }
         // The error is reported before isOpen is cleared. Clearing it first would suppress the

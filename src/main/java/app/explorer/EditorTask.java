@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import androidx.datastore.preferences.protobuf.j_2;
 
 import com.artifex.sonui.editor.BaseActivity;
-import com.google.android.gms.internal.ads.G3_2;
+import com.google.android.gms.internal.ads.NoOpAction;
 import com.google.android.gms.internal.ads.u4_2;
 
 import app.editor.ui.AlertDialogRunner;
@@ -40,7 +40,7 @@ public final class EditorTask implements Runnable
 			BaseActivity activity = (BaseActivity) t.b;
 			String string = activity.getString(sodk_editor_permission_denied);
 			String string2 = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
-			G3_2 action = new G3_2(2);
+			NoOpAction action = new NoOpAction(2);
 			AlertDialog alertDialog = DialogUtils.dialog;
 			// The dialog is posted to the UI thread because this task may run on another thread.
 			activity.runOnUiThread(new AlertDialogRunner(activity, string, string2, action, 1));

@@ -3,7 +3,7 @@ package app.editor.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.google.android.gms.internal.ads.d3_2;
+import com.google.android.gms.internal.ads.DismissClickListener;
 
 /**
  * Shows a non-cancelable alert in place of any dialog DialogUtils holds. Mode 0 labels the button
@@ -37,7 +37,7 @@ public final class AlertDialogRunner implements Runnable
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton(StringIds.sodk_editor_ok, new d3_2(this, 3))
+                    .setPositiveButton(StringIds.sodk_editor_ok, new DismissClickListener(this, 3))
                     .create();
                 DialogUtils.dialog.show();
                 break;

@@ -13,7 +13,7 @@ import com.artifex.solib.SODoc;
 import com.artifex.sonui.editor.BaseOfficeReaderActivity;
 import com.artifex.sonui.editor.DocView;
 import com.artifex.sonui.editor.NUIDocView;
-import com.google.android.gms.internal.ads.d3_2;
+import com.google.android.gms.internal.ads.DismissClickListener;
 import com.elnetra.featuremain.filemanager.domain.PdfFile;
 
 import java.io.File;
@@ -129,7 +129,7 @@ public final class DocViewTask implements Runnable {
                     host.searchDialog.setCancelable(false);
                     // -2 is BUTTON_NEGATIVE. The dialog is not cancelable, so this button is the
                     // only way to close it.
-                    host.searchDialog.setButton(-2, host.getResources().getString(StringIds.sodk_editor_cancel), new d3_2(this, 2));
+                    host.searchDialog.setButton(-2, host.getResources().getString(StringIds.sodk_editor_cancel), new DismissClickListener(this, 2));
                     host.searchDialog.show();
                     return;
                 }

@@ -56,7 +56,7 @@ public final class NoteEditorPanel
 
         coverView.setOnClickListener(new NoteClickListener(2, this, activity));
 
-        editText.setOnFocusChangeListener(new android.supportv1.v7.widget.F0_2(this, 1));
+        editText.setOnFocusChangeListener(new android.supportv1.v7.widget.NoteFocusListener(this, 1));
     }
 
     public void reposition() {

@@ -16,9 +16,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.supportv1.v4.app.FragmentActivity;
 import android.supportv1.v4.content.FileProvider;
-import android.supportv1.v7.widget.C_2;
+import android.supportv1.v7.widget.ExplorerItemClickListener;
 import android.supportv1.v7.widget.RecyclerView;
-import android.supportv1.v7.widget.Y_2;
+import android.supportv1.v7.widget.PreviewScrollListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +42,7 @@ import com.artifex.sonui.editor.SOEditText;
 import com.artifex.sonui.editor.SOTextView;
 import com.artifex.sonui.editor.SlideShowActivity;
 import com.artifex.sonui.editor.ToolbarButton;
-import com.google.android.gms.internal.ads.W3_2;
+import com.google.android.gms.internal.ads.HideKeyboardClickListener;
 import com.google.android.gms.internal.ads.u4_2;
 import com.google.android.gms.internal.measurement.W0_2;
 import com.google.android.gms.internal.play_billing.S_2;
@@ -475,7 +475,7 @@ public class ExplorerActivity extends BaseActivity {
         RecyclerView recyclerView = explorerActivity.previewPager;
         recyclerView.setAdapter(new PreviewAdapter(recyclerView, new EditorKeyHandler(explorerActivity), new PageClickHandler(explorerActivity), new W0_2(explorerActivity, 2)));
         RecyclerView recyclerView2 = explorerActivity.previewPager;
-        Y_2 y_2 = new Y_2(explorerActivity, 1);
+        PreviewScrollListener y_2 = new PreviewScrollListener(explorerActivity, 1);
         recyclerView2.addOnScrollListener(y_2);
         PreviewAdapter previewAdapter = (PreviewAdapter) explorerActivity.previewPager.getAdapter();
         String str2 = appFile.id;
@@ -582,7 +582,7 @@ public class ExplorerActivity extends BaseActivity {
         String format = String.format(getString(ResourceIds.stringId("sodk_editor_enter_a_new_name")), str);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceIds.styleId("sodk_dialog_style"));
         int h = ResourceIds.stringId("sodk_editor_rename");
-        builder.setTitle(getString(h)).setMessage(format).setView(sOEditText).setPositiveButton(h, new RenameDialogClickListener(this, sOEditText, this, appFile, z, g)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new W3_2(1, this, sOEditText)).show();
+        builder.setTitle(getString(h)).setMessage(format).setView(sOEditText).setPositiveButton(h, new RenameDialogClickListener(this, sOEditText, this, appFile, z, g)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new HideKeyboardClickListener(1, this, sOEditText)).show();
     }
 
     public final void openDocument(String str) {
@@ -791,7 +791,7 @@ public class ExplorerActivity extends BaseActivity {
         this.previewPager.setLayoutManager(previewLayoutManager);
         this.previewPager.setItemAnimator(new android.supportv1.v7.widget.U_2());
         this.fileListView = (ExplorerListView) findViewById(ResourceIds.viewId("fileListView"));
-        this.fileListView.setOnItemClickListener(new C_2(this, 2));
+        this.fileListView.setOnItemClickListener(new ExplorerItemClickListener(this, 2));
         FileListAdapter fileListAdapter = new FileListAdapter(getLayoutInflater());
         this.fileListAdapter = fileListAdapter;
         this.fileListView.setAdapter(fileListAdapter);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.FormulaItemClickListener;
 
 import com.artifex.solib.SOSelectionLimits;
 import com.artifex.solib.SOSelectionTableRange;
@@ -452,7 +452,7 @@ public class NUIDocViewXls extends NUIDocView {
         int[] location = new int[2];
         DialogUtils.getLocation(getContext(), location);
 
-        popup.setOnItemClickListener(new c_2(this, popup, fla, 1));
+        popup.setOnItemClickListener(new FormulaItemClickListener(this, popup, fla, 1));
         popup.setOnDismissListener(new PopupDismissListener(this, 2));
 
         popup.show();

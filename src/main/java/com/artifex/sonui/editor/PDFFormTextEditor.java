@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.supportv1.v7.widget.H0_2;
+import android.supportv1.v7.widget.FormTextKeyListener;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -153,7 +153,7 @@ public class PDFFormTextEditor extends PDFFormEditor
         editText.setOnTextChangeListener(new W0_2(this, 7));
         DocCallbackAdapter actionListener = new DocCallbackAdapter(this, 4);
         editText.setOnEditorActionListener(actionListener);
-        editText.setOnKeyListener(new H0_2(this, 2));
+        editText.setOnKeyListener(new FormTextKeyListener(this, 2));
 
         upperHandle.setSelectionHandleListener(new P7(this));
         lowerHandle.setSelectionHandleListener(new PdfFormTextCallbacks(this));

@@ -1,7 +1,7 @@
 package com.artifex.sonui.editor;
 
 import android.content.Context;
-import android.supportv1.v7.widget.I0_2;
+import android.supportv1.v7.widget.EditorActionAdapter;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -50,7 +50,7 @@ public class SOEditText extends EditText
     }
 
     public void setOnEditorActionListener(PageVisibility delegate) {
-        setOnEditorActionListener(new I0_2(delegate, 1));
+        setOnEditorActionListener(new EditorActionAdapter(delegate, 1));
     }
 
     /**
