@@ -3,14 +3,14 @@ package app.actions;
 import app.editor.ui.DocumentSource;
 import app.editor.ui.PoolOwner;
 import app.explorer.AppFile;
-import app.listeners.OpenListener;
+import app.listeners.RenameListener;
 import app.rename.RenameResultHandler;
 
 /**
  * A rename's end merged by the shrinker into this package (kind 11): a renamed file's recent state
  * moves to its new path and its list is shown again.
  */
-public final class IndexedAction implements OpenListener {
+public final class RenameResultAction implements RenameListener {
     public final DocumentSource source;
     public final PoolOwner poolOwner;
     public final AppFile file;
@@ -18,7 +18,7 @@ public final class IndexedAction implements OpenListener {
     public final RenameResultHandler handler;
     public final int kind;
 
-    public IndexedAction(DocumentSource source, PoolOwner poolOwner, AppFile file, String newName, RenameResultHandler handler, int kind) {
+    public RenameResultAction(DocumentSource source, PoolOwner poolOwner, AppFile file, String newName, RenameResultHandler handler, int kind) {
         this.source = source;
         this.poolOwner = poolOwner;
         this.file = file;
@@ -28,7 +28,7 @@ public final class IndexedAction implements OpenListener {
     }
 
     @Override
-    public void q(boolean ok) {
+    public void onRenamed(boolean ok) {
         if (ok) {
             // The renamed document keeps its recent state, under its new path.
             if (source != null) {
