@@ -10,7 +10,7 @@ import app.explorer.AppFile;
 import app.explorer.FileOperationListener;
 import app.explorer.LocalAppFile;
 import app.explorer.UploadListener;
-import app.listeners.OpenListener;
+import app.listeners.RenameListener;
 
 public class AppFileGoogleDrive extends LocalAppFile {
     @Override
@@ -39,8 +39,8 @@ public class AppFileGoogleDrive extends LocalAppFile {
     }
 
     @Override
-    public void openFile(String newName, Context context, OpenListener listener) {
-        listener.q(false);
+    public void openFile(String newName, Context context, RenameListener listener) {
+        listener.onRenamed(false);
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 
 import compat.PermissionUtil;
 import app.files.AppFileFactory;
-import app.listeners.OpenListener;
+import app.listeners.RenameListener;
 
 /**
  * Base class for local and cloud files. fromSerialized rebuilds one from a pipe-separated record.
@@ -213,7 +213,7 @@ public abstract class AppFile
 
 	public abstract boolean isSameAccount(AppFile other);
 
-	public abstract void openFile(String credentials, Context context, OpenListener listener);
+	public abstract void openFile(String credentials, Context context, RenameListener listener);
 
 	public abstract void sync(FileOperationListener listener);
 

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.P7;
 
 import java.io.File;
 
-import app.listeners.OpenListener;
+import app.listeners.RenameListener;
 
 /**
  * A file or folder on the device: path is its name, id its full path, and a folder is read-only.
@@ -57,14 +57,14 @@ public class LocalAppFile extends AppFile {
 
     /** Renames the file to newName in its folder; a name that is taken there is refused. */
     @Override
-    public void openFile(String newName, Context context, OpenListener listener) {
+    public void openFile(String newName, Context context, RenameListener listener) {
         File renamed = new File(new File(id).getParentFile(), newName);
         boolean ok = !renamed.exists() && new File(id).renameTo(renamed);
         if (ok) {
             path = name = newName;
             id = renamed.getPath();
         }
-        listener.q(ok);
+        listener.onRenamed(ok);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.lifecycle.D_2;
 import com.artifex.sonui.ExplorerActivity;
 import com.artifex.sonui.editor.SOEditText;
 
-import app.actions.IndexedAction;
+import app.actions.RenameResultAction;
 import app.editor.ui.AlertDialogRunner;
 import app.editor.ui.DialogUtils;
 import app.editor.ui.PoolOwner;
@@ -72,6 +72,6 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     // The source is looked up by the entry's id in the shared PoolOwner instance.
     var source = poolOwner.getState(entry.id);
 
-    entry.openFile(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
+    entry.openFile(newName, context, new RenameResultAction(source, poolOwner, entry, newName, cb1, 11));
   }
 }
