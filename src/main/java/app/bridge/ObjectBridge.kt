@@ -33,7 +33,6 @@ import camera.CameraLogger
 import camera.SurfaceProvider
 import camera.SurfaceRequest
 
-import com.artifex.sonui.ExplorerActivity
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
@@ -61,7 +60,7 @@ import com.google.android.gms.internal.ads.zzgcu
 import com.google.android.gms.internal.ads.zzgwf
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzk
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzl
-import com.google.android.gms.internal.play_billing.S_2
+import com.google.android.gms.internal.play_billing.DeleteFileRunnable
 import com.google.android.gms.measurement.internal.zzim
 import com.google.android.gms.measurement.internal.zzju
 import com.google.android.gms.measurement.internal.zzjx
@@ -268,8 +267,8 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onResult(result: Int) {
-        val rv = ((this.target as S_2).c as ExplorerActivity)
-        rv.postRefresh()
+        val explorer = (this.target as DeleteFileRunnable).owner
+        explorer.postRefresh()
     }
 
     override fun onCloseMenu(subMenuParent: MenuBuilder, subMenu: Boolean) {

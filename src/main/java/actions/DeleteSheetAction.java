@@ -10,12 +10,12 @@ import com.artifex.sonui.editor.NUIDocViewXls;
  * The "yes" of the delete-worksheet question (kind 5): deletes the sheet and shows the one before
  * it.
  */
-public final class IndexedAction implements DialogInterface.OnClickListener {
+public final class DeleteSheetAction implements DialogInterface.OnClickListener {
     public final NoteClickListener listener;
     public final int sheet;
     public final int kind;
 
-    public IndexedAction(NoteClickListener listener, int sheet, int kind) {
+    public DeleteSheetAction(NoteClickListener listener, int sheet, int kind) {
         this.listener = listener;
         this.sheet = sheet;
         this.kind = kind;
