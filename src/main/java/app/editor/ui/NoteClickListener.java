@@ -13,7 +13,7 @@ import com.artifex.sonui.editor.NUIDocViewXls;
 import com.artifex.sonui.editor.PDFFormTextEditor;
 import com.artifex.sonui.editor.SheetTab2;
 
-import actions.IndexedAction;
+import actions.DeleteSheetAction;
 
 /**
  * Single click listener whose meaning depends on kind; each kind casts owner, target and the
@@ -57,7 +57,7 @@ public final class NoteClickListener implements View.OnClickListener {
                 int i = ((SheetTab2) view).getSheetNumber();
                 NUIDocViewXls nUIDocViewXls = (NUIDocViewXls) this.target;
                 // The sheet number is captured at click time and carried into the yes action.
-                IndexedAction action = new IndexedAction(this, i, 5);
+                DeleteSheetAction action = new DeleteSheetAction(this, i, 5);
                 String string = nUIDocViewXls.getContext().getString(StringIds.sodk_editor_delete_worksheet_q);
                 // The sheet name is appended after the prompt and closed with a quote and question
                 // mark, e.g. Sheet2 ends as Sheet2" ?.

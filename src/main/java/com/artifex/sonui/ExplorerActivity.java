@@ -45,7 +45,7 @@ import com.artifex.sonui.editor.ToolbarButton;
 import com.google.android.gms.internal.ads.HideKeyboardClickListener;
 import com.google.android.gms.internal.ads.u4_2;
 import com.google.android.gms.internal.measurement.W0_2;
-import com.google.android.gms.internal.play_billing.S_2;
+import com.google.android.gms.internal.play_billing.DeleteFileRunnable;
 
 import analytics.AnalyticsHelper;
 import callbacks.ActivityTask;
@@ -1025,7 +1025,7 @@ public class ExplorerActivity extends BaseActivity {
         String title = getString(h);
         String positiveLabel = getString(h);
         String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showYesNoDialog(this, new S_2(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
+        DialogUtils.showYesNoDialog(this, new DeleteFileRunnable(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
     }
 
     public void onClickControlLogout(View view) {
