@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import model.CropArea
-import n0.F_2
+import n0.MultiRoleCallback
 import screens.InsetsScreen
 
 /** Shows the page image to crop. */
@@ -54,7 +54,7 @@ class CropFragment : Fragment(), InsetsScreen {
         FragmentCropBinding(CropImageView(inflater.context)).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, F_2(this, 14))
+        ViewCompat.setOnApplyWindowInsetsListener(view, MultiRoleCallback(this, 14))
     }
 
     override fun onApplyInsets(view: View, insets: E0_2): E0_2 {

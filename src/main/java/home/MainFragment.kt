@@ -41,7 +41,7 @@ import extensions.showIf
 import filelist.FilesHomeFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import n0.F_2
+import n0.MultiRoleCallback
 import screens.BindingScreen
 import tool.ToolItem
 import utils.ContextUtils
@@ -118,7 +118,7 @@ class MainFragment : Fragment(), BindingScreen {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding()
-        ViewCompat.setOnApplyWindowInsetsListener(b.root, F_2(this, 13))
+        ViewCompat.setOnApplyWindowInsetsListener(b.root, MultiRoleCallback(this, 13))
         b.ivPrimaryAction.setSingleClickListener(MainNoArgAction(this, 1))
         b.ivSecondaryAction.setSingleClickListener(MainNoArgAction(this, 2))
         b.premiumRow.setSingleClickListener(MainNoArgAction(this, 3))
@@ -140,7 +140,7 @@ class MainFragment : Fragment(), BindingScreen {
             item.findViewById<ImageView>(R.id.iv_icon).setImageResource(icons[i])
             item.findViewById<TextView>(R.id.tv_title).text = b.bottomNavigation.menu.getItem(i).title
         }
-        b.bottomNavigation.setOnItemSelectedListener(F_2(this, 0))
+        b.bottomNavigation.setOnItemSelectedListener(MultiRoleCallback(this, 0))
         b.bottomNavigation.selectedItemId = b.bottomNavigation.menu.getItem(model.bottomBarPosition).itemId
 
         collect(model.uiState, MainResultAction(this, 9))

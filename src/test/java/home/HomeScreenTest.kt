@@ -36,7 +36,7 @@ import filelist.FilesAdapter
 import filelist.PdfListAdapter
 import geometry.Point
 import kotlinx.coroutines.runBlocking
-import n0.F_2
+import n0.MultiRoleCallback
 import navigation.NavTarget
 import navigation.PremiumTarget
 import org.apache.pdfbox.pdmodel.PDDocument
@@ -389,7 +389,7 @@ class HomeScreenTest {
         crop.binding().cropImageView.setImageBitmap(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888))
         var closed = false
 
-        F_2(crop, 0).scanBitmap { closed = true }
+        MultiRoleCallback(crop, 0).scanBitmap { closed = true }
         for (i in 0 until 50) if (closed) break else idle()
         assertEquals(listOf(Point(200, 150), Point(600, 150), Point(600, 450), Point(200, 450)), crop.viewModel().cropArea!!.corners)
         val cropped = crop.viewModel().croppedBitmap.value!!

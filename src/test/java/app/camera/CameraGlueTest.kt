@@ -13,7 +13,7 @@ import camera.CameraInfoInternal
 import camera.CameraInternal
 import camera.Observable
 import camera.SurfaceRequest
-import n0.F_2
+import n0.MultiRoleCallback
 import n0.H_2
 import n0.J_2
 import n0.M_2
@@ -46,9 +46,9 @@ class CameraGlueTest {
         val control = v0_2(direct, direct)
         val pipeline = M_2(Executors.newSingleThreadScheduledExecutor(), control, 1_000_000_000L) {}
         val cases = listOf(
-            F_2(H_2(control), 1) to "AePreCapture",
-            F_2(J_2(pipeline), 2) to "invokePostCaptureFuture",
-            F_2(control, 7) to "triggerAePrecapture",
+            MultiRoleCallback(H_2(control), 1) to "AePreCapture",
+            MultiRoleCallback(J_2(pipeline), 2) to "invokePostCaptureFuture",
+            MultiRoleCallback(control, 7) to "triggerAePrecapture",
         )
         for ((resolver, label) in cases) {
             var tag: Any? = null
@@ -58,7 +58,7 @@ class CameraGlueTest {
         }
         // The 3A wait keeps its completer until a capture result comes, which no camera sends.
         val waiting = O_2(G_2(2))
-        val future = U0.f_2.a { completer -> F_2(waiting, 5).b(completer) }
+        val future = U0.f_2.a { completer -> MultiRoleCallback(waiting, 5).b(completer) }
         assertFalse(future.isDone)
         assertTrue(future.toString().contains("waitFor3AResult"))
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.E0_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import n0.F_2
+import n0.MultiRoleCallback
 
 /**
  * The base of the app's feature screens: its content keeps clear of the system bars, and it is
@@ -19,7 +19,7 @@ abstract class BaseFeatureActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), F_2(this, 10))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), MultiRoleCallback(this, 10))
     }
 
     fun applyWindowInsets(view: View, insets: E0_2) {

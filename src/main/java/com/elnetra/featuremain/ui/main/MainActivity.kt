@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.elnetra.base.ui.BaseFeatureActivity
 import com.elnetra.featuremain.R
 import home.MainFragment
-import n0.F_2
+import n0.MultiRoleCallback
 import pdftools.toolScreen
 
 /** The home screen's activity. */
@@ -37,7 +37,7 @@ class MainHostFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FrameLayout(inflater.context).apply {
             id = R.id.home_container
-            ViewCompat.setOnApplyWindowInsetsListener(this, F_2(this, 12))
+            ViewCompat.setOnApplyWindowInsetsListener(this, MultiRoleCallback(this, 12))
         }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference
  * Each callbackKind expects a fixed type of target, and every branch casts target to that type. A
  * mismatched pair fails with ClassCastException when the callback fires.
  */
-class F_2(
+class MultiRoleCallback(
     @JvmField val target: Any,
     @JvmField val callbackKind: Int,
 ) : U0.g_2, z0.a_2, w0.c0_2, NavigationBarView.OnItemSelectedListener, androidx.core.view.B_2 {
@@ -354,7 +354,7 @@ class F_2(
             }
             return
         }
-        (target as F_2).scanBitmap(image)
+        (target as MultiRoleCallback).scanBitmap(image)
     }
 
     fun commitContent(
