@@ -19,6 +19,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.webkit.WebView
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.camera.view.PreviewView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -195,7 +196,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 val callback = appCompatDelegate.O.getCallback()
                 if (callback != null && !appCompatDelegate.v) {
                     callback.onMenuOpened(
-                        108,
+                        AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR,
                         adapterView
                     )
                 }
@@ -487,7 +488,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 return result
             } catch (e: IOException) {
                 val msg = "Failed to save file to local: ".plus(uri.toString())
-                if (Log.isLoggable("ResultHelper", 6)) {
+                if (Log.isLoggable("ResultHelper", Log.ERROR)) {
                     Log.e("ResultHelper", msg, e)
                 }
             }
@@ -505,7 +506,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             ActivityManager.getMyMemoryState(info)
             // A session starts at once only when the process is in the foreground; otherwise the
             // pending flag stays set until updateSessionTime sees new activity.
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 tag.zzj().o.c("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }
@@ -715,11 +716,11 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             } catch (exc: InterruptedException) {
                 // Failures are logged, not rethrown, so callers cannot tell whether the cleanup
                 // ran.
-                if (Log.isLoggable("ResultHelper", 6)) {
+                if (Log.isLoggable("ResultHelper", Log.ERROR)) {
                     Log.e("ResultHelper", "Failed to cleanup GMS Core cache", exc)
                 }
             } catch (exc2: ExecutionException) {
-                if (Log.isLoggable("ResultHelper", 6)) {
+                if (Log.isLoggable("ResultHelper", Log.ERROR)) {
                     Log.e("ResultHelper", "Failed to cleanup GMS Core cache", exc2)
                 }
             }

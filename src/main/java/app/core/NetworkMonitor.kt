@@ -95,7 +95,7 @@ class NetworkMonitor : zzcxc, zzgcu<Any?> {
                 (context.get() as ConnectivityManager).registerDefaultNetworkCallback(prefs.callback as NetworkCallbackAdapter)
                 callbackRegistered = true
             } catch (e: RuntimeException) {
-                if (Log.isLoggable("ConnectivityMonitor", 5)) {
+                if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
                     Log.w("ConnectivityMonitor", "Failed to register callback", e)
                 }
             }
