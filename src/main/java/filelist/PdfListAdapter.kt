@@ -170,10 +170,10 @@ abstract class PdfListAdapter(
             // Files changed within the last 24 hours and not yet opened count as new
             binding.newBadge.showIf(
                 System.currentTimeMillis().let {
-                    // 86400000 ms is 24 hours. At 12:00 a file dated 13:00 the day before counts
+                    // Within a day: at 12:00 a file dated 13:00 the day before counts
                     // as new, and one dated 11:00 the day before does not. An opened file never
                     // shows the badge.
-                    file.date.after(Date(it.minus(86400000))) && !file.isOpened
+                    file.date.after(Date(it.minus(android.text.format.DateUtils.DAY_IN_MILLIS))) && !file.isOpened
                 }
             )
             // In selection mode the trailing controls are hidden and the menu is disabled, so rows

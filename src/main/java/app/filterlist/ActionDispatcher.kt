@@ -4,6 +4,7 @@ import adapter.BindingViewHolder
 import album.AlbumFragment
 import android.content.Context
 import android.graphics.Paint
+import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -138,9 +139,9 @@ class ActionDispatcher(
                 OverlayPopup(context, overlay).apply {
                     messageView.setText(context.getString(R.string.warning_applying_filter))
                     messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_warning_file_error, 0, 0, 0)
-                    // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL. Together with the margins,
+                    // Top and centred: together with the margins,
                     // this places the popup 80dp from the top with 24dp on each side.
-                    setGravity(49)
+                    setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL)
                     setMargins(
                         overlay.getResources().getDimensionPixelSize(R.dimen._24dp),
                         overlay.getResources().getDimensionPixelSize(R.dimen._80dp),
