@@ -532,8 +532,8 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onAdClicked() {
-        val captureStarted = this.target as PangleNativeAdapter
-        val companion = captureStarted.adCallback
+        val adapter = this.target as PangleNativeAdapter
+        val companion = adapter.adCallback
         if (companion != null) {
             companion.reportAdClicked()
         }
@@ -543,8 +543,8 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onAdShowed() {
-        val captureStarted = this.target as PangleNativeAdapter
-        val companion = captureStarted.adCallback
+        val adapter = this.target as PangleNativeAdapter
+        val companion = adapter.adCallback
         if (companion != null) {
             companion.reportAdImpression()
         }
@@ -623,7 +623,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             ports.boundaryInterface = BoundaryProxies.cast(WebMessagePortBoundaryInterface::class.java, wmptr[i2]) as WebMessagePortBoundaryInterface
             wmps[i2] = ports
         }
-        var mItem2: WebMessage? = null
+        var webMessage: WebMessage? = null
         // Without payload support, the message is always read as a string through getData.
         if (WebViewFeatures.messagePayload.isSupported()) {
             val wmibi: WebMessagePayloadBoundaryInterface = BoundaryProxies.cast(WebMessagePayloadBoundaryInterface::class.java, wmbi.getMessagePayload()) as WebMessagePayloadBoundaryInterface
@@ -632,20 +632,20 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             // the listener is not called.
             when (type) {
                 0 -> {
-                    mItem2 = WebMessage(wmibi.getAsString(), wmps)
+                    webMessage = WebMessage(wmibi.getAsString(), wmps)
                 }
                 1 -> {
-                    mItem2 = WebMessage(wmibi.getAsArrayBuffer(), wmps)
+                    webMessage = WebMessage(wmibi.getAsArrayBuffer(), wmps)
                 }
             }
         } else {
-            mItem2 = WebMessage(wmbi.getData(), wmps)
+            webMessage = WebMessage(wmbi.getData(), wmps)
         }
-        if (mItem2 != null) {
+        if (webMessage != null) {
             val replyProxyBoundaryInterface: JsReplyProxyBoundaryInterface = BoundaryProxies.cast(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
             val iobi: IsomorphicObjectBoundaryInterface = replyProxyBoundaryInterface
-            val onOrCreat: JsReplyProxyImpl = iobi.getOrCreatePeer(PeerFactory(iobi, 2)) as JsReplyProxyImpl
-            (this.target as WebMessageListener).onPostMessage(wv, mItem2, sourceOrigin, isMainFrame, onOrCreat)
+            val replyProxyImpl: JsReplyProxyImpl = iobi.getOrCreatePeer(PeerFactory(iobi, 2)) as JsReplyProxyImpl
+            (this.target as WebMessageListener).onPostMessage(wv, webMessage, sourceOrigin, isMainFrame, replyProxyImpl)
         }
     }
 
