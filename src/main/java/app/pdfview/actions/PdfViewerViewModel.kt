@@ -52,7 +52,7 @@ class PdfViewerViewModel @Inject constructor(
     /**
      * All zoom and scroll fields start at 0.
      */
-    var zoomMode = DEFAULT_VALUE
+    var scrollerPageCount = DEFAULT_VALUE
 
     var zoomStart = DEFAULT_VALUE.toFloat()
 
@@ -79,7 +79,7 @@ class PdfViewerViewModel @Inject constructor(
 
     var isSaving = false
 
-    var isDirty: Boolean = false
+    var isHorizontal: Boolean = false
 
     /** Page-by-page mode: one page fills the view. */
     var isVisible: Boolean = false

@@ -20,7 +20,7 @@ import kotlin.math.max
 
 /**
  * Fast-scroll overlay with a vertical and a horizontal thumb over a DocumentsReaderRecyclerView.
- * viewModel.isDirty selects the horizontal axis; otherwise the vertical one is used. Call
+ * viewModel.isHorizontal selects the horizontal axis; otherwise the vertical one is used. Call
  * setupFastScroller before anything else, since every lateinit field is set only there.
  */
 class CustomPdfFastScroll @JvmOverloads constructor(
@@ -69,13 +69,13 @@ class CustomPdfFastScroll @JvmOverloads constructor(
     }
 
     /**
-     * Maps thumb progress (0..100) to an index, using viewModel.zoomMode as the count. The clamp
-     * keeps 100% from going one past the end. Example: 100% of 10 gives 10, clamped to 9.
+     * Maps thumb progress (0..100) to an index, using viewModel.scrollerPageCount as the count.
+     * The clamp keeps 100% from going one past the end. Example: 100% of 10 gives 10, clamped to 9.
      */
     private fun getPageIndexFromThumbProgress(): Int {
         val progress = getThumbProgress()
-        return (progress / 100 * viewModel.zoomMode).toInt()
-            .coerceAtMost(viewModel.zoomMode - 1)
+        return (progress / 100 * viewModel.scrollerPageCount).toInt()
+            .coerceAtMost(viewModel.scrollerPageCount - 1)
     }
 
     /**
@@ -87,7 +87,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
         val scrollerY = ivScrollThumbVertical.translationY
         val scrollerWidth = (root.width - ivScrollThumbHorizontal.width)
         val scrollerX = ivScrollThumbHorizontal.translationX
-        if (viewModel.isDirty) (scrollerX / scrollerWidth) * 100 else (scrollerY / scrollerHeight) * 100
+        if (viewModel.isHorizontal) (scrollerX / scrollerWidth) * 100 else (scrollerY / scrollerHeight) * 100
     }
 
     /**
@@ -150,11 +150,11 @@ class CustomPdfFastScroll @JvmOverloads constructor(
 
     /**
      * Sets the start offset to the summed scaled sizes of the pages before singlePagePos: widths
-     * when isDirty, heights otherwise. Zero or a negative value gives 0.
+     * when isHorizontal, heights otherwise. Zero or a negative value gives 0.
      */
     fun updatePageOffsets(singlePagePos: Int) = with(rvPage) {
         val pageScale = (layoutManager as DocumentsReaderLayoutManager).scale
-        if (viewModel.isDirty) {
+        if (viewModel.isHorizontal) {
             viewModel.scrollStart = 0f
             for (i in 0 until singlePagePos) viewModel.scrollStart += getPageWidth(i) * pageScale
         } else {
@@ -181,7 +181,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
             scaleFactor,
             cumulativeScaleFactor
         )
-        if (viewModel.isDirty) updateScrollStart(
+        if (viewModel.isHorizontal) updateScrollStart(
             prevLeftOffsets,
             newLeftOffsets,
             compensatedZoomFactor,
@@ -214,7 +214,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
         var prevLeftOffsets = 0f
         var newLeftOffsets = 0f
         for (i in 0 until singlePagePosition) {
-            if (viewModel.isDirty) {
+            if (viewModel.isHorizontal) {
                 prevLeftOffsets += (getPageWidth(i) * scaleFactor)
                 newLeftOffsets += (getPageWidth(i) * cumulativeScaleFactor)
             } else {
@@ -265,40 +265,40 @@ class CustomPdfFastScroll @JvmOverloads constructor(
      */
     fun syncThumbPosition(changeY: Int, changeX: Int) = with(thumbBinding) {
         val indicator =
-            if (viewModel.isDirty) ivScrollThumbHorizontal else ivScrollThumbVertical
-        val thumbState = if (viewModel.isDirty) changeX else changeY
+            if (viewModel.isHorizontal) ivScrollThumbHorizontal else ivScrollThumbVertical
+        val thumbState = if (viewModel.isHorizontal) changeX else changeY
         var currentPageIndex = 0
         val maxPdfOffSet =
-            if (viewModel.isDirty) getMaxPdfLeftOffSet() else getMaxPdfTopOffSet()
+            if (viewModel.isHorizontal) getMaxPdfLeftOffSet() else getMaxPdfTopOffSet()
         val maxIndicatorOffSet =
-            if (viewModel.isDirty) root.width - ivScrollThumbHorizontal.width else root.height - ivScrollThumbVertical.height
+            if (viewModel.isHorizontal) root.width - ivScrollThumbHorizontal.width else root.height - ivScrollThumbVertical.height
         // Example: free track 1800px and content max 9000 give 0.2, so a start of 4500 puts the
         // thumb at 900.
         val ratio = maxIndicatorOffSet / maxPdfOffSet
         val indicatorStart =
-            if (viewModel.isDirty) viewModel.scrollStart else viewModel.zoomStart
+            if (viewModel.isHorizontal) viewModel.scrollStart else viewModel.zoomStart
         val offSet = (indicatorStart * ratio).toInt().coerceAtMost(maxIndicatorOffSet)
-        if (viewModel.isDirty) {
+        if (viewModel.isHorizontal) {
             indicator.x = offSet.toFloat()
             if (viewModel.scrollStart > maxPdfOffSet) {
                 viewModel.scrollStart = maxPdfOffSet
             }
             val spacing = viewModel.scrollStart / maxPdfOffSet
-            currentPageIndex = (spacing * viewModel.zoomMode).toInt()
+            currentPageIndex = (spacing * viewModel.scrollerPageCount).toInt()
         } else {
             indicator.y = offSet.toFloat()
             if (viewModel.zoomStart > maxPdfOffSet) {
                 viewModel.zoomStart = maxPdfOffSet
             }
             val scale = viewModel.zoomStart / maxPdfOffSet
-            currentPageIndex = (scale * viewModel.zoomMode).toInt()
+            currentPageIndex = (scale * viewModel.scrollerPageCount).toInt()
         }
-        currentPageIndex = currentPageIndex.coerceAtMost(viewModel.zoomMode - 1)
+        currentPageIndex = currentPageIndex.coerceAtMost(viewModel.scrollerPageCount - 1)
         // A single fully visible page overrides the proportional estimate, but only within 0 until
-        // zoomMode.
+        // scrollerPageCount.
         val singlePagePos = getSinglePagePos()
         singlePagePos.takeIf { it >= 0 }
-            ?.takeIf { it < viewModel.zoomMode }
+            ?.takeIf { it < viewModel.scrollerPageCount }
             ?.also { currentPageIndex = it }
         // A zero delta never shows the label.
         val slideState = thumbState > 0 && currentPageIndex > viewModel.currentPdf.currentPage ||
@@ -313,7 +313,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
 
     /** Shows the thumb of the active axis again. */
     fun start() = with(thumbBinding) {
-        val thumb = if (viewModel.isDirty) ivScrollThumbHorizontal else ivScrollThumbVertical
+        val thumb = if (viewModel.isHorizontal) ivScrollThumbHorizontal else ivScrollThumbVertical
         thumb.animate().alpha(viewModel.isScrollerAlphaFlow.value).setDuration(0).start()
     }
 

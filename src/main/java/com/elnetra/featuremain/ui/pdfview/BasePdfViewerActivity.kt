@@ -167,8 +167,7 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
         }
         viewModel.core = core
         viewModel.pageCount = core.countPages()
-        // The fast scroller counts pages in zoomMode.
-        viewModel.zoomMode = viewModel.pageCount
+        viewModel.scrollerPageCount = viewModel.pageCount
         binding.header.titleView.text = file.name
         val adapter = DocumentReaderAdapter(core, ViewerActionRunner(this, 18), ActionPopupHandler(this))
         this.adapter = adapter
@@ -289,7 +288,7 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
     /** 0 vertical, 1 horizontal, 2 page by page. */
     fun setViewMode(mode: Int) {
         viewModel.viewMode = mode
-        viewModel.isDirty = mode != 0
+        viewModel.isHorizontal = mode != 0
         viewModel.isVisible = mode == 2
         layoutManager.orientation = if (mode == 0) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
         snapHelper.attachToRecyclerView(if (mode == 2) binding.readerView else null)

@@ -288,7 +288,7 @@ class PdfViewerTest {
         idle()
         clickText(activity, "Horizontal")
         assertEquals(RecyclerView.HORIZONTAL, activity.layoutManager.orientation)
-        assertTrue(activity.viewModel.isDirty)
+        assertTrue(activity.viewModel.isHorizontal)
         activity.binding.btnViewMode.performClick()
         idle()
         clickText(activity, "Page by page")
