@@ -82,7 +82,7 @@ class PdfViewerViewModel @Inject constructor(
     var isHorizontal: Boolean = false
 
     /** Page-by-page mode: one page fills the view. */
-    var isVisible: Boolean = false
+    var isPageByPage: Boolean = false
 
     /** The fast scroller's thumbs take this alpha. */
     val isScrollerAlphaFlow = MutableStateFlow(1f)

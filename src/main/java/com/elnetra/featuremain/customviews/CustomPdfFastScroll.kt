@@ -91,11 +91,11 @@ class CustomPdfFastScroll @JvmOverloads constructor(
     }
 
     /**
-     * With viewModel.isVisible set, a page narrower than the viewport is counted as viewport-wide.
+     * With viewModel.isPageByPage set, a page narrower than the viewport is counted as viewport-wide.
      */
     fun getPageWidth(i: Int): Int {
         var pageWidth = pdfAdapter.getViewItemSize(i).width
-        if (viewModel.isVisible && pageWidth < rvPage.width) {
+        if (viewModel.isPageByPage && pageWidth < rvPage.width) {
             pageWidth = rvPage.width
         }
         return pageWidth
@@ -103,7 +103,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
 
     /**
      * Returns the first visible position only if it is the sole visible item or
-     * viewModel.isVisible is set. Returns -1 when nothing is visible, when several items share the
+     * viewModel.isPageByPage is set. Returns -1 when nothing is visible, when several items share the
      * viewport, or when the layout manager is not a LinearLayoutManager.
      */
     private fun getSinglePagePos(): Int {
@@ -113,7 +113,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
             val lastPos = it.findLastVisibleItemPosition()
             return if (firstPos == -1 || lastPos == -1) {
                 -1
-            } else if (viewModel.isVisible || firstPos == lastPos) {
+            } else if (viewModel.isPageByPage || firstPos == lastPos) {
                 firstPos
             } else {
                 -1
@@ -238,7 +238,7 @@ class CustomPdfFastScroll @JvmOverloads constructor(
         val leftOffset = totalLeftOffsetsAfterScale + newLeftOffsets
         viewModel.scrollStart = max(leftOffset, 0f)
         // When zoomed out in single page mode, realign to the visible page
-        if (cumulativeScaleFactor <= 1f && viewModel.isVisible) {
+        if (cumulativeScaleFactor <= 1f && viewModel.isPageByPage) {
             // If no single page is visible, -1 is stored here and updatePageOffsets resets
             // scrollStart to 0.
             viewModel.currentPdf.currentPage = getSinglePagePos()

@@ -289,7 +289,7 @@ abstract class BasePdfViewerActivity : AppCompatActivity() {
     fun setViewMode(mode: Int) {
         viewModel.viewMode = mode
         viewModel.isHorizontal = mode != 0
-        viewModel.isVisible = mode == 2
+        viewModel.isPageByPage = mode == 2
         layoutManager.orientation = if (mode == 0) RecyclerView.VERTICAL else RecyclerView.HORIZONTAL
         snapHelper.attachToRecyclerView(if (mode == 2) binding.readerView else null)
         adapter?.fitPage = mode != 0

@@ -293,7 +293,7 @@ class PdfViewerTest {
         idle()
         clickText(activity, "Page by page")
         assertEquals(2, activity.viewModel.viewMode)
-        assertTrue(activity.viewModel.isVisible)
+        assertTrue(activity.viewModel.isPageByPage)
     }
 
     @Test
