@@ -25,6 +25,10 @@ import com.google.android.gms.internal.measurement.W0_2
 import java.io.IOException
 import java.io.OutputStream
 
+import org.bouncycastle.asn1.ASN1Encodable
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.ASN1Sequence
+
 import w0.o0_2
 
 /**
@@ -44,7 +48,7 @@ class DocCallbackAdapter(
 
     var target: Any? = null
 
-    constructor(type: Ic.q_2, structure: Ic.f_2) : this(10) {
+    constructor(type: ASN1ObjectIdentifier, structure: ASN1Encodable) : this(10) {
         target = structure
     }
 
@@ -168,17 +172,17 @@ class DocCallbackAdapter(
 
     @Throws(IOException::class)
     override fun writeDer(stream: OutputStream) {
-        val structure = target as Ic.f_2
+        val structure = target as ASN1Encodable
         // A sequence writes each element's full DER encoding back to back. Any other structure
         // writes only its contents.
-        if (structure is Ic.x_2) {
-            val iterator = Ic.x_2.G(structure).iterator()
+        if (structure is ASN1Sequence) {
+            val iterator = ASN1Sequence.getInstance(structure).iterator()
             while (iterator.hasNext()) {
-                stream.write((iterator.next() as Ic.f_2).toASN1Primitive().p("DER"))
+                stream.write(iterator.next().toASN1Primitive().getEncoded("DER"))
             }
             return
         }
-        val bytes = structure.toASN1Primitive().p("DER")
+        val bytes = structure.toASN1Primitive().getEncoded("DER")
         // skip the tag and the length octets, writing only the contents; a first length octet
         // above 127 gives in its low bits the count of length octets that follow it
         var off = 2

@@ -8,6 +8,7 @@ import asn1.AlgorithmId
 import digest.DigestProviderBuilder
 import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1Integer
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
 import org.bouncycastle.asn1.DEROctetString
 import org.bouncycastle.asn1.DERSequence
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
@@ -77,7 +78,7 @@ class SecurityGlueTest {
     fun contentWriterWritesTheContentsOfALongFormLength() {
         val contents = ByteArray(200) { it.toByte() }
         val out = ByteArrayOutputStream()
-        DocCallbackAdapter(q_2("1.2.840.113549.1.7.1"), Ic.a0_2(contents, 0)).writeDer(out)
+        DocCallbackAdapter(ASN1ObjectIdentifier("1.2.840.113549.1.7.1"), DEROctetString(contents)).writeDer(out)
         assertArrayEquals(contents, out.toByteArray())
     }
 }
