@@ -1,24 +1,24 @@
 package security.asn;
 
-import Ic.d0;
-import Ic.f_2;
-import Ic.g_2;
-import Ic.n_2;
-import Ic.u;
-import Ic.x_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
 import util.FieldMapBuilder;
 
-public final class ObjectPairSequence extends n_2
+public final class ObjectPairSequence extends ASN1Object
 {
-    public x_2 first;
-    public x_2 second;
+    public ASN1Sequence first;
+    public ASN1Sequence second;
 
     /**
-     * Any non-null input goes through x_2.G. The checked variant instead accepts only an existing
-     * x_2.
+     * Any non-null input goes through ASN1Sequence.getInstance. The checked variant instead accepts only an existing
+     * ASN1Sequence.
      */
-    public static ObjectPairSequence getInstance(f_2 obj)
+    public static ObjectPairSequence getInstance(ASN1Encodable obj)
     {
         if (obj instanceof ObjectPairSequence)
         {
@@ -26,17 +26,17 @@ public final class ObjectPairSequence extends n_2
         }
         if (obj != null)
         {
-            x_2 seq = x_2.G(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
             ObjectPairSequence result = new ObjectPairSequence();
             // One or two nested sequences are accepted. second stays null when absent.
             if (seq.size() < 1 || seq.size() > 2)
             {
                 throw new IllegalArgumentException(FieldMapBuilder.appendSize(seq, new StringBuilder("Bad sequence size: ")));
             }
-            result.first = x_2.G(seq.H(0));
+            result.first = ASN1Sequence.getInstance(seq.getObjectAt(0));
             if (seq.size() > 1)
             {
-                result.second = x_2.G(seq.H(1));
+                result.second = ASN1Sequence.getInstance(seq.getObjectAt(1));
             }
             return result;
         }
@@ -44,16 +44,16 @@ public final class ObjectPairSequence extends n_2
     }
 
     @Override
-    public u toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
-        g_2 vector = new g_2(2);
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
         // first is always written and second only when non-null, so the output keeps the
         // one-or-two element shape.
-        vector.a(first);
+        vector.add(first);
         if (second != null)
         {
-            vector.a(second);
+            vector.add(second);
         }
-        return new d0(vector);
+        return new DERSequence(vector);
     }
 }

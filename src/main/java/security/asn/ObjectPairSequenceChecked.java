@@ -1,20 +1,20 @@
 package security.asn;
 
-import Ic.d0;
-import Ic.f_2;
-import Ic.g_2;
-import Ic.n_2;
-import Ic.u;
-import Ic.x_2;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
 import util.FieldMapBuilder;
 
-public final class ObjectPairSequenceChecked extends n_2
+public final class ObjectPairSequenceChecked extends ASN1Object
 {
-    public x_2 first;
-    public x_2 second;
+    public ASN1Sequence first;
+    public ASN1Sequence second;
 
-    public static ObjectPairSequenceChecked getInstance(f_2 obj)
+    public static ObjectPairSequenceChecked getInstance(ASN1Encodable obj)
     {
         // A null input passes the cast and returns null, so callers get null rather than an
         // exception.
@@ -22,21 +22,21 @@ public final class ObjectPairSequenceChecked extends n_2
         {
             return (ObjectPairSequenceChecked)obj;
         }
-        // Only an input that is already an x_2 is parsed. Any other type returns null instead of
+        // Only an input that is already an ASN1Sequence is parsed. Any other type returns null instead of
         // being converted.
-        if (obj instanceof x_2)
+        if (obj instanceof ASN1Sequence)
         {
-            x_2 seq = (x_2)obj;
+            ASN1Sequence seq = (ASN1Sequence)obj;
             ObjectPairSequenceChecked result = new ObjectPairSequenceChecked();
             // Same size rule as the unchecked variant: one or two elements.
             if (seq.size() < 1 || seq.size() > 2)
             {
                 throw new IllegalArgumentException(FieldMapBuilder.appendSize(seq, new StringBuilder("Bad sequence size: ")));
             }
-            result.first = x_2.G(seq.H(0));
+            result.first = ASN1Sequence.getInstance(seq.getObjectAt(0));
             if (seq.size() > 1)
             {
-                result.second = x_2.G(seq.H(1));
+                result.second = ASN1Sequence.getInstance(seq.getObjectAt(1));
             }
             return result;
         }
@@ -44,14 +44,14 @@ public final class ObjectPairSequenceChecked extends n_2
     }
 
     @Override
-    public u toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
-        g_2 vector = new g_2(2);
-        vector.a(first);
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
+        vector.add(first);
         if (second != null)
         {
-            vector.a(second);
+            vector.add(second);
         }
-        return new d0(vector);
+        return new DERSequence(vector);
     }
 }

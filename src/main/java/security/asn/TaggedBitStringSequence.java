@@ -1,31 +1,32 @@
 package security.asn;
 
-import Ic.a0_2;
-import Ic.d0;
-import Ic.f_2;
-import Ic.g_2;
-import Ic.n_2;
-import Ic.r;
-import Ic.x_2;
-
-import ld.a_2;
-import ld.u;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.IssuerSerial;
 
 import util.FieldMapBuilder;
 
-public final class TaggedBitStringSequence extends n_2
+public final class TaggedBitStringSequence extends ASN1Object
 {
-    public a_2 algorithm;
+    public AlgorithmIdentifier algorithm;
     public byte[] bitString;
-    public u extras;
+    public IssuerSerial extras;
 
     /**
      * Shared default. It is compared with equals on output, so any equal algorithm is also left
      * out.
      */
-    public static final a_2 defaultAlgorithm = new a_2(Zc.a_2.a);
+    public static final AlgorithmIdentifier defaultAlgorithm = new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256);
 
-    public static TaggedBitStringSequence getInstance(f_2 obj)
+    public static TaggedBitStringSequence getInstance(ASN1Encodable obj)
     {
         if (obj instanceof TaggedBitStringSequence)
         {
@@ -33,7 +34,7 @@ public final class TaggedBitStringSequence extends n_2
         }
         if (obj != null)
         {
-            x_2 seq = x_2.G(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
             int pos = 0;
             TaggedBitStringSequence result = new TaggedBitStringSequence();
             // Only the upper bound of three is checked here.
@@ -42,20 +43,20 @@ public final class TaggedBitStringSequence extends n_2
                 throw new IllegalArgumentException(FieldMapBuilder.appendSize(seq, new StringBuilder("Bad sequence size: ")));
             }
             // The algorithm is optional; a leading octet string means the default one
-            if (seq.H(pos) instanceof r)
+            if (seq.getObjectAt(pos) instanceof ASN1OctetString)
             {
                 result.algorithm = defaultAlgorithm;
             }
             else
             {
-                result.algorithm = a_2.q(seq.H(0).toASN1Primitive());
+                result.algorithm = AlgorithmIdentifier.getInstance(seq.getObjectAt(0).toASN1Primitive());
                 pos++;
             }
             // pos then points past the octet string, at the optional extras.
-            result.bitString = r.E(seq.H(pos++).toASN1Primitive()).a;
+            result.bitString = ASN1OctetString.getInstance(seq.getObjectAt(pos++).toASN1Primitive()).getOctets();
             if (seq.size() > pos)
             {
-                result.extras = u.q(seq.H(pos));
+                result.extras = IssuerSerial.getInstance(seq.getObjectAt(pos));
             }
             return result;
         }
@@ -63,20 +64,20 @@ public final class TaggedBitStringSequence extends n_2
     }
 
     @Override
-    public Ic.u toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
-        g_2 vector = new g_2(3);
+        ASN1EncodableVector vector = new ASN1EncodableVector(3);
         // The default algorithm is not written, matching the parse rule that a missing algorithm
         // means the default.
         if (!algorithm.equals(defaultAlgorithm))
         {
-            vector.a(algorithm);
+            vector.add(algorithm);
         }
-        vector.a(new a0_2(bitString, 0));
+        vector.add(new DEROctetString(bitString));
         if (extras != null)
         {
-            vector.a(extras);
+            vector.add(extras);
         }
-        return new d0(vector);
+        return new DERSequence(vector);
     }
 }

@@ -1,26 +1,26 @@
 package security.asn;
 
-import Ic.d0;
-import Ic.f_2;
-import Ic.g_2;
-import Ic.n_2;
-import Ic.r;
-import Ic.x_2;
-
-import ld.u;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.IssuerSerial;
 
 import util.FieldMapBuilder;
 
-public final class VersionedSequence extends n_2
+public final class VersionedSequence extends ASN1Object
 {
-    public r version;
-    public u parameters;
+    public ASN1OctetString version;
+    public IssuerSerial parameters;
 
     /**
      * Returns the same object when already parsed and null for null input; otherwise converts
-     * through x_2.G and parses.
+     * through ASN1Sequence.getInstance and parses.
      */
-    public static VersionedSequence getInstance(f_2 obj)
+    public static VersionedSequence getInstance(ASN1Encodable obj)
     {
         if (obj instanceof VersionedSequence)
         {
@@ -28,7 +28,7 @@ public final class VersionedSequence extends n_2
         }
         if (obj != null)
         {
-            x_2 seq = x_2.G(obj);
+            ASN1Sequence seq = ASN1Sequence.getInstance(obj);
             VersionedSequence result = new VersionedSequence();
             // Only one or two elements are valid: the version, then optional parameters. Any other
             // size is rejected before a field is read.
@@ -36,10 +36,10 @@ public final class VersionedSequence extends n_2
             {
                 throw new IllegalArgumentException(FieldMapBuilder.appendSize(seq, new StringBuilder("Bad sequence size: ")));
             }
-            result.version = r.E(seq.H(0));
+            result.version = ASN1OctetString.getInstance(seq.getObjectAt(0));
             if (seq.size() > 1)
             {
-                result.parameters = u.q(seq.H(1));
+                result.parameters = IssuerSerial.getInstance(seq.getObjectAt(1));
             }
             return result;
         }
@@ -47,15 +47,15 @@ public final class VersionedSequence extends n_2
     }
 
     @Override
-    public Ic.u toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
-        g_2 vector = new g_2(2);
+        ASN1EncodableVector vector = new ASN1EncodableVector(2);
         // Output mirrors the parse rule: version always, parameters only when set.
-        vector.a(version);
+        vector.add(version);
         if (parameters != null)
         {
-            vector.a(parameters);
+            vector.add(parameters);
         }
-        return new d0(vector);
+        return new DERSequence(vector);
     }
 }

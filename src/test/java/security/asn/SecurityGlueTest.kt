@@ -1,7 +1,5 @@
 package security.asn
 
-import Ic.q_2
-import Ic.x_2
 import app.dispatch.MultiTypeHandler
 import app.explorer.DocCallbackAdapter
 import asn1.AlgorithmId
@@ -9,10 +7,12 @@ import digest.DigestProviderBuilder
 import org.bouncycastle.asn1.ASN1EncodableVector
 import org.bouncycastle.asn1.ASN1Integer
 import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.ASN1Sequence
 import org.bouncycastle.asn1.DEROctetString
 import org.bouncycastle.asn1.DERSequence
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
 import org.bouncycastle.asn1.x500.X500Name
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
 import org.bouncycastle.asn1.x509.GeneralName
 import org.bouncycastle.asn1.x509.GeneralNames
 import org.bouncycastle.asn1.x509.IssuerSerial
@@ -45,32 +45,32 @@ class SecurityGlueTest {
     fun certIdsEncodeAndParseBackToTheSameFields() {
         val issuer = IssuerSerial(GeneralNames(GeneralName(X500Name("CN=Issuer"))), BigInteger.TEN)
         val certId = TaggedBitStringSequence().apply {
-            algorithm = ld.a_2(q_2("1.3.14.3.2.26"))
+            algorithm = AlgorithmIdentifier(ASN1ObjectIdentifier("1.3.14.3.2.26"))
             bitString = byteArrayOf(1, 2, 3)
-            extras = ld.u.q(issuer)
+            extras = issuer
         }
-        val parsed = TaggedBitStringSequence.getInstance(x_2.G(certId.toASN1Primitive().p("DER")))
+        val parsed = TaggedBitStringSequence.getInstance(ASN1Sequence.getInstance(certId.toASN1Primitive().getEncoded("DER")))
         assertEquals(certId.algorithm, parsed.algorithm)
         assertArrayEquals(byteArrayOf(1, 2, 3), parsed.bitString)
         assertEquals(certId.extras, parsed.extras)
 
         // The default algorithm is left out of the encoding and comes back on parsing.
-        val sha256Id = TaggedBitStringSequence().apply { algorithm = ld.a_2(q_2(NISTObjectIdentifiers.id_sha256.id)); bitString = byteArrayOf(4) }
-        val encoded = x_2.G(sha256Id.toASN1Primitive().p("DER"))
+        val sha256Id = TaggedBitStringSequence().apply { algorithm = AlgorithmIdentifier(ASN1ObjectIdentifier(NISTObjectIdentifiers.id_sha256.id)); bitString = byteArrayOf(4) }
+        val encoded = ASN1Sequence.getInstance(sha256Id.toASN1Primitive().getEncoded("DER"))
         assertEquals(1, encoded.size())
         assertEquals(TaggedBitStringSequence.defaultAlgorithm, TaggedBitStringSequence.getInstance(encoded).algorithm)
 
-        val versioned = VersionedSequence.getInstance(x_2.G(DERSequence(DEROctetString(byteArrayOf(9))).encoded))
-        assertArrayEquals(byteArrayOf(9), versioned.version.a)
+        val versioned = VersionedSequence.getInstance(ASN1Sequence.getInstance(DERSequence(DEROctetString(byteArrayOf(9))).encoded))
+        assertArrayEquals(byteArrayOf(9), versioned.version.octets)
         assertNull(versioned.parameters)
     }
 
     @Test
     fun wrongTagsAndSizesAreRefused() {
-        val integerFirst = x_2.G(DERSequence(ASN1Integer(5)).encoded)
+        val integerFirst = ASN1Sequence.getInstance(DERSequence(ASN1Integer(5)).encoded)
         assertThrows(IllegalArgumentException::class.java) { VersionedSequence.getInstance(integerFirst) }
         val three = ASN1EncodableVector().apply { repeat(3) { add(DERSequence()) } }
-        val error = assertThrows(IllegalArgumentException::class.java) { ObjectPairSequence.getInstance(x_2.G(DERSequence(three).encoded)) }
+        val error = assertThrows(IllegalArgumentException::class.java) { ObjectPairSequence.getInstance(ASN1Sequence.getInstance(DERSequence(three).encoded)) }
         assertEquals("Bad sequence size: 3", error.message)
     }
 
