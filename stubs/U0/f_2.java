@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /** The future that a resolver completes; its delegate b is the CallbackToFutureAdapter future. */
-public final class f_2 implements Q5.f_2 {
+public final class f_2 implements ListenableFuture<Object> {
   public final ListenableFuture<Object> b;
 
   private f_2(ListenableFuture<Object> b) {

@@ -1,6 +1,8 @@
 // Stand-in for CameraX's AsyncFunction under a shrinker name (U0.g_2).
 package U0;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface g_2 {
-  Q5.f_2 apply(Object input) throws Exception;
+  ListenableFuture<Object> apply(Object input) throws Exception;
 }

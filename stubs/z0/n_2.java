@@ -1,10 +1,12 @@
 // Stand-in for CameraX's ImmediateFuture under a shrinker name (z0.n_2): a future complete from the start.
 package z0;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public final class n_2 implements Q5.f_2 {
+public final class n_2 implements ListenableFuture<Object> {
   /** The future already complete with null. */
   public static final n_2 b = new n_2(null);
 

@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.textview.MaterialTextView
+import com.google.common.util.concurrent.ListenableFuture
 import com.elnetra.base.BaseApp
 import com.elnetra.base.ui.BaseFeatureActivity
 import crop.CropBitmapJob
@@ -50,7 +51,7 @@ class F_2(
      */
     constructor(owner: M_2, submitter: w0.K_2) : this(submitter, 3)
 
-    override fun apply(input: Any?): Q5.f_2 {
+    override fun apply(input: Any?): ListenableFuture<Any> {
         // A null or false input skips the wait and returns z0.n_2.b at once.
         val shouldWait = input as Boolean?
         val pipeline = target as M_2
