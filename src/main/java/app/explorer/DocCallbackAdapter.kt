@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
+import androidx.core.util.Consumer
 import androidx.datastore.preferences.protobuf.j_2
 
 import app.R
@@ -342,6 +343,6 @@ class DocCallbackAdapter(
     fun getProtoMatch(): j_2 = target as j_2
 
     override fun deliver(item: Any?) {
-        (target as s1.a_2).accept(item)
+        (target as Consumer<Any?>).accept(item)
     }
 }
