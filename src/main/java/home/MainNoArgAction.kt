@@ -14,7 +14,7 @@ import utils.AppUtils
 
 /** Zero-argument callbacks of [MainFragment], selected by [kind]. */
 class MainNoArgAction(val owner: MainFragment, val kind: Int) :
-    Ua.a_2 {
+    () -> Any {
     override fun invoke(): Any {
         val fragment = owner
         when (kind) {
