@@ -7,7 +7,7 @@ public final class ViewModelFactories {
   private ViewModelFactories() {}
 
   /** Stand-in for DefaultViewModelFactories.InternalFactoryFactory: the keys and the component builder. */
-  public static final class FactorySource extends oa.a_2.c_2 {
+  public static final class FactorySource {
     private final KeySetMap keys;
     private final Object componentBuilder;
 

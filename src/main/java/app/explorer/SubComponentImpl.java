@@ -1,5 +1,7 @@
 package app.explorer;
 
+import app.di.factory.ViewModelFactories;
+
 public final class SubComponentImpl extends SubComponent {
     public final AppComponentImpl appComponent;
     public final MapProvider activityModule;
@@ -13,7 +15,7 @@ public final class SubComponentImpl extends SubComponent {
     /**
      * Delegates to buildRegistry on every call; nothing is cached here.
      */
-    public final oa.a_2.c_2 provideEntry(){
+    public final ViewModelFactories.FactorySource provideEntry(){
         return activityModule.buildRegistry();
     }
 }
