@@ -1,11 +1,13 @@
 package app.explorer;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+
 public final class ModuleProvider implements sa.d_2 {
     /**
-     * Returns the result of pa.g_2.a() on every call; holds no state.
+     * Returns a new retained lifecycle on every call; holds no state.
      */
     @Override
     public final Object get() {
-        return pa.g_2.a();
+        return ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
     }
 }
