@@ -19,6 +19,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.webkit.WebView
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.camera.view.PreviewView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -33,7 +34,6 @@ import camera.CameraLogger
 import camera.SurfaceProvider
 import camera.SurfaceRequest
 
-import com.artifex.sonui.ExplorerActivity
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
@@ -61,7 +61,7 @@ import com.google.android.gms.internal.ads.zzgcu
 import com.google.android.gms.internal.ads.zzgwf
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzk
 import com.google.android.gms.internal.mlkit_vision_document_scanner.zzl
-import com.google.android.gms.internal.play_billing.S_2
+import com.google.android.gms.internal.play_billing.DeleteFileRunnable
 import com.google.android.gms.measurement.internal.zzim
 import com.google.android.gms.measurement.internal.zzju
 import com.google.android.gms.measurement.internal.zzjx
@@ -196,7 +196,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 val callback = appCompatDelegate.O.getCallback()
                 if (callback != null && !appCompatDelegate.v) {
                     callback.onMenuOpened(
-                        108,
+                        AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR,
                         adapterView
                     )
                 }
@@ -206,7 +206,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun D(view: View, windowInsetsCompat: B_2?): B_2? {
-        val b3: Boolean
+        val hasTopInset: Boolean
         val coordinatorLayout = this.target as CoordinatorLayout
         var insets = windowInsetsCompat
         // Work is done only when the insets object changes; then the insets the child behaviours
@@ -214,10 +214,10 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         if (coordinatorLayout.n != windowInsetsCompat) {
             coordinatorLayout.n = windowInsetsCompat
             // o is set only when the top system window inset is positive.
-            b3 = windowInsetsCompat != null && windowInsetsCompat.a.getSystemWindowInsetTop() > 0
-            coordinatorLayout.o = b3
+            hasTopInset = windowInsetsCompat != null && windowInsetsCompat.a.getSystemWindowInsetTop() > 0
+            coordinatorLayout.o = hasTopInset
             // The layout skips drawing only when there is no top inset to paint and no background.
-            coordinatorLayout.setWillNotDraw(!b3 && coordinatorLayout.getBackground() == null)
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null)
             if (!windowInsetsCompat!!.a.isConsumed()) {
                 val childCount = coordinatorLayout.getChildCount()
                 for (i2 in 0 until childCount) {
@@ -253,10 +253,10 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onArray(serialDesc: Name): ArrayArgumentVisitor? {
-        val b3 = serialDesc.asString()
+        val name = serialDesc.asString()
         // "data" and "filePartClassNames" share the data visitor; other array names return null,
         // so those arrays are skipped.
-        when (b3) {
+        when (name) {
             "data", "filePartClassNames" -> {
                 return DataArrayVisitor(this)
             }
@@ -267,9 +267,9 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         return null
     }
 
-    override fun onResult(i2: Int) {
-        val rv = ((this.target as S_2).c as ExplorerActivity)
-        rv.postRefresh()
+    override fun onResult(result: Int) {
+        val explorer = (this.target as DeleteFileRunnable).owner
+        explorer.postRefresh()
     }
 
     override fun onCloseMenu(subMenuParent: MenuBuilder, subMenu: Boolean) {
@@ -421,21 +421,21 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         dx: Float,
         dy: Float,
     ) {
-        val r4 = this.target as ZoomHandler
+        val zoom = this.target as ZoomHandler
         // Once scale has reached maxScale, a zoom-in gesture (scale of at least 1) is dropped
         // entirely, pan included; zooming out is always applied.
-        if (!(r4.getScale() < r4.maxScale) && !(scale < 1.0f)) {
+        if (!(zoom.getScale() < zoom.maxScale) && !(scale < 1.0f)) {
             return
         }
         // Both are post-concatenated, so the pan is applied after the scale and dx, dy are not
         // scaled. For example, scale 2 about (100, 100) moves (150, 100) to (200, 100), and dx 10
         // then gives (210, 100).
-        r4.matrix.postScale(
+        zoom.matrix.postScale(
             scale, scale,
             focusX, focusY
         )
-        r4.matrix.postTranslate(dx, dy)
-        r4.applyMatrix()
+        zoom.matrix.postTranslate(dx, dy)
+        zoom.applyMatrix()
     }
 
     fun createCustomTabsExtras(): Bundle {
@@ -473,13 +473,13 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 // Both streams are closed by use, even when the copy throws.
                 zzl.a(obj, uri, readMode).use { bVar ->
                     FileOutputStream(file2).use { fileOutputStream ->
-                        var i4: Int
+                        var count: Int
                         // The copy runs in 1 KiB chunks until read returns -1.
                         val buf = ByteArray(1024)
                         while (true) {
-                            i4 = bVar.read(buf)
-                            if (i4 == -1) break
-                            fileOutputStream.write(buf, 0, i4)
+                            count = bVar.read(buf)
+                            if (count == -1) break
+                            fileOutputStream.write(buf, 0, count)
                         }
                         fileOutputStream.flush()
                         result = Uri.fromFile(file2)
@@ -488,7 +488,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 return result
             } catch (e: IOException) {
                 val msg = "Failed to save file to local: ".plus(uri.toString())
-                if (Log.isLoggable("ResultHelper", 6)) {
+                if (Log.isLoggable("ResultHelper", Log.ERROR)) {
                     Log.e("ResultHelper", msg, e)
                 }
             }
@@ -506,34 +506,34 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             ActivityManager.getMyMemoryState(info)
             // A session starts at once only when the process is in the foreground; otherwise the
             // pending flag stays set until updateSessionTime sees new activity.
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 tag.zzj().o.c("Detected application was in foreground")
                 startSession(System.currentTimeMillis())
             }
         }
     }
 
-    fun updateSessionTime(j2: Long) {
+    fun updateSessionTime(timeMillis: Long) {
         val tag = this.target as zzoi
         tag.u()
         tag.B()
         // Expiry is checked before lastActivity is overwritten, so the gap is measured from the
         // previous activity.
-        if (tag.s().isSessionExpired(j2)) {
+        if (tag.s().isSessionExpired(timeMillis)) {
             tag.s().sessionPending.set(true)
             (tag.b as zzim).j().D()
         }
-        tag.s().lastActivity.set(j2)
+        tag.s().lastActivity.set(timeMillis)
         // The pending flag may come from this call or from an earlier check that found the app in
         // the background.
         if (tag.s().sessionPending.get()) {
-            startSession(j2)
+            startSession(timeMillis)
         }
     }
 
     override fun onAdClicked() {
-        val captureStarted = this.target as PangleNativeAdapter
-        val companion = captureStarted.adCallback
+        val adapter = this.target as PangleNativeAdapter
+        val companion = adapter.adCallback
         if (companion != null) {
             companion.reportAdClicked()
         }
@@ -543,8 +543,8 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onAdShowed() {
-        val captureStarted = this.target as PangleNativeAdapter
-        val companion = captureStarted.adCallback
+        val adapter = this.target as PangleNativeAdapter
+        val companion = adapter.adCallback
         if (companion != null) {
             companion.reportAdImpression()
         }
@@ -623,7 +623,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             ports.boundaryInterface = BoundaryProxies.cast(WebMessagePortBoundaryInterface::class.java, wmptr[i2]) as WebMessagePortBoundaryInterface
             wmps[i2] = ports
         }
-        var mItem2: WebMessage? = null
+        var webMessage: WebMessage? = null
         // Without payload support, the message is always read as a string through getData.
         if (WebViewFeatures.messagePayload.isSupported()) {
             val wmibi: WebMessagePayloadBoundaryInterface = BoundaryProxies.cast(WebMessagePayloadBoundaryInterface::class.java, wmbi.getMessagePayload()) as WebMessagePayloadBoundaryInterface
@@ -632,62 +632,60 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             // the listener is not called.
             when (type) {
                 0 -> {
-                    mItem2 = WebMessage(wmibi.getAsString(), wmps)
+                    webMessage = WebMessage(wmibi.getAsString(), wmps)
                 }
                 1 -> {
-                    mItem2 = WebMessage(wmibi.getAsArrayBuffer(), wmps)
+                    webMessage = WebMessage(wmibi.getAsArrayBuffer(), wmps)
                 }
             }
         } else {
-            mItem2 = WebMessage(wmbi.getData(), wmps)
+            webMessage = WebMessage(wmbi.getData(), wmps)
         }
-        if (mItem2 != null) {
+        if (webMessage != null) {
             val replyProxyBoundaryInterface: JsReplyProxyBoundaryInterface = BoundaryProxies.cast(JsReplyProxyBoundaryInterface::class.java, replyProxy) as JsReplyProxyBoundaryInterface
             val iobi: IsomorphicObjectBoundaryInterface = replyProxyBoundaryInterface
-            val onOrCreat: JsReplyProxyImpl = iobi.getOrCreatePeer(PeerFactory(iobi, 2)) as JsReplyProxyImpl
-            (this.target as WebMessageListener).onPostMessage(wv, mItem2, sourceOrigin, isMainFrame, onOrCreat)
+            val replyProxyImpl: JsReplyProxyImpl = iobi.getOrCreatePeer(PeerFactory(iobi, 2)) as JsReplyProxyImpl
+            (this.target as WebMessageListener).onPostMessage(wv, webMessage, sourceOrigin, isMainFrame, replyProxyImpl)
         }
     }
 
     override fun perform(view: View, k: CommandArguments?): Boolean {
-        val v = view as ViewPager2
-        val n2 = 1
+        val pager = view as ViewPager2
         // The pager moves to the current item plus one, with smooth scrolling, only while user
         // input is enabled; the command always reports success.
-        val r4 = v.getCurrentItem() + n2
+        val nextItem = pager.getCurrentItem() + 1
         val viewPager = (this.target as androidx.viewpager2.widget.m_2).d
         if (viewPager.isUserInputEnabled) {
-            viewPager.setCurrentItem(r4, true)
+            viewPager.setCurrentItem(nextItem, true)
         }
         return true
     }
 
-    fun startSession(j2: Long) {
+    fun startSession(timeMillis: Long) {
         val tag = this.target as zzoi
         tag.u()
         val app = tag.b as zzim
         // Nothing is recorded unless app.f() is true, and in that case sessionPending also stays
         // set.
         if (app.f()) {
-            tag.s().lastActivity.set(j2)
+            tag.s().lastActivity.set(timeMillis)
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val logger = tag.zzj()
             logger.o.b(java.lang.Long.valueOf(elapsedRealtime), "Session started, time")
-            val j3: Long = 1000
             // The session id is the start time in whole seconds, so 5250 ms gives 5.
-            val s = j2 / j3
-            tag.v().B(j2, java.lang.Long.valueOf(s), "auto", "_sid")
-            tag.s().sessionId.set(s)
+            val sessionId = timeMillis / 1000
+            tag.v().B(timeMillis, java.lang.Long.valueOf(sessionId), "auto", "_sid")
+            tag.s().sessionId.set(sessionId)
             tag.s().sessionPending.set(false)
-            val b = Bundle()
-            b.putLong("_sid", s)
-            tag.v().M("auto", "_s", b, j2)
+            val sessionParams = Bundle()
+            sessionParams.putLong("_sid", sessionId)
+            tag.v().M("auto", "_s", sessionParams, timeMillis)
             val referrer = tag.s().referrer.get()
             // The referrer event is sent only when a referrer is stored.
             if (!TextUtils.isEmpty(referrer)) {
-                val b2 = Bundle()
-                b2.putString("_ffr", referrer)
-                tag.v().M("auto", "_ssr", b2, j2)
+                val referrerParams = Bundle()
+                referrerParams.putString("_ffr", referrer)
+                tag.v().M("auto", "_ssr", referrerParams, timeMillis)
             }
         }
     }
@@ -718,11 +716,11 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
             } catch (exc: InterruptedException) {
                 // Failures are logged, not rethrown, so callers cannot tell whether the cleanup
                 // ran.
-                if (Log.isLoggable("ResultHelper", 6)) {
+                if (Log.isLoggable("ResultHelper", Log.ERROR)) {
                     Log.e("ResultHelper", "Failed to cleanup GMS Core cache", exc)
                 }
             } catch (exc2: ExecutionException) {
-                if (Log.isLoggable("ResultHelper", 6)) {
+                if (Log.isLoggable("ResultHelper", Log.ERROR)) {
                     Log.e("ResultHelper", "Failed to cleanup GMS Core cache", exc2)
                 }
             }
@@ -745,12 +743,12 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
         return this.target as File
     }
 
-    override fun zzb(byte: Any?) {
+    override fun zzb(value: Any?) {
         // kind selects the handler. 21, 22 and 23 expect the argument types cast below, and every
         // other kind expects an SQLiteDatabase.
         when (this.kind) {
             21 -> {
-                val str = byte as String
+                val str = value as String
                 val zzcmzVar = this.target as zzcmz
                 val kVar = zzcmzVar.f
                 val bundle = zzcmzVar.g.c(zzcmzVar.e, kVar, false, "", str, kVar.c)
@@ -758,7 +756,7 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 zzcmzVar.h.b(i2, bundle)
             }
             22 -> {
-                val zzcfbVar = byte as zzcfb
+                val zzcfbVar = value as zzcfb
                 val zzdijVar = this.target as zzdij
                 val zzdioVar = zzdijVar.k
                 // k is written and n is read under the same lock.
@@ -778,13 +776,13 @@ class ObjectBridge private constructor(val kind: Int, val target: Any?) :
                 else if (future != null) future.cancel(false)
             }
             23 -> {
-                val obj2 = byte as zzcfb
+                val obj2 = value as zzcfb
                 @Suppress("UNCHECKED_CAST")
                 val obj3 = this.target as Map<String, Any?>
                 obj2.x("sendMessageToNativeJs", obj3)
             }
             else -> {
-                val sQLiteDatabase = byte as SQLiteDatabase
+                val sQLiteDatabase = value as SQLiteDatabase
                 // Any exception from the database work is logged and swallowed.
                 try {
                     (this.target as zzffx).zza(sQLiteDatabase)

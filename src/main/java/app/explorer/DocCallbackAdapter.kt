@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk
+import androidx.core.util.Consumer
 import androidx.datastore.preferences.protobuf.j_2
 
 import app.R
@@ -27,6 +28,10 @@ import com.google.android.gms.internal.measurement.W0_2
 import java.io.IOException
 import java.io.OutputStream
 
+import org.bouncycastle.asn1.ASN1Encodable
+import org.bouncycastle.asn1.ASN1ObjectIdentifier
+import org.bouncycastle.asn1.ASN1Sequence
+
 import w0.o0_2
 
 /**
@@ -46,7 +51,7 @@ class DocCallbackAdapter(
 
     var target: Any? = null
 
-    constructor(type: Ic.q_2, structure: Ic.f_2) : this(10) {
+    constructor(type: ASN1ObjectIdentifier, structure: ASN1Encodable) : this(10) {
         target = structure
     }
 
@@ -170,17 +175,17 @@ class DocCallbackAdapter(
 
     @Throws(IOException::class)
     override fun writeDer(stream: OutputStream) {
-        val structure = target as Ic.f_2
+        val structure = target as ASN1Encodable
         // A sequence writes each element's full DER encoding back to back. Any other structure
         // writes only its contents.
-        if (structure is Ic.x_2) {
-            val iterator = Ic.x_2.G(structure).iterator()
+        if (structure is ASN1Sequence) {
+            val iterator = ASN1Sequence.getInstance(structure).iterator()
             while (iterator.hasNext()) {
-                stream.write((iterator.next() as Ic.f_2).toASN1Primitive().p("DER"))
+                stream.write(iterator.next().toASN1Primitive().getEncoded("DER"))
             }
             return
         }
-        val bytes = structure.toASN1Primitive().p("DER")
+        val bytes = structure.toASN1Primitive().getEncoded("DER")
         // skip the tag and the length octets, writing only the contents; a first length octet
         // above 127 gives in its low bits the count of length octets that follow it
         var off = 2
@@ -245,7 +250,7 @@ class DocCallbackAdapter(
         if (status == 4096) {
             val activity = session.activity
             val callback = W0_2(this, 8)
-            activity.runOnUiThread(z0.k_2(20, activity, callback))
+            activity.runOnUiThread(z0.PasswordPromptRunnable(20, activity, callback))
             return
         }
         // The error is reported before isOpen is cleared. Clearing it first would suppress the
@@ -340,6 +345,6 @@ class DocCallbackAdapter(
     fun getProtoMatch(): j_2 = target as j_2
 
     override fun deliver(item: Any?) {
-        (target as s1.a_2).accept(item)
+        (target as Consumer<Any?>).accept(item)
     }
 }

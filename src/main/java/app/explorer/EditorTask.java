@@ -3,7 +3,7 @@ package app.explorer;
 import androidx.datastore.preferences.protobuf.j_2;
 
 import com.artifex.sonui.editor.BaseActivity;
-import com.google.android.gms.internal.ads.G3_2;
+import com.google.android.gms.internal.ads.NoOpAction;
 import com.google.android.gms.internal.ads.u4_2;
 
 import app.editor.ui.AlertDialogRunner;
@@ -37,7 +37,7 @@ public final class EditorTask implements Runnable
 			BaseActivity activity = (BaseActivity) t.b;
 			String title = activity.getString(titleId);
 			String message = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
-			G3_2 action = new G3_2(2);
+			NoOpAction action = new NoOpAction(2);
 			// The dialog is posted to the UI thread because this task may run on another thread.
 			activity.runOnUiThread(new AlertDialogRunner(activity, title, message, action, 1));
 			return;

@@ -17,9 +17,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.supportv1.v4.app.FragmentActivity;
 import android.supportv1.v4.content.FileProvider;
-import android.supportv1.v7.widget.C_2;
+import android.supportv1.v7.widget.ExplorerItemClickListener;
 import android.supportv1.v7.widget.RecyclerView;
-import android.supportv1.v7.widget.Y_2;
+import android.supportv1.v7.widget.PreviewScrollListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,10 +43,10 @@ import com.artifex.sonui.editor.SOEditText;
 import com.artifex.sonui.editor.SOTextView;
 import com.artifex.sonui.editor.SlideShowActivity;
 import com.artifex.sonui.editor.ToolbarButton;
-import com.google.android.gms.internal.ads.W3_2;
+import com.google.android.gms.internal.ads.HideKeyboardClickListener;
 import com.google.android.gms.internal.ads.u4_2;
 import com.google.android.gms.internal.measurement.W0_2;
-import com.google.android.gms.internal.play_billing.S_2;
+import com.google.android.gms.internal.play_billing.DeleteFileRunnable;
 
 import analytics.AnalyticsHelper;
 import callbacks.ActivityTask;
@@ -474,7 +474,7 @@ public class ExplorerActivity extends BaseActivity {
         explorerActivity.printButton.setEnabled(true);
         RecyclerView recyclerView = explorerActivity.previewPager;
         recyclerView.setAdapter(new PreviewAdapter(recyclerView, new EditorKeyHandler(explorerActivity), new PageClickHandler(explorerActivity), new W0_2(explorerActivity, 2)));
-        explorerActivity.previewPager.addOnScrollListener(new Y_2(explorerActivity, 1));
+        explorerActivity.previewPager.addOnScrollListener(new PreviewScrollListener(explorerActivity, 1));
         PreviewAdapter previewAdapter = (PreviewAdapter) explorerActivity.previewPager.getAdapter();
         String docPath = appFile.id;
         // The page collections are replaced before a new session is created, so pages from an
@@ -580,7 +580,7 @@ public class ExplorerActivity extends BaseActivity {
         String format = String.format(getString(ResourceIds.stringId("sodk_editor_enter_a_new_name")), str);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceIds.styleId("sodk_dialog_style"));
         int renameId = ResourceIds.stringId("sodk_editor_rename");
-        builder.setTitle(getString(renameId)).setMessage(format).setView(sOEditText).setPositiveButton(renameId, new RenameDialogClickListener(this, sOEditText, this, appFile, fromPreview, extension)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new W3_2(1, this, sOEditText)).show();
+        builder.setTitle(getString(renameId)).setMessage(format).setView(sOEditText).setPositiveButton(renameId, new RenameDialogClickListener(this, sOEditText, this, appFile, fromPreview, extension)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new HideKeyboardClickListener(1, this, sOEditText)).show();
     }
 
     public final void openDocument(String str) {
@@ -787,7 +787,7 @@ public class ExplorerActivity extends BaseActivity {
         this.previewPager.setLayoutManager(previewLayoutManager);
         this.previewPager.setItemAnimator(new android.supportv1.v7.widget.U_2());
         this.fileListView = (ExplorerListView) findViewById(ResourceIds.viewId("fileListView"));
-        this.fileListView.setOnItemClickListener(new C_2(this, 2));
+        this.fileListView.setOnItemClickListener(new ExplorerItemClickListener(this, 2));
         FileListAdapter fileListAdapter = new FileListAdapter(getLayoutInflater());
         this.fileListAdapter = fileListAdapter;
         this.fileListView.setAdapter(fileListAdapter);
@@ -1020,7 +1020,7 @@ public class ExplorerActivity extends BaseActivity {
         String title = getString(h);
         String positiveLabel = getString(h);
         String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showYesNoDialog(this, new S_2(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
+        DialogUtils.showYesNoDialog(this, new DeleteFileRunnable(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
     }
 
     public void onClickControlLogout(View view) {
