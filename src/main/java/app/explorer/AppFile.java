@@ -1,6 +1,7 @@
 package app.explorer;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.supportv1.v4.app.FragmentActivity;
 import android.util.Base64;
 import android.util.Log;
@@ -17,7 +18,7 @@ import java.io.UnsupportedEncodingException;
 
 import compat.PermissionUtil;
 import app.files.AppFileFactory;
-import app.listeners.OpenListener;
+import app.listeners.RenameListener;
 
 /**
  * Base class for local and cloud files. fromSerialized rebuilds one from a pipe-separated record.
@@ -121,24 +122,24 @@ public abstract class AppFile
 		}
 		// split takes a regex, so the pipe character must be escaped.
 		String[] arr = serial.split("\\|");
-		int id = Integer.parseInt(arr[0]);
+		int typeId = Integer.parseInt(arr[0]);
 		AppFile file = null;
-		if (id == 1)
+		if (typeId == 1)
 		{
 			LocalAppFile local = new LocalAppFile();
 			file = local;
 		}
-		if (id == 2)
+		if (typeId == 2)
 		{
 			AppFile remote = AppFileFactory.create("AppFileGoogleDrive");
 			file = remote;
 		}
-		if (id == 3)
+		if (typeId == 3)
 		{
 			AppFile remote = AppFileFactory.create("AppFileBox");
 			file = remote;
 		}
-		if (id == 4)
+		if (typeId == 4)
 		{
 			AppFile remote = AppFileFactory.create("AppFileDropbox");
 			file = remote;
@@ -181,7 +182,7 @@ public abstract class AppFile
 			isGoogleDrive = false;
 		}
 		// Only Google Drive files need the accounts permission; the callback then waits for the request result
-		if (isGoogleDrive && PermissionUtil.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != 0)
+		if (isGoogleDrive && PermissionUtil.checkSelfPermission(activity, "android.permission.GET_ACCOUNTS") != PackageManager.PERMISSION_GRANTED)
 		{
 			BaseActivity.pendingFileOperation = new u4_2(5, activity, appFile, callback, false);
 			// PermissionResultHandler matches request code 2, the same code that is requested
@@ -191,7 +192,6 @@ public abstract class AppFile
 			String[] arr = {"android.permission.GET_ACCOUNTS"};
 			if (activity instanceof android.supportv1.v4.app.a_2)
 			{
-				android.supportv1.v4.app.a_2 compatActivity = (android.supportv1.v4.app.a_2) activity;
 				FragmentActivity.b(2);
 			}
 			activity.requestPermissions(arr, 2);
@@ -213,7 +213,7 @@ public abstract class AppFile
 
 	public abstract boolean isSameAccount(AppFile other);
 
-	public abstract void openFile(String credentials, Context context, OpenListener listener);
+	public abstract void rename(String newName, Context context, RenameListener listener);
 
 	public abstract void sync(FileOperationListener listener);
 

@@ -1,15 +1,12 @@
 package app.explorer;
 
-import android.app.AlertDialog;
-
 import androidx.datastore.preferences.protobuf.j_2;
 
 import com.artifex.sonui.editor.BaseActivity;
-import com.google.android.gms.internal.ads.G3_2;
+import com.google.android.gms.internal.ads.NoOpAction;
 import com.google.android.gms.internal.ads.u4_2;
 
 import app.editor.ui.AlertDialogRunner;
-import app.editor.ui.DialogUtils;
 import resources.ResourceIds;
 
 public final class EditorTask implements Runnable
@@ -36,14 +33,13 @@ public final class EditorTask implements Runnable
 			AppFile.requestAccountsPermission((BaseActivity) t.b, (AppFile) t.c, (j_2) t.d);
 			return;
 		default:
-			int sodk_editor_permission_denied = ResourceIds.stringId("sodk_editor_permission_denied");
+			int titleId = ResourceIds.stringId("sodk_editor_permission_denied");
 			BaseActivity activity = (BaseActivity) t.b;
-			String string = activity.getString(sodk_editor_permission_denied);
-			String string2 = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
-			G3_2 action = new G3_2(2);
-			AlertDialog alertDialog = DialogUtils.dialog;
+			String title = activity.getString(titleId);
+			String message = activity.getString(ResourceIds.stringId("sodk_editor_permission_google_final"));
+			NoOpAction action = new NoOpAction(2);
 			// The dialog is posted to the UI thread because this task may run on another thread.
-			activity.runOnUiThread(new AlertDialogRunner(activity, string, string2, action, 1));
+			activity.runOnUiThread(new AlertDialogRunner(activity, title, message, action, 1));
 			return;
 		}
 	}

@@ -1,6 +1,7 @@
 package app.explorer;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.supportv1.v4.app.FragmentActivity;
 
 import androidx.lifecycle.D_2;
@@ -32,7 +33,7 @@ public final class PermissionRunnable implements Runnable {
       case 0:  {
         ExplorerActivity act = owner.primaryActivity;
         // Any result other than 0 (PackageManager.PERMISSION_GRANTED) leads to a new request.
-        if (PermissionUtil.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+        if (PermissionUtil.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
           // A fresh handler goes into BaseActivity.permissionHandler before requesting.
           // StoragePermissionHandler.matches() clears it again on the result.
           BaseActivity.permissionHandler = new StoragePermissionHandler(act, act);
@@ -45,7 +46,7 @@ public final class PermissionRunnable implements Runnable {
           act.requestPermissions(permissions, 1);
 
         } else {
-          // Already granted, so I() runs directly, as it does after a grant in matches().
+          // Already granted, so setUpViews() runs directly, as it does after a grant in matches().
           act.setUpViews();
         }
         break;
@@ -53,10 +54,10 @@ public final class PermissionRunnable implements Runnable {
     default:  {
       var act = owner.secondaryActivity;
 
-      String msg1 = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
-      String msg2 = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_final"));
+      String title = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
+      String message = owner.primaryActivity.getString(ResourceIds.stringId("sodk_editor_permission_final"));
       var onClose = new D_2(this, 18);
-      act.runOnUiThread(new AlertDialogRunner(act, msg1, msg2, onClose, 1));
+      act.runOnUiThread(new AlertDialogRunner(act, title, message, onClose, 1));
       break;
     }
     }

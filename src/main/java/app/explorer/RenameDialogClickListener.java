@@ -7,7 +7,7 @@ import androidx.lifecycle.D_2;
 import com.artifex.sonui.ExplorerActivity;
 import com.artifex.sonui.editor.SOEditText;
 
-import app.actions.IndexedAction;
+import app.actions.RenameResultAction;
 import app.editor.ui.AlertDialogRunner;
 import app.editor.ui.DialogUtils;
 import app.editor.ui.PoolOwner;
@@ -17,22 +17,22 @@ import helpers.ArrayUtil;
 
 /**
  * Confirms the rename dialog: validates the typed name, adds the extension, then passes the new
- * name to entry.openFile.
+ * name to entry.rename.
  */
 public final class RenameDialogClickListener implements DialogInterface.OnClickListener {
   public final ExplorerActivity context;
   public final SOEditText nameInput;
   public final ExplorerActivity activity;
   public final AppFile entry;
-  public final boolean appendExtension;
+  public final boolean fromPreview;
   public final String extension;
 
-  public RenameDialogClickListener(ExplorerActivity context, SOEditText nameInput, ExplorerActivity activity, AppFile entry, boolean appendExtension, String extension) {
+  public RenameDialogClickListener(ExplorerActivity context, SOEditText nameInput, ExplorerActivity activity, AppFile entry, boolean fromPreview, String extension) {
     this.context = context;
     this.nameInput = nameInput;
     this.activity = activity;
     this.entry = entry;
-    this.appendExtension = appendExtension;
+    this.fromPreview = fromPreview;
     this.extension = extension;
   }
 
@@ -63,15 +63,14 @@ public final class RenameDialogClickListener implements DialogInterface.OnClickL
     }
 
     DialogUtils.hideKeyboardFrom(activity, nameInput);
-    var cb1 = new RenameResultHandler(this);
+    var resultHandler = new RenameResultHandler(this);
 
     PoolOwner poolOwner = PoolOwner.instance;
 
     var entry = this.entry;
-    String newName = nameTxt;
     // The source is looked up by the entry's id in the shared PoolOwner instance.
     var source = poolOwner.getState(entry.id);
 
-    entry.openFile(newName, context, new IndexedAction(source, poolOwner, entry, newName, cb1, 11));
+    entry.rename(nameTxt, context, new RenameResultAction(source, poolOwner, entry, nameTxt, resultHandler, 11));
   }
 }

@@ -13,7 +13,7 @@ import app.editor.ui.IntArrayMatcher;
 import resources.ResourceIds;
 
 /**
- * Handles the result of storage request code 1 and item picks from primaryActivity.b0.
+ * Handles the result of storage request code 1 and item picks from primaryActivity.recentAdapter.
  */
 public final class StoragePermissionHandler implements IntArrayMatcher, ItemSelectionListener {
   public final ExplorerActivity primaryActivity;
@@ -26,7 +26,7 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
 
   @Override
   public void onItemSelected(int index) {
-    // The index must be within b0.entries, and the entry value must be an AppFile or the cast
+    // The index must be within recentAdapter.entries, and the entry value must be an AppFile or the cast
     // throws.
     AppFile file = (AppFile) primaryActivity.recentAdapter.entries[index].value;
     file.download(new j_2(this, false, file, 22));
@@ -46,15 +46,14 @@ public final class StoragePermissionHandler implements IntArrayMatcher, ItemSele
         // no runs action 1, the final notice. Otherwise the activity finishes.
         if (secondaryActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
           // explain why
-          var act1 = secondaryActivity;
           String title = act.getString(ResourceIds.stringId("sodk_editor_permission_denied"));
           String msg = act.getString(ResourceIds.stringId("sodk_editor_permission_why"));
           String yes = act.getString(ResourceIds.stringId("sodk_editor_yes"));
           String no = act.getString(ResourceIds.stringId("sodk_editor_no"));
-          Runnable r1 = new PermissionRunnable(this, 0);
-          Runnable r2 = new PermissionRunnable(this, 1);
+          Runnable onYes = new PermissionRunnable(this, 0);
+          Runnable onNo = new PermissionRunnable(this, 1);
 
-          DialogUtils.showYesNoDialog(act1, r1, r2, title, msg, yes, no);
+          DialogUtils.showYesNoDialog(secondaryActivity, onYes, onNo, title, msg, yes, no);
         } else {
           secondaryActivity.finish();
         }

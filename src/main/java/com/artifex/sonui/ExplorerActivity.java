@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -16,9 +17,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.supportv1.v4.app.FragmentActivity;
 import android.supportv1.v4.content.FileProvider;
-import android.supportv1.v7.widget.C_2;
+import android.supportv1.v7.widget.ExplorerItemClickListener;
 import android.supportv1.v7.widget.RecyclerView;
-import android.supportv1.v7.widget.Y_2;
+import android.supportv1.v7.widget.PreviewScrollListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +43,10 @@ import com.artifex.sonui.editor.SOEditText;
 import com.artifex.sonui.editor.SOTextView;
 import com.artifex.sonui.editor.SlideShowActivity;
 import com.artifex.sonui.editor.ToolbarButton;
-import com.google.android.gms.internal.ads.W3_2;
+import com.google.android.gms.internal.ads.HideKeyboardClickListener;
 import com.google.android.gms.internal.ads.u4_2;
 import com.google.android.gms.internal.measurement.W0_2;
-import com.google.android.gms.internal.play_billing.S_2;
+import com.google.android.gms.internal.play_billing.DeleteFileRunnable;
 
 import analytics.AnalyticsHelper;
 import callbacks.ActivityTask;
@@ -156,7 +157,7 @@ public class ExplorerActivity extends BaseActivity {
         explorerActivity.addBreadcrumb(null, explorerActivity.getString(ResourceIds.stringId("sodk_editor_storage")), linearLayout);
         Iterator it = explorerActivity.storageItems.iterator();
         while (it.hasNext()) {
-            linearLayout.addView((SOTextView) LayoutInflater.from(explorerActivity).inflate(ResourceIds.layoutId("sodk_breadcrumb_slash"), null));
+            linearLayout.addView(LayoutInflater.from(explorerActivity).inflate(ResourceIds.layoutId("sodk_breadcrumb_slash"), null));
             explorerActivity.addBreadcrumb((AppFile) it.next(), null, linearLayout);
         }
     }
@@ -176,14 +177,14 @@ public class ExplorerActivity extends BaseActivity {
                 // A missing search field or missing text counts as an empty query, and an empty
                 // query lets every item through.
                 String query = (editText == null || editText.getText() == null) ? "" : explorerActivity.searchInput.getText().toString();
-                boolean z;
+                boolean matches;
                 if (query.isEmpty()) {
-                    z = true;
+                    matches = true;
                 } else {
                     // The name and the query are both lowercased, so matching ignores case.
                     String lowerName = appFile.path.toLowerCase();
                     String lowerCase = query.toLowerCase();
-                    boolean contains = lowerCase.contains("*");
+                    boolean hasWildcard = lowerCase.contains("*");
                     // Turn the search text into a regular expression, '*' acting as a wildcard.
                     for (int i = 0; i < lowerCase.length(); i++) {
                         char charAt = lowerCase.charAt(i);
@@ -214,32 +215,31 @@ public class ExplorerActivity extends BaseActivity {
                     // name. With a '*' the pattern must match the whole name. For example, "rep"
                     // becomes ".*rep.*" and matches "my report", but "rep*" becomes "rep.*" and
                     // matches only names that start with "rep".
-                    if (!contains) {
+                    if (!hasWildcard) {
                         str = ArrayUtil.concat3(".*", str, ".*");
                     }
-                    z = lowerName.matches(str);
+                    matches = lowerName.matches(str);
                 }
-                if (z) {
+                if (matches) {
                     FileListAdapter fileListAdapter2 = explorerActivity.fileListAdapter;
                     fileListAdapter2.items.add(new FileListItem(appFile));
                     fileListAdapter2.notifyDataSetChanged();
                 }
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The "no documents" text shows only when nothing
-        // matched.
-        explorerActivity.noDocumentsText.setVisibility(explorerActivity.fileListAdapter.items.size() != 0 ? 8 : 0);
+        // The "no documents" text shows only when nothing matched.
+        explorerActivity.noDocumentsText.setVisibility(explorerActivity.fileListAdapter.items.size() != 0 ? View.GONE : View.VISIBLE);
     }
 
     public static void openMenuPanel(ExplorerActivity explorerActivity) {
         View menuPanel = explorerActivity.findViewById(ResourceIds.viewId("menu_panel"));
-        View findViewById = explorerActivity.findViewById(ResourceIds.viewId("right_panel"));
+        View rightPanel = explorerActivity.findViewById(ResourceIds.viewId("right_panel"));
         explorerActivity.findViewById(ResourceIds.viewId("menu_cover")).setVisibility(0);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightPanel.getLayoutParams();
         // A negative right margin equal to the menu width keeps the right panel from being
         // squeezed while the menu is shown. closeMenuPanel sets it back to 0.
         layoutParams.rightMargin = -menuPanel.getLayoutParams().width;
-        findViewById.setLayoutParams(layoutParams);
+        rightPanel.setLayoutParams(layoutParams);
         menuPanel.setTranslationX(0.0f);
         menuPanel.setVisibility(0);
     }
@@ -253,10 +253,10 @@ public class ExplorerActivity extends BaseActivity {
         explorerActivity.showPanel(4);
         explorerActivity.previewDocument = appFile;
         Context baseContext = explorerActivity.getBaseContext();
-        String str = appFile.path;
-        String g = FileUtil.getExtension(str);
+        String name = appFile.path;
+        String extension = FileUtil.getExtension(name);
         // Map the file extension to a document type, then the type to a header colour.
-        switch (g) {
+        switch (extension) {
             case "bmp":
                 i = 22;
                 break;
@@ -443,7 +443,7 @@ public class ExplorerActivity extends BaseActivity {
         ((ImageView) explorerActivity.findViewById(ResourceIds.viewId("preview_icon"))).setImageResource(DialogUtils.iconForFile(appFile.path));
         ((ImageView) explorerActivity.findViewById(ResourceIds.viewId("preview_file_size_icon"))).getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         ((ImageView) explorerActivity.findViewById(ResourceIds.viewId("preview_last_viewed_icon"))).getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-        SOTextView sOTextView = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_long_name"));
+        SOTextView longName = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_long_name"));
         String typeName = appFile.getTypeName();
         String absolutePath = FileUtil.getDocumentsDir(explorerActivity).getAbsolutePath();
         // Paths under the documents folder, then under the app's files folder, are shown with a
@@ -456,35 +456,33 @@ public class ExplorerActivity extends BaseActivity {
         if (typeName.startsWith(absolutePath2)) {
             typeName = explorerActivity.getString(ResourceIds.stringId("sodk_editor_my_documents2")) + typeName.substring(absolutePath2.length());
         }
-        sOTextView.setText(typeName);
-        sOTextView.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
-        SOTextView sOTextView2 = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_short_name"));
-        sOTextView2.setText(str);
-        sOTextView2.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
+        longName.setText(typeName);
+        longName.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
+        SOTextView shortName = (SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_short_name"));
+        shortName.setText(name);
+        shortName.setTextColor(explorerActivity.getBaseContext().getColor(ResourceIds.colorId("sodk_explorer_preview_text_color")));
         ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_file_size_string"))).setText(String.format("%.1f KB", Float.valueOf(appFile.size / 1000.0f)));
         PoolOwner poolOwner = PoolOwner.instance;
         // The last-viewed time uses the recorded access time when a state exists for the file.
         // Otherwise it uses the file's modification time.
-        long j = appFile.timestamp;
-        DocumentSource b = poolOwner.getState(appFile.id);
-        if (b != null) {
-            j = b.lastAccess;
+        long lastViewed = appFile.timestamp;
+        DocumentSource state = poolOwner.getState(appFile.id);
+        if (state != null) {
+            lastViewed = state.lastAccess;
         }
-        ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_last_viewed_string"))).setText(new SimpleDateFormat("d/M/yyyy HH:mm").format(new Date(j)));
+        ((SOTextView) explorerActivity.findViewById(ResourceIds.viewId("preview_last_viewed_string"))).setText(new SimpleDateFormat("d/M/yyyy HH:mm").format(new Date(lastViewed)));
         explorerActivity.printButton.setEnabled(true);
         RecyclerView recyclerView = explorerActivity.previewPager;
         recyclerView.setAdapter(new PreviewAdapter(recyclerView, new EditorKeyHandler(explorerActivity), new PageClickHandler(explorerActivity), new W0_2(explorerActivity, 2)));
-        RecyclerView recyclerView2 = explorerActivity.previewPager;
-        Y_2 y_2 = new Y_2(explorerActivity, 1);
-        recyclerView2.addOnScrollListener(y_2);
+        explorerActivity.previewPager.addOnScrollListener(new PreviewScrollListener(explorerActivity, 1));
         PreviewAdapter previewAdapter = (PreviewAdapter) explorerActivity.previewPager.getAdapter();
-        String str2 = appFile.id;
+        String docPath = appFile.id;
         // The page collections are replaced before a new session is created, so pages from an
         // earlier preview do not mix with this one.
         previewAdapter.bitmaps = new ArrayList();
         previewAdapter.pageList = new ArrayList();
         previewAdapter.pendingPages = new LinkedList();
-        SODocSession session = new SODocSession(explorerActivity, SODocFactory.create(explorerActivity, str2));
+        SODocSession session = new SODocSession(explorerActivity, SODocFactory.create(explorerActivity, docPath));
         previewAdapter.docSession = session;
         // The listener is set before openDoc(). If the session has already loaded its pages it gets
         // them at once, because otherwise it would wait for a load that already happened.
@@ -492,17 +490,17 @@ public class ExplorerActivity extends BaseActivity {
         if (session.isComplete) {
             session.listener.onPageLoaded(session.pageCount);
         }
-        previewAdapter.docSession.openDoc(str2);
+        previewAdapter.docSession.openDoc(docPath);
         // If loading did not start, the method returns here. The present and print buttons and the
         // pager layout keep their previous state.
         previewAdapter.ready = previewAdapter.docSession.isOpen;
         if (!previewAdapter.ready) {
             return;
         }
-        String g2 = FileUtil.getExtension(appFile.id);
+        String docExtension = FileUtil.getExtension(appFile.id);
         // The check ignores case. Only ppt and pptx show the present button, while pps, pptm and
         // the other presentation types hide it.
-        if (!g2.equalsIgnoreCase("ppt") && !g2.equalsIgnoreCase("pptx")) {
+        if (!docExtension.equalsIgnoreCase("ppt") && !docExtension.equalsIgnoreCase("pptx")) {
             explorerActivity.presentButton.setVisibility(8);
         } else {
             explorerActivity.presentButton.setVisibility(0);
@@ -522,9 +520,9 @@ public class ExplorerActivity extends BaseActivity {
      * nothing opens.
      */
     public static void openTemplate(ExplorerActivity explorerActivity, TemplateEntry templateEntry) {
-        String b = FileUtil.extractAsset(explorerActivity.getBaseContext(), (String) templateEntry.iconName);
-        if (b != null) {
-            explorerActivity.openDocument(b);
+        String path = FileUtil.extractAsset(explorerActivity.getBaseContext(), (String) templateEntry.iconName);
+        if (path != null) {
+            explorerActivity.openDocument(path);
             return;
         }
         DialogUtils.showMessage(explorerActivity, "", explorerActivity.getString(ResourceIds.stringId("sodk_editor_error_opening")) + ((String) templateEntry.iconName));
@@ -537,17 +535,17 @@ public class ExplorerActivity extends BaseActivity {
     public static void wrapButtonText(ToolbarButton toolbarButton) {
         String charSequence = toolbarButton.getText().toString();
         String str = new String();
-        boolean z = false;
+        boolean afterSpace = false;
         for (int i = 0; i < charSequence.length(); i++) {
             char charAt = charSequence.charAt(i);
             if (Character.isWhitespace(charAt)) {
-                if (!z) {
+                if (!afterSpace) {
                     str = StringUtil.concat(str, "\n");
                 }
-                z = true;
+                afterSpace = true;
             } else {
                 str = str + charAt;
-                z = false;
+                afterSpace = false;
             }
         }
         toolbarButton.setText(str);
@@ -567,13 +565,13 @@ public class ExplorerActivity extends BaseActivity {
         this.breadcrumbButtons.add(button);
     }
 
-    public final void showRenameDialog(AppFile appFile, boolean z) {
+    public final void showRenameDialog(AppFile appFile, boolean fromPreview) {
         String str = appFile.path;
-        String g = FileUtil.getExtension(str);
+        String extension = FileUtil.getExtension(str);
         // The extension and its dot are removed for editing, so "report.docx" shows as "report". A
         // name without an extension is kept whole.
-        if (g != null && !g.isEmpty()) {
-            str = str.substring(0, (str.length() - g.length()) - 1);
+        if (extension != null && !extension.isEmpty()) {
+            str = str.substring(0, (str.length() - extension.length()) - 1);
         }
         final SOEditText sOEditText = new SOEditText(this);
         sOEditText.setText(str);
@@ -581,8 +579,8 @@ public class ExplorerActivity extends BaseActivity {
         sOEditText.setSingleLine();
         String format = String.format(getString(ResourceIds.stringId("sodk_editor_enter_a_new_name")), str);
         AlertDialog.Builder builder = new AlertDialog.Builder(this, ResourceIds.styleId("sodk_dialog_style"));
-        int h = ResourceIds.stringId("sodk_editor_rename");
-        builder.setTitle(getString(h)).setMessage(format).setView(sOEditText).setPositiveButton(h, new RenameDialogClickListener(this, sOEditText, this, appFile, z, g)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new W3_2(1, this, sOEditText)).show();
+        int renameId = ResourceIds.stringId("sodk_editor_rename");
+        builder.setTitle(getString(renameId)).setMessage(format).setView(sOEditText).setPositiveButton(renameId, new RenameDialogClickListener(this, sOEditText, this, appFile, fromPreview, extension)).setNegativeButton(getString(ResourceIds.stringId("sodk_editor_cancel")), new HideKeyboardClickListener(1, this, sOEditText)).show();
     }
 
     public final void openDocument(String str) {
@@ -597,21 +595,21 @@ public class ExplorerActivity extends BaseActivity {
     }
 
     public final void selectTemplatesTab(int i) {
-        int e = ResourceIds.viewId("templates_sub_panel");
-        int e2 = ResourceIds.viewId("templates_header");
-        int e3 = ResourceIds.viewId("create_new_sub_panel");
-        int e4 = ResourceIds.viewId("create_new_header");
+        int templatesPanel = ResourceIds.viewId("templates_sub_panel");
+        int templatesHeader = ResourceIds.viewId("templates_header");
+        int createNewPanel = ResourceIds.viewId("create_new_sub_panel");
+        int createNewHeader = ResourceIds.viewId("create_new_header");
         // 1 selects the create-new tab and 2 the templates tab. Other values change nothing.
         if (i == 1) {
-            findViewById(e4).setSelected(true);
-            findViewById(e3).setVisibility(0);
-            findViewById(e2).setSelected(false);
-            findViewById(e).setVisibility(8);
+            findViewById(createNewHeader).setSelected(true);
+            findViewById(createNewPanel).setVisibility(0);
+            findViewById(templatesHeader).setSelected(false);
+            findViewById(templatesPanel).setVisibility(8);
         } else if (i == 2) {
-            findViewById(e4).setSelected(false);
-            findViewById(e3).setVisibility(8);
-            findViewById(e2).setSelected(true);
-            findViewById(e).setVisibility(0);
+            findViewById(createNewHeader).setSelected(false);
+            findViewById(createNewPanel).setVisibility(8);
+            findViewById(templatesHeader).setSelected(true);
+            findViewById(templatesPanel).setVisibility(0);
         }
     }
 
@@ -619,9 +617,9 @@ public class ExplorerActivity extends BaseActivity {
      * Same flow as openTemplate, for a plain asset name.
      */
     public final void openPath(String str) {
-        String b = FileUtil.extractAsset(getBaseContext(), str);
-        if (b != null) {
-            openDocument(b);
+        String path = FileUtil.extractAsset(getBaseContext(), str);
+        if (path != null) {
+            openDocument(path);
             return;
         }
         DialogUtils.showMessage(this, "", getString(ResourceIds.stringId("sodk_editor_error_opening")) + str);
@@ -649,23 +647,22 @@ public class ExplorerActivity extends BaseActivity {
                 DialogUtils.showMessage(this, getString(errorTitleId), getString(noDocumentsId));
                 return;
             }
-            String uri2 = uri.toString();
-            String g = FileUtil.getExtension(uri2);
+            String uriText = uri.toString();
+            String extension = FileUtil.getExtension(uriText);
             String mimeTypeFromExtension = null;
-            if (g != null) {
-                mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(g);
+            if (extension != null) {
+                mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
             }
             // Types the platform map may not know get fixed values. Any other unknown type stays
             // null.
             if (mimeTypeFromExtension == null) {
-                String g2 = FileUtil.getExtension(uri2);
-                if (g2.compareToIgnoreCase("xps") == 0) {
+                if (extension.compareToIgnoreCase("xps") == 0) {
                     mimeTypeFromExtension = "application/vnd.ms-xpsdocument";
                 }
-                if (g2.compareToIgnoreCase("cbz") == 0) {
+                if (extension.compareToIgnoreCase("cbz") == 0) {
                     mimeTypeFromExtension = "application/x-cbz";
                 }
-                if (g2.compareToIgnoreCase("svg") == 0) {
+                if (extension.compareToIgnoreCase("svg") == 0) {
                     mimeTypeFromExtension = "image/svg+xml";
                 }
             }
@@ -673,9 +670,8 @@ public class ExplorerActivity extends BaseActivity {
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
             intent.setType(mimeTypeFromExtension);
-            // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the shared
-            // content URI.
-            intent.addFlags(1);
+            // The receiving app may read the shared content URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, getString(ResourceIds.stringId("sodk_editor_share_with"))));
             return;
         }
@@ -714,10 +710,10 @@ public class ExplorerActivity extends BaseActivity {
         // This flag is set first, since onResume reads it to know the views exist.
         this.viewInitialized = true;
         setContentView(ResourceIds.layoutId("sodk_explorer"));
-        File b = FileUtil.getDocumentsDir(this);
+        File documentsDir = FileUtil.getDocumentsDir(this);
         // mkdir creates only the last folder, so the parent must already exist.
-        if (!b.exists()) {
-            b.mkdir();
+        if (!documentsDir.exists()) {
+            documentsDir.mkdir();
         }
         this.pageCounter = (SOTextView) findViewById(ResourceIds.viewId("preview_page_counter"));
         this.copyButton = (ToolbarButton) findViewById(ResourceIds.viewId("preview_copy_button"));
@@ -738,7 +734,7 @@ public class ExplorerActivity extends BaseActivity {
         // that method reads PoolOwner.instance and PoolOwner.preferences.
         FileUtil.initialize(this);
         PoolOwner.init(this);
-        DocumentSource f = null;
+        DocumentSource autoOpenState = null;
         currentFile = null;
         // The static arrays have fixed sizes of 6 and 12, and every slot is refilled on each
         // setup. Adding an entry needs a larger array.
@@ -791,7 +787,7 @@ public class ExplorerActivity extends BaseActivity {
         this.previewPager.setLayoutManager(previewLayoutManager);
         this.previewPager.setItemAnimator(new android.supportv1.v7.widget.U_2());
         this.fileListView = (ExplorerListView) findViewById(ResourceIds.viewId("fileListView"));
-        this.fileListView.setOnItemClickListener(new C_2(this, 2));
+        this.fileListView.setOnItemClickListener(new ExplorerItemClickListener(this, 2));
         FileListAdapter fileListAdapter = new FileListAdapter(getLayoutInflater());
         this.fileListAdapter = fileListAdapter;
         this.fileListView.setAdapter(fileListAdapter);
@@ -799,9 +795,9 @@ public class ExplorerActivity extends BaseActivity {
         this.noRecentText = (SOTextView) findViewById(ResourceIds.viewId("no_recent_documents_found"));
         this.handler = new Handler();
         this.refreshTask = new TaskRunnable(this, false, this, 21);
-        final View findViewById = findViewById(ResourceIds.viewId("main_explorer_layout"));
-        if (findViewById != null) {
-            findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, findViewById, this, 0));
+        final View mainLayout = findViewById(ResourceIds.viewId("main_explorer_layout"));
+        if (mainLayout != null) {
+            mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, mainLayout, this, 0));
         }
         findViewById(ResourceIds.viewId("menu")).setOnTouchListener(new ExplorerTouchListener(this, 0));
         findViewById(ResourceIds.viewId("menu2")).setOnTouchListener(new ExplorerTouchListener(this, 1));
@@ -820,20 +816,20 @@ public class ExplorerActivity extends BaseActivity {
         ((ImageView) findViewById(ResourceIds.viewId("search_icon"))).setOnClickListener(new ExplorerClickListener(this, 3));
         postRefresh();
         refreshRecent();
-        if (findViewById != null) {
-            findViewById.setVisibility(0);
+        if (mainLayout != null) {
+            mainLayout.setVisibility(0);
         }
         // The auto-open entry is cleared before the editor starts, so it opens only once.
         String autoOpen = DialogUtils.getStringPreference(DialogUtils.getPreferences(this, "general"), "autoOpen", "");
         if (autoOpen != null && !autoOpen.isEmpty()) {
-            f = DocumentSource.fromString(autoOpen, PoolOwner.instance);
+            autoOpenState = DocumentSource.fromString(autoOpen, PoolOwner.instance);
         }
-        if (f != null) {
+        if (autoOpenState != null) {
             DialogUtils.setStringPreference(DialogUtils.getPreferences(this, "general"), "autoOpen", "");
-            String str = f.path;
+            String str = autoOpenState.path;
             // The editor starts when the state has no file path, or when the file still exists. A
             // state whose file was deleted is dropped without opening anything.
-            if (str == null || str.isEmpty() || FileUtil.fileExists(f.path)) {
+            if (str == null || str.isEmpty() || FileUtil.fileExists(autoOpenState.path)) {
                 DialogUtils.hideKeyboard(this);
                 Intent intent = new Intent(this, AppNUIActivity.class);
                 intent.setAction("android.intent.action.VIEW");
@@ -841,7 +837,7 @@ public class ExplorerActivity extends BaseActivity {
                 // START_PAGE is 0 here and 1 in openDocument. All editor launches use request code
                 // 1.
                 intent.putExtra("START_PAGE", 0);
-                intent.putExtra("STATE", DocumentSource.serialize(f));
+                intent.putExtra("STATE", DocumentSource.serialize(autoOpenState));
                 startActivityForResult(intent, 1);
             }
         }
@@ -850,11 +846,11 @@ public class ExplorerActivity extends BaseActivity {
 
     public final void closeMenuPanel() {
         View menuPanel = findViewById(ResourceIds.viewId("menu_panel"));
-        View findViewById = findViewById(ResourceIds.viewId("right_panel"));
+        View rightPanel = findViewById(ResourceIds.viewId("right_panel"));
         findViewById(ResourceIds.viewId("menu_cover")).setVisibility(8);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) findViewById.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightPanel.getLayoutParams();
         layoutParams.rightMargin = 0;
-        findViewById.setLayoutParams(layoutParams);
+        rightPanel.setLayoutParams(layoutParams);
         // The menu panel is hidden only on phone layouts. On larger layouts it stays visible and
         // only the cover and margin change.
         if (DialogUtils.isPhoneLayout(this)) {
@@ -871,9 +867,9 @@ public class ExplorerActivity extends BaseActivity {
             }
             // The current first visible page is captured before the next layout pass, so the
             // listener can restore that page afterwards.
-            int i = previewAdapter.computeVisibleRange().firstVisible;
-            View findViewById = findViewById(ResourceIds.viewId("preview_pager_container"));
-            findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, findViewById, previewAdapter, i));
+            int firstVisible = previewAdapter.computeVisibleRange().firstVisible;
+            View container = findViewById(ResourceIds.viewId("preview_pager_container"));
+            container.getViewTreeObserver().addOnGlobalLayoutListener(new PreviewLayoutListener(this, container, previewAdapter, firstVisible));
         }
     }
 
@@ -912,18 +908,18 @@ public class ExplorerActivity extends BaseActivity {
                 }
                 // The foreign data is the file record (AppFile.toString()), and its id is the path
                 // checked on disk below. The entry is named by the state's name.
-                AppFile fromJSonString = AppFile.fromSerialized(str).withPath(documentSource.getName());
-                String str2 = fromJSonString.id;
-                String str3 = documentSource.cachePath;
-                if (FileUtil.fileExists(str2) && FileUtil.fileExists(str3)) {
-                    String str4 = fromJSonString.path;
+                AppFile file = AppFile.fromSerialized(str).withPath(documentSource.getName());
+                String str2 = file.id;
+                String thumbnailPath = documentSource.cachePath;
+                if (FileUtil.fileExists(str2) && FileUtil.fileExists(thumbnailPath)) {
+                    String name = file.path;
                     TemplateEntry templateEntry = new TemplateEntry();
-                    templateEntry.iconName = str4;
-                    templateEntry.path = str3;
-                    templateEntry.title = str4;
+                    templateEntry.iconName = name;
+                    templateEntry.path = thumbnailPath;
+                    templateEntry.title = name;
                     templateEntry.altName = null;
-                    templateEntry.value = fromJSonString;
-                    templateEntry.displayName = str4;
+                    templateEntry.value = file;
+                    templateEntry.displayName = name;
                     arrayList2.add(templateEntry);
                     continue;
                 }
@@ -1014,9 +1010,8 @@ public class ExplorerActivity extends BaseActivity {
         AppFile appFile = ((FileListItem) view.getTag()).file;
         String str = appFile.path;
         // A read-only item is never deleted. Only a message is shown.
-        boolean z = appFile.isReadOnly;
         int h = ResourceIds.stringId("sodk_editor_delete");
-        if (z) {
+        if (appFile.isReadOnly) {
             String message = String.format(getString(ResourceIds.stringId("sodk_editor_is_a_directory")), str);
             DialogUtils.showMessage(this, getString(h), message);
             return;
@@ -1025,19 +1020,19 @@ public class ExplorerActivity extends BaseActivity {
         String title = getString(h);
         String positiveLabel = getString(h);
         String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showYesNoDialog(this, new S_2(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
+        DialogUtils.showYesNoDialog(this, new DeleteFileRunnable(this, appFile, this), null, title, message, positiveLabel, negativeLabel);
     }
 
     public void onClickControlLogout(View view) {
         Object[] objArr = new Object[1];
         AppFile appFile = ((FileListItem) view.getTag()).file;
         String message = String.format(getString(ResourceIds.stringId("sodk_editor_confirm_logout_message")));
-        String string2 = getString(ResourceIds.stringId("sodk_editor_confirm_logout_title"));
+        String titleFormat = getString(ResourceIds.stringId("sodk_editor_confirm_logout_title"));
         objArr[0] = appFile.path;
-        String title = String.format(string2, objArr);
-        String string3 = getString(ResourceIds.stringId("sodk_editor_log_out"));
-        String string4 = getString(ResourceIds.stringId("sodk_editor_cancel"));
-        DialogUtils.showYesNoDialog(this, new ActivityTask(this, false, appFile, 19), new ExplorerRunnable(this), title, message, string3, string4);
+        String title = String.format(titleFormat, objArr);
+        String positiveLabel = getString(ResourceIds.stringId("sodk_editor_log_out"));
+        String negativeLabel = getString(ResourceIds.stringId("sodk_editor_cancel"));
+        DialogUtils.showYesNoDialog(this, new ActivityTask(this, false, appFile, 19), new ExplorerRunnable(this), title, message, positiveLabel, negativeLabel);
     }
 
     public void onClickControlRename(View view) {
@@ -1146,11 +1141,11 @@ public class ExplorerActivity extends BaseActivity {
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         updatePreviewLayout();
-        View findViewById = findViewById(ResourceIds.viewId("main_explorer_layout"));
-        if (findViewById == null) {
+        View mainLayout = findViewById(ResourceIds.viewId("main_explorer_layout"));
+        if (mainLayout == null) {
             return;
         }
-        findViewById.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, findViewById, this, 0));
+        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, mainLayout, this, 0));
     }
 
     @Override
@@ -1168,7 +1163,7 @@ public class ExplorerActivity extends BaseActivity {
         getIntent().getExtras();
         // Without write permission, view setup waits for the permission result and is not done
         // here.
-        if (PermissionUtil.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (PermissionUtil.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // The views are set up once the storage permission is granted.
             BaseActivity.permissionHandler = new StoragePermissionHandler(this, this);
             String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -1296,8 +1291,8 @@ public class ExplorerActivity extends BaseActivity {
      */
     public final void showPanel(int i) {
         DialogUtils.hideKeyboard(this);
-        // 4 is View.INVISIBLE. The sort menu shows again only on the storage panel.
-        this.sortMenu.setVisibility(4);
+        // The sort menu shows again only on the storage panel.
+        this.sortMenu.setVisibility(View.INVISIBLE);
         int e = ResourceIds.viewId("gettingStarted");
         int e2 = ResourceIds.viewId("create_new");
         int e3 = ResourceIds.viewId("recent");

@@ -288,12 +288,12 @@ class PdfViewerTest {
         idle()
         clickText(activity, "Horizontal")
         assertEquals(RecyclerView.HORIZONTAL, activity.layoutManager.orientation)
-        assertTrue(activity.viewModel.isDirty)
+        assertTrue(activity.viewModel.isHorizontal)
         activity.binding.btnViewMode.performClick()
         idle()
         clickText(activity, "Page by page")
         assertEquals(2, activity.viewModel.viewMode)
-        assertTrue(activity.viewModel.isVisible)
+        assertTrue(activity.viewModel.isPageByPage)
     }
 
     @Test
